@@ -1,0 +1,16 @@
+package com.tz.decoration;
+
+import android.os.Bundle;
+
+import com.tz.decoration.utils.BaseFragmentActivity;
+
+public class SplashNotice extends BaseFragmentActivity{
+
+	@Override
+	protected void onCreate(Bundle arg0) {
+		// The layout is set before the base class's onCreate runs.
+		setContentView(R.layout.fragment_splash);
+		super.onCreate(arg0);
+	}
+	
+}

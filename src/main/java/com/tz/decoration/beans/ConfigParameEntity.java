@@ -1,0 +1,17 @@
+package com.tz.decoration.beans;
+
+public class ConfigParameEntity extends BaseEntity<ConfigParameEntity>{
+	/**
+	 * The parameter list arrives as one string, and nothing here splits it.
+	 */
+	private String paramList = "";
+	
+	public String getParamList() {
+		return paramList;
+	}
+	public void setParamList(String paramList) {
+		this.paramList = paramList;
+	}
+	
+	
+}

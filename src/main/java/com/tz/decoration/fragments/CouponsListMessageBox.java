@@ -1,0 +1,23 @@
+package com.tz.decoration.fragments;
+
+import android.view.View;
+
+import com.tz.decoration.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.widget.dialogs.BaseMessageBox;
+
+class CouponsListMessageBox extends BaseMessageBox
+{
+	final CouponsListFragment fragment;
+	
+	CouponsListMessageBox(CouponsListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClickListener(View v, MsgBoxClickButtonEnum buttontype, String content) 
+	{
+		// Any button only closes the dialog. Nothing depends on which button was pressed.
+		dismiss();
+	}
+}

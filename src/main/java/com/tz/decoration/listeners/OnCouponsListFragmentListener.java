@@ -1,0 +1,5 @@
+package com.tz.decoration.listeners;
+
+public interface OnCouponsListFragmentListener {
+	void onAreaIdChanged(String areaId);
+}

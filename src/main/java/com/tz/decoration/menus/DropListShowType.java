@@ -1,0 +1,7 @@
+package com.tz.decoration.menus;
+
+public enum DropListShowType {
+	None,
+	EachRowOne,
+	EachRowTwo;
+}

@@ -1,0 +1,5 @@
+package com.tz.decoration.pm;
+
+public interface OnPluginDownLoadListener {
+	void setUpdateState(boolean  state);
+}

@@ -1,0 +1,82 @@
+package com.tz.decoration.services;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.a.a.a.v;
+import com.tz.decoration.beans.PayResultEntity;
+import com.tz.decoration.beans.PayResultProperties;
+import com.tz.decoration.common.utils.JsonUtils;
+import com.tz.decoration.common.utils.ToastUtils;
+import com.tz.hdbusiness.menus.ApiURLs;
+import com.tz.hdbusiness.services.BaseService;
+import com.tz.hdbusiness.utils.HDecorationApplication;
+import com.tz.sdkplatform.enums.PayTypeEnum;
+
+/** 
+ * 系统支付请求服务
+ */
+public class PayService extends BaseService {
+	
+	/**
+	 * 请求批量支付成功事件
+	 * 
+	 * @param mdata
+	 * @param mmiinfo
+	 */
+	protected void onRequestBatchPaySuccessful(PayResultProperties mdata, String mmiinfo) {
+	}
+	
+	/**
+	 * 请求批量支付失败事件
+	 */
+	public void onRequestBatchPayFailure() {
+	}
+	
+	
+	/**
+	 * 批量支付(订单)
+	 * 
+	 * @param currcontext
+	 * @param orderids
+	 * @param paytype
+	 * @param usebc 是否使用余额支付
+	 */
+	public void requestBatchPay(
+			Context currcontext, String orderids, PayTypeEnum paytype, boolean usebc) {
+		String requrl = ApiURLs.BatchPayUrl.getValue();
+		String reqkey = ApiURLs.BatchPayUrl.getKey();
+		
+		v rparams = new v();
+		rparams.a("orderIds", orderids);
+		// paytype must not be null, since its integer value is read directly.
+		rparams.a("payType", paytype.getIntValue());
+		// Balance use is sent as 1 or 0.
+		rparams.a("useBalance", usebc ? 1 : 0);
+		
+		startRequest(currcontext, requrl, rparams, reqkey, "");
+	}
+	
+	@Override
+	public void onSuccessful(String key, String data) {
+		if (TextUtils.equals(key, ApiURLs.BatchPayUrl.getKey()) == true) {
+			PayResultEntity result = JsonUtils.parseT(data, PayResultEntity.class);
+			if (result.getCode() == 200)
+				onRequestBatchPaySuccessful(result.getData().getPay(), result.getKey());
+			else {
+				// The failure hook runs before the toast here and also on transport failure, so
+				// either path reaches it.
+				onRequestBatchPayFailure();
+				
+				ToastUtils.showLong(
+						HDecorationApplication.getInstance(), result.getMoreInfo());
+			}
+		}
+	}
+	
+	@Override
+	public void onFailure() {
+		// A transport failure only calls the hook and shows no toast.
+		onRequestBatchPayFailure();
+	}
+}

@@ -1,0 +1,5 @@
+package com.tz.hdbusiness.listeners;
+
+public interface InvitationPoliteWebViewListener {
+    void onReceivedTitle(String title);
+}

@@ -1,0 +1,5 @@
+package com.tz.hdbusiness.listeners;
+
+public interface MyLuckyListener {
+    void onReceivedTitle(String title);
+}

@@ -1,0 +1,5 @@
+package com.tz.hdbusiness.listeners;
+
+public interface UserProtocolWebViewListener {
+    void onReceivedTitle(String title);
+}
