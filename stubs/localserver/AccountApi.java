@@ -1,0 +1,89 @@
+// Stand-in backend (see LocalServer): sign-in by phone and SMS code, invite codes, the signed-in user, the
+// encrypted parameter list.
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tz.decoration.common.encrypts.EncrypAES;
+import com.tz.decoration.common.encrypts.MD5Tools;
+
+import java.nio.charset.StandardCharsets;
+
+class AccountApi {
+    /** The role bits of a registered user and of a senior clerk (resources.enums.PermissionsTypes). */
+    static int REG_USER = 16, SENIOR_CLERK = 8;
+
+    static void register(LocalServer s) {
+        Store st = s.store;
+        s.on("user/getPhone/code.json", c -> {
+            String code = String.valueOf(100000 + st.random.nextInt(900000));
+            st.codes.put(c.param("phone"), code);
+            return null;
+        });
+        s.on("check/getCode.json", c -> {
+            String phone = c.param("phone");
+            if (!c.param("code").equals(st.codes.get(phone))) return result(0);
+            return result(st.users.containsKey(phone) ? 1 : 2);
+        });
+        s.on("signin_check", c -> {
+            String[] u = c.param("u").split(":", 2);
+            if (u.length < 2 || !u[0].equals("TEL")) throw new LocalServer.Reply(404);
+            String code = st.codes.get(u[1]);
+            if (code == null || !MD5Tools.toMD5(code).equals(c.param("p"))) throw new LocalServer.Reply(404);
+            JSONObject user = st.users.get(u[1]);
+            if (user == null) user = st.newUser(u[1], u[1], REG_USER);
+            s.signIn(user);
+            JSONObject data = new JSONObject();
+            data.put("user", user);
+            JSONObject version = new JSONObject();
+            version.put("id", "1");
+            version.put("enumVersion", 1);
+            data.put("tableVersion", version);
+            return data;
+        });
+        s.on("auth/getApp/parameter.json", c -> {
+            c.user();
+            JSONArray list = new JSONArray();
+            list.add(config("PageScanIntval", "5"));
+            list.add(config("id", "1"));
+            JSONObject data = new JSONObject();
+            data.put("paramList", new EncrypAES(st.aesKey).encrypt(list.toJSONString().getBytes(StandardCharsets.UTF_8)));
+            return data;
+        });
+        s.on("user/loginHistory.json", c -> null);
+        s.on("auth/user/getInvite.json", c -> {
+            JSONObject me = c.user();
+            for (JSONObject other : st.users.values()) {
+                if (other != me && other.getString("inviteCode").equalsIgnoreCase(c.param("inviteCode").trim())) {
+                    me.put("invitedBy", other.getString("id"));
+                    return result(1);
+                }
+            }
+            return result(0);
+        });
+        s.on("auth/user/myInfo.json", c -> {
+            JSONObject data = new JSONObject();
+            data.put("userInfo", c.user());
+            return data;
+        });
+        s.on("user/cleanDeviceToken.json", c -> {
+            st.sessions.remove(c.session);
+            JSONObject data = new JSONObject();
+            data.put("result", true);
+            return data;
+        });
+    }
+
+    static JSONObject result(Object value) {
+        JSONObject data = new JSONObject();
+        data.put("result", value);
+        return data;
+    }
+
+    private static JSONObject config(String key, String value) {
+        JSONObject item = new JSONObject();
+        item.put("configKey", key);
+        item.put("configValue", value);
+        return item;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in backend (see LocalServer): the users' orders (order states as in beans/OrderStateEnum).
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+class OrderApi {
+    static final int NON_PAYMENT = 1, NON_PAYMENT_CANCEL = 2, PAYMENTED = 3, SUCCESSFUL_TRADE = 6;
+
+    static void register(LocalServer s) {
+        Store st = s.store;
+        s.on("auth/user/order.json", c -> {
+            JSONObject data = new JSONObject();
+            data.put("currentTime", System.currentTimeMillis());
+            data.put("orderList", Store.page(st.ordersOf(c.user()), c.intParam("page", 0), c.intParam("size", 10)));
+            return data;
+        });
+        s.on("auth/cancel/order.json", c -> {
+            JSONObject o = own(c);
+            if (o == null || o.getIntValue("orderState") != NON_PAYMENT) return AccountApi.result(0);
+            o.put("orderState", NON_PAYMENT_CANCEL);
+            return AccountApi.result(1);
+        });
+        s.on("auth/user/totalUntreatedRecords.json", c -> {
+            c.user();
+            int waiting = 0;
+            for (JSONObject o : st.orders) {
+                if (o.getIntValue("orderState") == PAYMENTED) waiting++;
+            }
+            JSONObject data = new JSONObject();
+            data.put("totalOrders", String.valueOf(waiting));
+            data.put("totalRedPacket", "0");
+            return data;
+        });
+        s.on("auth/verification/result.json", c -> {
+            JSONObject o = find(st.orders, c.param("orderDetailId"));
+            return AccountApi.result(o != null && o.getIntValue("orderState") == SUCCESSFUL_TRADE ? 1 : 0);
+        });
+    }
+
+    /** The caller's order named by the orderId field. */
+    static JSONObject own(LocalServer.Call c) throws LocalServer.Reply {
+        return find(c.store.ordersOf(c.user()), c.param("orderId"));
+    }
+
+    /** An order by its id or by the id of one of its details. */
+    static JSONObject find(List<JSONObject> orders, String id) {
+        for (JSONObject o : orders) {
+            if (o.getString("id").equals(id)) return o;
+            for (Object d : o.getJSONArray("orderDetailList")) {
+                if (((JSONObject) d).getString("id").equals(id)) return o;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in backend (see LocalServer): the in-memory data that the local API server keeps while it runs.
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    public String aesKey;
+    public String baseUrl;
+    public final SecureRandom random = new SecureRandom();
+    public final Map<String, JSONObject> sessions = new HashMap<>();
+    /** Users by phone number. */
+    public final Map<String, JSONObject> users = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone: what a phone's owner reads. */
+    public final Map<String, String> codes = new HashMap<>();
+    public final List<JSONObject> regions = new ArrayList<>();
+    public final List<JSONObject> tags = new ArrayList<>();
+    public final List<JSONObject> banners = new ArrayList<>();
+    public final List<JSONObject> products = new ArrayList<>();
+    public final List<JSONObject> orders = new ArrayList<>();
+    private int nextId = 100;
+
+    public synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public JSONObject newUser(String phone, String name, int roles) {
+        JSONObject u = new JSONObject(true);
+        u.put("id", newId());
+        u.put("name", name);
+        u.put("phone", phone);
+        u.put("avatar", "");
+        u.put("roles", roles);
+        u.put("inviteCode", Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
+        u.put("myTotalFund", 0);
+        u.put("bagCount", 0);
+        u.put("baseUrl", baseUrl);
+        users.put(phone, u);
+        return u;
+    }
+
+    public JSONObject product(String id) {
+        for (JSONObject p : products) {
+            if (p.getString("productId").equals(id)) return p;
+        }
+        return null;
+    }
+
+    public List<JSONObject> ordersOf(JSONObject user) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : orders) {
+            if (o.getString("userId").equals(user.getString("id"))) list.add(o);
+        }
+        return list;
+    }
+
+    /** One page (from 0) of a list. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, page) * size;
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+}
