@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated name of ZXing's BinaryBitmap.
+package com.a.a;
+
+import com.google.zxing.BinaryBitmap;
+
+import com.a.a.b.j;
+
+public class c_2 {
+    public final BinaryBitmap a;
+
+    public c_2(j binarizer) {
+        a = new BinaryBitmap(binarizer.a);
+    }
+}

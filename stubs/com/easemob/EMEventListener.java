@@ -1,0 +1,6 @@
+// Stand-in for Easemob's EMEventListener.
+package com.easemob;
+
+public interface EMEventListener {
+    void onEvent(EMNotifierEvent event);
+}
