@@ -17,7 +17,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.CouponsListType;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.resources.xlistview.BaseXListAdapter;
 import com.tz.decoration.resources.xlistview.OperatorItemEntity;
 import com.tz.decoration.resources.xlistview.SlidingSlideView;

@@ -1,5 +1,6 @@
 package com.tz.decoration.beans;
 
+import com.tz.decoration.commondata.beans.BaseEntity;
 public class ConfigParameEntity extends BaseEntity<ConfigParameEntity>{
 	/**
 	 * The parameter list arrives as one string, and nothing here splits it.

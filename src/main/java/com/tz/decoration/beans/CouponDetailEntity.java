@@ -1,5 +1,6 @@
 package com.tz.decoration.beans;
 
+import com.tz.decoration.commondata.beans.BaseEntity;
 public class CouponDetailEntity extends BaseEntity<CouponDetailEntity> {
 	/**
 	 * Defaults to an empty coupon, so getCouponInfo returns non-null unless null is set.

@@ -1,5 +1,6 @@
 package com.tz.decoration.beans;
 
+import com.tz.decoration.commondata.beans.BaseEntity;
 public class InviteCodeEntity extends BaseEntity<InviteCodeEntity> {
 	/**
 	 * Unlike the other beans this defaults to null, so check it before use.

@@ -1,5 +1,6 @@
 package com.tz.decoration.beans;
 
+import com.tz.decoration.commondata.beans.BaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.tz.decoration.beans;
 
+import com.tz.decoration.commondata.beans.BaseEntity;
 public class ResultEntity extends BaseEntity<ResultEntity> {
 	/**
 	 * 0 until set. avatar defaults to an empty string.

@@ -23,7 +23,7 @@ import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.DateUtils;
 import com.tz.decoration.menus.CouponsListType;
 import com.tz.decoration.menus.CouponsType;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.BaseXListAdapter;
 import com.tz.decoration.resources.xlistview.OperatorItemEntity;

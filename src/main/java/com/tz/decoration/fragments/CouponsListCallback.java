@@ -6,7 +6,7 @@ import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.services.CouponsService;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
 

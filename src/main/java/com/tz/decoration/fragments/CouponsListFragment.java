@@ -17,7 +17,7 @@ import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.listeners.OnCouponsListFragmentListener;
 import com.tz.decoration.menus.CouponsListType;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.CouponsService;

@@ -3,7 +3,7 @@ package com.tz.decoration.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.resources.xlistview.XRefreshListView.IXListViewListener;
 
 class CouponsListItemListener implements IXListViewListener {

@@ -13,7 +13,7 @@ import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.menus.CouponsListType;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.CouponsService;

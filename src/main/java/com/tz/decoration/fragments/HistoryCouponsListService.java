@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.common.ObjectJudge;
-import com.tz.decoration.menus.ListStateEnum;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.services.CouponsService;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
 

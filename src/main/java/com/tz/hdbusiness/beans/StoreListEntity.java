@@ -1,6 +1,6 @@
 package com.tz.hdbusiness.beans;
 
-import com.tz.decoration.common.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.tz.merchant.beans;
 
-import com.tz.decoration.common.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.BaseEntity;
 
 /**
  * 详情 列表 返回的small invite

@@ -16,7 +16,7 @@ import com.tz.decoration.resources.enums.Role;
 import com.tz.decoration.resources.widget.CircleImageView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.BaseHDecorationApplication;
-import com.tz.hdbusiness.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.enums.MessageTag;
 import com.tz.merchant.R;
 import com.tz.sdkplatform.utils.RoleUtils;

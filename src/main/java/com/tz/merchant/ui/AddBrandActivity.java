@@ -15,7 +15,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
-import com.tz.hdbusiness.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.callbacks.RequestCallback;
 import com.tz.hdbusiness.handlers.ActivityResultHandler;
 import com.tz.merchant.MerchantLayouts;

@@ -17,7 +17,7 @@ import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
-import com.tz.hdbusiness.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.handlers.RequestHandler;
 import com.tz.merchant.MerchantColors;
 import com.tz.merchant.MerchantLayouts;

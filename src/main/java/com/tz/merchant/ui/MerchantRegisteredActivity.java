@@ -16,13 +16,13 @@ import com.tz.decoration.common.Usable;
 import com.tz.decoration.resources.widget.dialog.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.RegisterRequest;
-import com.tz.hdbusiness.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.hdbusiness.requests.CheckCodeRequest;
 import com.tz.merchant.MerchantColors;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
-import com.tz.sdkplatform.beans.BaiduLocationEntity;
+import com.tz.decoration.commondata.beans.BaiduLocationEntity;
 
 /**
  * Registration screen for a merchant's name, phone and check code. The check-code button also

@@ -22,7 +22,7 @@ import com.tz.decoration.common.utils.log.Logger;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.widget.dialog.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.hdbusiness.beans.UploadFileInfo;
 import com.tz.hdbusiness.requests.FileUploadRequest;
 import com.tz.hdbusiness.upload.PhotoUploadHelper;

@@ -18,7 +18,7 @@ import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.hdbusiness.api.CommonRequest;
-import com.tz.hdbusiness.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.enums.ActionCode;
 import com.tz.hdbusiness.views.EmptyViewUtils;
 import com.tz.merchant.MerchantColors;

@@ -1,7 +1,5 @@
 package com.tz.decoration.commondata.beans;
 
-import java.math.BigDecimal;
-
 /**
  * 红包（优惠券）对象
  */
@@ -10,7 +8,7 @@ public class RedBagItem {
     private String id = "";
 
     // 优惠券面额
-    private BigDecimal amount = null;
+    private Double amount = null;
 
     // 优惠券有效期开始时间
     private String startAtString = "";
@@ -36,11 +34,11 @@ public class RedBagItem {
         this.id = id;
     }
 
-    public BigDecimal getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 
