@@ -13,7 +13,7 @@ import com.alipay.sdk.app.d;
 import com.b.a.a.aa;
 import com.tencent.b.b.h.e;
 import com.tz.decoration.beans.PayOrderItem;
-import com.tz.decoration.beans.PayResultEntity;
+import com.tz.sdkplatform.beans.PayResultEntity;
 import com.tz.decoration.common.beans.CmdItem;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HttpUtils;

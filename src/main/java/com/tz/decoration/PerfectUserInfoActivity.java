@@ -177,8 +177,8 @@ public class PerfectUserInfoActivity extends BaseActivity{
 				params.a("password", MD5Tools.toMD5(pwd));
 				params.a("inviteCode", invitecode);
 				params.a("phone", mRegPhone);
-				params.a("regionCode", currapp.getBLEntity().getRegionCode());
-				params.a("lon",currapp.getBLEntity().getLongitude());
+				params.a("regionCode", currapp.getBLEntity().getCityCode());
+				params.a("lon",currapp.getBLEntity().getLontitude());
 				params.a("lat", currapp.getBLEntity().getLatitude());
 				
 				mnurservice.requestList(this, params);

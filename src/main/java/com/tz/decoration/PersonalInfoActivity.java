@@ -22,8 +22,8 @@ import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.CircleImageView;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
-import com.tz.sdkplatform.model.UploadResult;
-import com.tz.sdkplatform.upload.QiniuUploader;
+import com.tz.sdkplatform.beans.QiniuResultEntity;
+import com.tz.sdkplatform.qiniu.QiniuUtils;
 
 import java.io.File;
 
@@ -63,16 +63,16 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 	};
 	
 	//七牛服务
-	QiniuUploader mqu=new QiniuUploader() {
+	QiniuUtils mqu=new QiniuUtils() {
 		@Override
 		public void onError() {
 			mloading.dismiss();
 		}
 		
 		@Override
-		public void uploadComplete(UploadResult qr) {
+		public void uploadComplete(QiniuResultEntity qr) {
 			//上传成功后，将新的url提交到服务器
-			muiservice.updateUserInfo(PersonalInfoActivity.this, qr.getUrl(), "", 0);
+			muiservice.updateUserInfo(PersonalInfoActivity.this, qr.getKey(), "", 0);
 		}
 	};
 

@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements OnHomeListener {
 			// - 20) / 2 = 530.
 			mssv.setSSVHeight((dm.widthPixels-(12+8))/2);
 			
-			mareatv.setText(currapp.getBLEntity().c());
+			mareatv.setText(currapp.getBLEntity().getCity());
 			mqnservice.requestList(getActivity());
 			mrservice.requestList(getActivity());
 			// The first request goes out with an empty area; the region response requests again

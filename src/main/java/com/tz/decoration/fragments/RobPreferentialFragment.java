@@ -172,7 +172,7 @@ public class RobPreferentialFragment extends BaseTopTabsFragment implements OnRo
             // With no region id, the label falls back to the text from getBLEntity(). The tag
             // keeps whatever it held before.
             if(TextUtils.isEmpty(currapp.getCurrRegionItem().getId())){
-                mareatv.setText(currapp.getBLEntity().c());
+                mareatv.setText(currapp.getBLEntity().getCity());
                 
             }else{
                 mareatv.setTag(currapp.getCurrRegionItem().getId());

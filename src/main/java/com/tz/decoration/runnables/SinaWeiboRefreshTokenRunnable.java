@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.sdkplatform.f.SinaWeiboTokenAccess;
+import com.tz.sdkplatform.sina.SinaWeiboTokenAccess;
 
 /**
  * Refreshes the Sina Weibo token only for a non-guest whose login name starts with "wb:", ignoring

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.sdkplatform.i.WXTokenAccess;
+import com.tz.sdkplatform.wechat.WXTokenAccess;
 
 /**
  * Refreshes the WeChat token only for a non-guest whose login name starts with "wx:", ignoring

@@ -8,7 +8,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.AppInfoUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.menus.ApiURLs;
-import com.tz.sdkplatform.location.LocationInfo;
+import com.tz.decoration.commondata.beans.BaiduLocationEntity;
 
 /**
  * 登录相关业务类
@@ -36,7 +36,7 @@ public class LoginService extends BaseService {
      * @param userId
      * @param locationInfo
      */
-    public void requestLoginHistory(Context context, String userId, LocationInfo locationInfo) {
+    public void requestLoginHistory(Context context, String userId, BaiduLocationEntity locationInfo) {
         // Any failure while building params, such as a null locationInfo or device info, is
         // logged. The request is then never sent and no callback fires.
         try {
@@ -50,9 +50,9 @@ public class LoginService extends BaseService {
             params.a("deviceType", 2);
             params.a("deviceNumber", deviceInfo.getImei());
             params.a("deviceInfo", JsonUtils.toStr(deviceInfo));
-            params.a("regionCode", locationInfo.getRegionCode());
-            params.a("regionName", locationInfo.getRegionName());
-            params.a("lon", locationInfo.getLongitude());
+            params.a("regionCode", locationInfo.getCityCode());
+            params.a("regionName", locationInfo.getCity());
+            params.a("lon", locationInfo.getLontitude());
             params.a("lat", locationInfo.getLatitude());
             startRequest(context, path, params, iden);
         } catch (Exception e) {

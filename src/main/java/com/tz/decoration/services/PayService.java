@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.a.a.a.v;
-import com.tz.decoration.beans.PayResultEntity;
-import com.tz.decoration.beans.PayResultProperties;
+import com.tz.sdkplatform.beans.PayResultEntity;
+import com.tz.sdkplatform.beans.PayResultProperties;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.hdbusiness.menus.ApiURLs;

@@ -2,21 +2,22 @@ package com.tz.decoration.utils;
 
 import android.app.Application;
 
-import com.tz.sdkplatform.entities.BLEntity;
-import com.tz.sdkplatform.location.BLocation;
+import com.baidu.location.BDLocation;
+import com.tz.decoration.commondata.beans.BaiduLocationEntity;
+import com.tz.sdkplatform.baidu.BaiduLocation;
 
 public class BaseApplication extends Application {
 	private Boolean isHasNewVersion = false;
 	private HandlerUtils mHandlerUtils = new HandlerUtils();
-	BLEntity mBLEntity = new BLEntity();
+	BaiduLocationEntity mBLEntity = new BaiduLocationEntity();
 	/**
 	 * The callback replaces the entity, so getBLEntity returns the empty default until
 	 * onLocComplate first runs.
 	 */
-	private BLocation mBLocation = new BLocation() {
+	private BaiduLocation mBLocation = new BaiduLocation() {
 		
 		@Override
-		public void onLocComplate(BLEntity entity) {
+		public void onLocComplate(BDLocation location, BaiduLocationEntity entity) {
 			mBLEntity = entity;
 		}
 	};
@@ -42,7 +43,7 @@ public class BaseApplication extends Application {
 		return mHandlerUtils;
 	}
 	
-	public BLEntity getBLEntity() {
+	public BaiduLocationEntity getBLEntity() {
 		return mBLEntity; 
 	}
 

@@ -16,7 +16,7 @@ import com.tz.hdbusiness.R;
 import com.tz.hdbusiness.services.CommissionService;
 import com.tz.hdbusiness.services.PayService;
 import com.tz.sdkplatform.beans.PayResultProperties;
-import com.tz.sdkplatform.dialogs.PayResult;
+import com.tz.sdkplatform.alipay.PayResult;
 import com.tz.sdkplatform.enums.OrderPayStateEnum;
 import com.tz.sdkplatform.enums.PayTypeEnum;
 

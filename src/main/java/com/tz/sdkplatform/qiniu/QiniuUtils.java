@@ -1,5 +1,6 @@
 package com.tz.sdkplatform.qiniu;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.c.a.a.o;
@@ -9,14 +10,15 @@ import com.c.a.b.q;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.sdkplatform.beans.QiniuResultEntity;
+import com.tz.sdkplatform.beans.QiniuUploadEntity;
 
 import org.json.JSONObject;
 
 import java.io.File;
 
 /**
- * uploadComplete and onError are empty hooks for subclasses; upload errors reach them instead of
- * the caller.
+ * uploadComplete (which hands on to onUploadComplete) and onError are hooks for subclasses;
+ * upload errors reach them instead of the caller.
  */
 public class QiniuUtils {
 	/**
@@ -24,9 +26,19 @@ public class QiniuUtils {
 	 * overload.
 	 */
 	private static q uploadManager=null;
+	private Context context=null;
 	
 	public void uploadComplete(QiniuResultEntity result){
+		onUploadComplete(context, result);
+	}
+	
+	public void onUploadComplete(Context context, QiniuUploadEntity data){
 		
+	}
+	
+	public void upload(Context context, File filePath, String token){
+		this.context = context;
+		upload(filePath, token);
 	}
 	
 	public void onError(){

@@ -1,4 +1,4 @@
-package com.tz.decoration.beans;
+package com.tz.sdkplatform.beans;
 
 import com.tz.decoration.commondata.beans.BaseEntity;
 
