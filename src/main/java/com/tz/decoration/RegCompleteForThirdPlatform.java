@@ -20,7 +20,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.common.utils.ValidUtils;
-import com.tz.decoration.menus.RuleParams;
+import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.services.RegisterAndCheckService;
 import com.tz.decoration.utils.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;

@@ -12,7 +12,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.common.utils.ValidUtils;
-import com.tz.decoration.menus.RuleParams;
+import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.menus.ValidPromoCodeType;
 import com.tz.decoration.services.CouponsService;
 import com.tz.decoration.utils.BaseActivity;

@@ -23,7 +23,7 @@ import com.tz.decoration.internal.beans.DataVersion;
 import com.tz.decoration.internal.beans.HDParamsEntity;
 import com.tz.decoration.menus.ApiURLs;
 import com.tz.decoration.menus.RequestCodes;
-import com.tz.decoration.menus.RuleParams;
+import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.menus.StatusCodeEnum;
 import com.tz.decoration.menus.TntLoginType;
 import com.tz.decoration.services.LoginService;

@@ -2,7 +2,7 @@ package com.tz.hdbusiness.beans;
 
 import android.text.TextUtils;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class ProductSpecification {
 			List<String> newNameList = newObj.toNameArray();
 			List<String> newValueList = newObj.toValueArray();
 
-			if (!CollectionUtil.isEmpty(nameList) && !CollectionUtil.isEmpty(valueList)
-					&& !CollectionUtil.isEmpty(newNameList)
-					&& !CollectionUtil.isEmpty(newValueList)) {
+			if (!ObjectJudge.isNullOrEmpty(nameList) && !ObjectJudge.isNullOrEmpty(valueList)
+					&& !ObjectJudge.isNullOrEmpty(newNameList)
+					&& !ObjectJudge.isNullOrEmpty(newValueList)) {
 				int matchCount = 0;
 				// Every matching pair on the other side is counted. Example: this {color=red,
 				// size=L} and other {size=L, color=red, material=wood} give matchCount 2 against 2

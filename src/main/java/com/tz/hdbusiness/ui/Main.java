@@ -10,7 +10,7 @@ import com.pgyersdk.javabean.AppBean;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
-import com.tz.decoration.common.enums.MessageWhat;
+import com.tz.decoration.menus.MessageWhat;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.RedirectUtils;

@@ -1,6 +1,6 @@
 package com.tz.merchant.beans;
 
-import com.tz.decoration.common.log.Logger;
+import com.tz.decoration.common.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class Product implements Cloneable{
 		try {
 			o = (Product) super.clone();
 		} catch (CloneNotSupportedException e) {
-			Logger.INSTANCE.error("clone product error ", e);
+			Logger.L.error("clone product error ", e);
 			o = new Product();
 		} 
 		return o;

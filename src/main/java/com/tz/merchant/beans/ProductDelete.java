@@ -1,6 +1,6 @@
 package com.tz.merchant.beans;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +17,12 @@ public class ProductDelete {
 	 * The isEmpty guard skips the clear call when the list is already empty.
 	 */
 	public void clearProperties(){
-		if(!CollectionUtil.isEmpty(product_property_uids)){
+		if(!ObjectJudge.isNullOrEmpty(product_property_uids)){
 			product_property_uids.clear();
 		}
 	}
 	public void clearSkus(){
-		if(!CollectionUtil.isEmpty(product_skus_uids)){
+		if(!ObjectJudge.isNullOrEmpty(product_skus_uids)){
 			product_skus_uids.clear();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.tz.merchant.beans;
 
-import com.tz.decoration.common.h.c;
+import com.tz.decoration.common.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class PromotionProductItem implements Cloneable{
 		try {
 			pt = (PromotionProductItem) super.clone();
 		} catch (CloneNotSupportedException e) {
-			c.a.a("clone product error ", e);
+			Logger.L.error("clone product error ", e);
 			pt = new PromotionProductItem();
 		}
 		return pt;

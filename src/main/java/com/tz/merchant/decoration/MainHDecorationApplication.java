@@ -1,6 +1,6 @@
 package com.tz.merchant.decoration;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ServiceUtils;
 import com.tz.hdbusiness.enums.ClientType;
 import com.tz.hdbusiness.receiver.HDService;
@@ -21,10 +21,10 @@ public class MainHDecorationApplication extends BaseMerchantApplication {
 		super.initServices();
 		// Each service is started only when not already running, so repeated calls do not start a
 		// second copy.
-		if (!CollectionUtil.isServiceRunning(instance3, HDRootService.class.getSimpleName())) {
+		if (!ObjectJudge.isServiceRunning(instance3, HDRootService.class.getSimpleName())) {
 			ServiceUtils.startService(instance3, HDRootService.class, HDRootService.class.getName());
 		}
-		if (!CollectionUtil.isServiceRunning(instance3, HDService.class.getSimpleName())) {
+		if (!ObjectJudge.isServiceRunning(instance3, HDService.class.getSimpleName())) {
 			ServiceUtils.startService(instance3, HDService.class);
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tz.decoration.common.logging.core.Logger;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.enums.Role;
 import com.tz.decoration.resources.widget.CircleImageView;
@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment {
 			findView(R.id.invitation_polite_ll).setOnClickListener(clickListener);
 			findView(R.id.setting_ll).setOnClickListener(clickListener);
 		} catch (Exception e) {
-			Logger.error("mine init view error:", e);
+			Logger.L.error("mine init view error:", e);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment {
 			imageLoader.displayImage(getActivity(), user.getAvatar(), portraitView,
 					R.drawable.portrait, 0);
 		} catch (Exception e) {
-			Logger.error("mine init data error:", e);
+			Logger.L.error("mine init data error:", e);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment {
 			else
 				mark.setVisibility(View.GONE);
 		} catch (Exception e) {
-			Logger.error("check version update mark error:", e);
+			Logger.L.error("check version update mark error:", e);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tz.decoration.common.logging.core.Logger;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.PhoneUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
@@ -41,7 +41,7 @@ public class OrderActiveFragment extends BaseFragment {
                 PhoneUtils.call(getActivity(), phone);
             }
         } catch (Exception e) {
-            Logger.error("call tel error:", e);
+            Logger.L.error("call tel error:", e);
         }
     }
 

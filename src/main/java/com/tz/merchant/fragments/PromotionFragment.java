@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.utils.DensityUtil;
-import com.tz.decoration.common.utils.ScreenUtil;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.utils.PixelUtils;
+import com.tz.decoration.common.utils.ScreenUtils;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
@@ -52,12 +52,12 @@ public class PromotionFragment extends BaseFragment {
         // "Completed" is dropped, while status "ACTIVE" with state "Enable" is kept. It only
         // appends to subPromotions and never clears it. A null status or state throws
         // NullPointerException here.
-        if (!CollectionUtil.isEmpty(promotions)) {
+        if (!ObjectJudge.isNullOrEmpty(promotions)) {
             for (Promotion promotion : promotions) {
                 String promotion_name = promotion.getPromotion_name();
                 String promotion_uid = promotion.getPromotion_uid();
                 List<SubPromotion> sps = promotion.getSub_promotions();
-                if (!CollectionUtil.isEmpty(sps)) {
+                if (!ObjectJudge.isNullOrEmpty(sps)) {
                     for (SubPromotion sp : sps) {
                         String subPromotionType = sp
                                 .getSub_promotion_type();
@@ -120,8 +120,8 @@ public class PromotionFragment extends BaseFragment {
      */
     private void initData() {
         // Example: a 1080px-wide screen at density 3 gives 1080 - 60 = 1020px.
-        itemWidth = ScreenUtil.getScreenWidth(getActivity())
-                - DensityUtil.dip2px(getActivity(), 20.0F);
+        itemWidth = ScreenUtils.getScreenWidth(getActivity())
+                - PixelUtils.dip2px(getActivity(), 20.0F);
         // The refresh is started only after itemWidth is known.
         refreshView.setAutoPullDown(true);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
@@ -46,11 +46,11 @@ public class PromotionListFragment extends BaseFragment {
         // promotion name) followed by that promotion's product items. A promotion whose
         // sub-promotions yield no products gets no header. For example, two qualifying
         // sub-promotions with 2 and 1 products give 4 entries. It only appends to this.items.
-        if (!CollectionUtil.isEmpty(promotions)) {
+        if (!ObjectJudge.isNullOrEmpty(promotions)) {
             for (Promotion promotion : promotions) {
                 String promotionName = promotion.getPromotion_name();
                 List<SubPromotion> subPromotions = promotion.getSub_promotions();
-                if (!CollectionUtil.isEmpty(subPromotions)) {
+                if (!ObjectJudge.isNullOrEmpty(subPromotions)) {
                     // This local list shadows the field. It collects one promotion's products so
                     // the header can be added only when the list is non-empty.
                     List<PromotionProductItem> items = new ArrayList<>();
@@ -71,7 +71,7 @@ public class PromotionListFragment extends BaseFragment {
                             if (promotionProduct != null) {
                                 List<PromotionProductItem> products = promotionProduct
                                         .getPromotion_products();
-                                if (!CollectionUtil.isEmpty(products)) {
+                                if (!ObjectJudge.isNullOrEmpty(products)) {
                                     for (PromotionProductItem item : products) {
                                         // Each product is marked as a non-header row and tagged
                                         // with its own sub-promotion's type and payment type.
@@ -85,7 +85,7 @@ public class PromotionListFragment extends BaseFragment {
                         }
 
                     }
-                    if (!CollectionUtil.isEmpty(items)) {
+                    if (!ObjectJudge.isNullOrEmpty(items)) {
                         PromotionProductItem item = new PromotionProductItem();
                         item.setPromtiontag(promotionName);
                         item.setIstag(true);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.tz.decoration.common.helper.logging.Logger;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.htmlloads.CommonWebView;
 import com.tz.hdbusiness.listeners.CommonWebViewListener;
@@ -45,7 +45,7 @@ public class ProductWebviewActivity extends BaseActivity {
 		} catch (Exception e) {
 			// Any failure while reading extras or loading the page is only logged, and the
 			// activity stays open.
-			Logger.error("init brand promotion detail error:", e);
+			Logger.L.error("init brand promotion detail error:", e);
 		}
 	}
 

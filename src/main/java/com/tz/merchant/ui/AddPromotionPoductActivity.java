@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.ActivityUtils;
 import com.tz.decoration.resources.ImageLoader;
@@ -111,11 +111,11 @@ public class AddPromotionPoductActivity extends BaseActivity {
      * item. Each product is compared against every promotion item.
      */
     private void appendProducts(List<Product> list) {
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!ObjectJudge.isNullOrEmpty(list)) {
             for (Product product : list) {
                 String productId = product.getProduct_uid();
                 // Skip products that are already part of the promotion
-                if (!CollectionUtil.isEmpty(promotionItems)) {
+                if (!ObjectJudge.isNullOrEmpty(promotionItems)) {
                     boolean isAdded = false;
                     for (PromotionProductItem promotionItem : promotionItems) {
                         if (TextUtils.equals(productId, promotionItem.getProduct_uid())) {

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.enums.RegexPatterns;
-import com.tz.decoration.common.utils.RegexUtils;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.enums.RuleParams;
+import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.togglebutton.ToggleButton;
 import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
@@ -142,7 +142,7 @@ public class AddShopGuideActivity extends BaseActivity {
             return;
         }
 
-        if (!RegexUtils.matches(RegexPatterns.Phone.getValue(), phone)) {
+        if (!ValidUtils.valid(RuleParams.Phone.getValue(), phone)) {
             ToastUtils.show(this, MerchantStrings.input_corect_phone);
             return;
         }
@@ -151,7 +151,7 @@ public class AddShopGuideActivity extends BaseActivity {
         if (!TextUtils.equals(originalPhone, phone)){
             // This runs only when the phone changed, so saving an edit that keeps its own number
             // passes.
-            if (!CollectionUtil.isEmpty(shopGuideIds) && shopGuideIds.contains(phone)) {
+            if (!ObjectJudge.isNullOrEmpty(shopGuideIds) && shopGuideIds.contains(phone)) {
                 ToastUtils.show(this, MerchantStrings.shopping_guide_repeat_add);
                 return;
             }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tz.decoration.common.utils.DensityUtil;
-import com.tz.decoration.common.utils.ScreenUtil;
+import com.tz.decoration.common.utils.PixelUtils;
+import com.tz.decoration.common.utils.ScreenUtils;
 import com.tz.decoration.resources.flows.FlowEditItemsLayout;
 import com.tz.decoration.resources.widget.dialog.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
@@ -87,9 +87,9 @@ public class ChooseMallActivity extends BaseActivity {
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
-		label.setPadding(DensityUtil.dipToPx(this, 15.0f),
-				DensityUtil.dipToPx(this, 20.0f), DensityUtil.dipToPx(this, 15.0f),
-				DensityUtil.dipToPx(this, 20.0f));
+		label.setPadding(PixelUtils.dip2px(this, 15.0f),
+				PixelUtils.dip2px(this, 20.0f), PixelUtils.dip2px(this, 15.0f),
+				PixelUtils.dip2px(this, 20.0f));
 
 		label.setLayoutParams(lp);
 
@@ -135,7 +135,7 @@ public class ChooseMallActivity extends BaseActivity {
 
 	private void loadData() {
 		
-		this.screenWidth = ScreenUtil.getScreenWidth(this);
+		this.screenWidth = ScreenUtils.getScreenWidth(this);
 		
 		loader.show(this, MerchantStrings.loading_just);
 

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.utils.JsonUtil;
-import com.tz.decoration.common.utils.ParamsUtil;
-import com.tz.decoration.common.utils.ToastUtil;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.utils.JsonUtils;
+import com.tz.decoration.common.utils.RequestParamsUtils;
+import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.IntentAction;
 import com.tz.merchant.BaseMerchantApplication;
@@ -132,7 +132,7 @@ public class EditPromotionActivity extends BaseActivity {
 
 
 	private void applyStoreSelection(String jsonStore) {
-		PromotionStore promotionStore = JsonUtil.fromJson(jsonStore,
+		PromotionStore promotionStore = JsonUtils.fromJson(jsonStore,
 				PromotionStore.class);
 		
 		PromotionStore updatePStore = this.updateRequest.getPromotion_store();
@@ -144,7 +144,7 @@ public class EditPromotionActivity extends BaseActivity {
 		List<String> deleteStoreUids = new ArrayList<String>();
 		
 		// stores that were assigned before but are no longer selected get deleted
-		if(!CollectionUtil.isEmpty(selectedStoreUids) && !CollectionUtil.isEmpty(vendors)){
+		if(!ObjectJudge.isNullOrEmpty(selectedStoreUids) && !ObjectJudge.isNullOrEmpty(vendors)){
 			
 			for(PromotionVendor v:vendors){
 				
@@ -200,7 +200,7 @@ public class EditPromotionActivity extends BaseActivity {
 			this.skuList = promotionItem.getProduct_sku();
 			
 			// an explode promotion keeps only the first SKU
-			if(this.explodeState == 1 && !CollectionUtil.isEmpty(skuList)){
+			if(this.explodeState == 1 && !ObjectJudge.isNullOrEmpty(skuList)){
 				for(int i = skuList.size() - 1;i>=0;i--){
 					if(i!=0){
 						skuList.remove(i);
@@ -251,7 +251,7 @@ public class EditPromotionActivity extends BaseActivity {
 				
 				this.syncVendorStores();
 				
-				if(!CollectionUtil.isEmpty(this.vendors)){
+				if(!ObjectJudge.isNullOrEmpty(this.vendors)){
 					this.chooseVendorView.setText(MerchantStrings.edited);
 				}else{
 					this.chooseVendorView.setText(MerchantStrings.choose);
@@ -283,9 +283,9 @@ public class EditPromotionActivity extends BaseActivity {
 
 	final void submitCreate(){
 		
-		String uploadJson = JsonUtil.toJson(updateRequest);
+		String uploadJson = JsonUtils.toJson(updateRequest);
 		
-		RequestParams rp = ParamsUtil.toRequestParams(uploadJson);
+		RequestParams rp = RequestParamsUtils.toRequestParams(uploadJson);
 		
 		this.promotionRequest.create(this, rp);
 		
@@ -293,9 +293,9 @@ public class EditPromotionActivity extends BaseActivity {
 	
 	final void submitEdit() {
 
-		String uploadJson = JsonUtil.toJson(updateRequest);
+		String uploadJson = JsonUtils.toJson(updateRequest);
 		
-		RequestParams rp = ParamsUtil.toRequestParams(uploadJson);
+		RequestParams rp = RequestParamsUtils.toRequestParams(uploadJson);
 		
 		this.promotionRequest.edit(this, rp);
 		
@@ -317,7 +317,7 @@ public class EditPromotionActivity extends BaseActivity {
 	
 	final void collectSkuPrices() {
 		List<EditPromotionViewHolder> viewHolders = adapter.viewHolders;
-		if (!CollectionUtil.isEmpty(viewHolders)) {
+		if (!ObjectJudge.isNullOrEmpty(viewHolders)) {
 			int count = viewHolders.size();
 			for (int i = 0; i < count; i++) {
 				EditPromotionViewHolder skuViewHolder = viewHolders.get(i);
@@ -354,7 +354,7 @@ public class EditPromotionActivity extends BaseActivity {
 							skuPrice = skuViewHolder.getPromotionprice().getText().toString().trim();
 							
 							if (TextUtils.isEmpty(skuPrice)) {
-								ToastUtil.show(this, MerchantStrings.promotion_price_hint);
+								ToastUtils.show(this, MerchantStrings.promotion_price_hint);
 								return;
 							}
 						}
@@ -388,7 +388,7 @@ public class EditPromotionActivity extends BaseActivity {
 
 		List<EditPromotionViewHolder> viewHolders = adapter.viewHolders;
 		List<UpdatePromotionSKU> ps = new ArrayList<UpdatePromotionSKU>();
-		if (!CollectionUtil.isEmpty(viewHolders)) {
+		if (!ObjectJudge.isNullOrEmpty(viewHolders)) {
 			int count = viewHolders.size();
 			for (int i = 0; i < count; i++) {
 				EditPromotionViewHolder skuViewHolder = viewHolders.get(i);
@@ -412,7 +412,7 @@ public class EditPromotionActivity extends BaseActivity {
 						skuPrice = skuViewHolder.getPromotionprice().getText().toString().trim();
 						
 						if (TextUtils.isEmpty(skuPrice)) {
-							ToastUtil.show(this, MerchantStrings.seckill_price_hint);
+							ToastUtils.show(this, MerchantStrings.seckill_price_hint);
 							return false;
 						}
 						
@@ -423,17 +423,17 @@ public class EditPromotionActivity extends BaseActivity {
 						pledgePrice = skuViewHolder.getPledgeprice().getText().toString().trim();
 						
 						if (TextUtils.isEmpty(skuPrice)) {
-							ToastUtil.show(this, MerchantStrings.seckill_price_hint);
+							ToastUtils.show(this, MerchantStrings.seckill_price_hint);
 							return false;
 						}
 						
 						if (TextUtils.isEmpty(explodeEarnest)) {
-							ToastUtil.show(this, MerchantStrings.prepay_price_hint);
+							ToastUtils.show(this, MerchantStrings.prepay_price_hint);
 							return false;
 						}
 						
 						if (TextUtils.isEmpty(pledgePrice)) {
-							ToastUtil.show(this, MerchantStrings.pledge_price_hint);
+							ToastUtils.show(this, MerchantStrings.pledge_price_hint);
 							return false;
 						}
 					}
@@ -445,7 +445,7 @@ public class EditPromotionActivity extends BaseActivity {
 						skuPrice = skuViewHolder.getPromotionprice().getText().toString().trim();
 						
 						if (TextUtils.isEmpty(skuPrice)) {
-							ToastUtil.show(this, MerchantStrings.promotion_price_hint);
+							ToastUtils.show(this, MerchantStrings.promotion_price_hint);
 							return false;
 						}
 					}
@@ -456,7 +456,7 @@ public class EditPromotionActivity extends BaseActivity {
 							skuPrice = skuViewHolder.getPromotionprice().getText().toString().trim();
 							
 							if (TextUtils.isEmpty(skuPrice)) {
-								ToastUtil.show(this, MerchantStrings.promotion_price_hint);
+								ToastUtils.show(this, MerchantStrings.promotion_price_hint);
 								return false;
 							}
 						}
@@ -468,15 +468,15 @@ public class EditPromotionActivity extends BaseActivity {
 							pledgePrice = skuViewHolder.getPledgeprice().getText().toString().trim();
 							
 							if (TextUtils.isEmpty(skuPrice)) {
-								ToastUtil.show(this, MerchantStrings.promotion_price_hint);
+								ToastUtils.show(this, MerchantStrings.promotion_price_hint);
 								return false;
 							}
 							if (TextUtils.isEmpty(explodeEarnest)) {
-								ToastUtil.show(this, MerchantStrings.prepay_price_hint);
+								ToastUtils.show(this, MerchantStrings.prepay_price_hint);
 								return false;
 							}
 							if (TextUtils.isEmpty(pledgePrice)) {
-								ToastUtil.show(this, MerchantStrings.pledge_price_hint);
+								ToastUtils.show(this, MerchantStrings.pledge_price_hint);
 								return false;
 							}
 							
@@ -486,14 +486,14 @@ public class EditPromotionActivity extends BaseActivity {
 				}
 				
 				if (TextUtils.isEmpty(skuStock)) {
-					ToastUtil.show(this, MerchantStrings.promotion_stock_hint);
+					ToastUtils.show(this, MerchantStrings.promotion_stock_hint);
 					return false;
 				}
 
 				// the promotion price may not fall below the minimum price
 				if(!TextUtils.isEmpty(skuPrice)){
 					if(Double.valueOf(skuPrice) < Double.valueOf(this.minPrice)){
-						ToastUtil.show(this, MerchantStrings.promotion_preorder_text);
+						ToastUtils.show(this, MerchantStrings.promotion_preorder_text);
 						return false;
 					}
 					

@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.ActivityUtils;
 import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
@@ -185,7 +185,7 @@ public class EditSKUActivity extends BaseActivity {
 	 */
 	private List<SkuItem> buildSkuRows(List<ProductSKU> rawDatas) {
 		List<SkuItem> skuRows = new ArrayList<SkuItem>();
-		if (!CollectionUtil.isEmpty(rawDatas)) {
+		if (!ObjectJudge.isNullOrEmpty(rawDatas)) {
 			// prepare skuName1
 			List<String> skuValues = new ArrayList<String>();
 			SkuItem skuRow = new SkuItem();
@@ -314,7 +314,7 @@ public class EditSKUActivity extends BaseActivity {
 	 */
 	private void collectSelectedSkus(List<SkuItem> skuRows2) {
 		this.skuItems = new ArrayList<SkuItem>();
-		if (!CollectionUtil.isEmpty(skuRows2)) {
+		if (!ObjectJudge.isNullOrEmpty(skuRows2)) {
 			SkuItem skuItem;
 			for (int i = 0; i < skuRows2.size(); i++) {
 				skuItem = skuRows2.get(i).copy();
@@ -406,7 +406,7 @@ public class EditSKUActivity extends BaseActivity {
 		int index = 5;
 		
 		List<EditSKUViewHolder> vhs = skuAdapter.viewHolders;
-		if(!CollectionUtil.isEmpty(vhs)) {
+		if(!ObjectJudge.isNullOrEmpty(vhs)) {
 			for (int sp = index; sp < vhs.size(); sp ++) {
 				if(sp < this.skuRows.size()) {
 					holder = vhs.get(sp);
@@ -432,7 +432,7 @@ public class EditSKUActivity extends BaseActivity {
 		for (SkuItem si:skuItems) {
 			this.skuRows.add(si);
 		}
-		if(!CollectionUtil.isEmpty(this.skuRows) && this.skuRows.size() > 5) {
+		if(!ObjectJudge.isNullOrEmpty(this.skuRows) && this.skuRows.size() > 5) {
 			this.skuRows.get(5).setSelected(true);
 		}
 		
@@ -450,12 +450,12 @@ public class EditSKUActivity extends BaseActivity {
 	 */
 	private List<String> cleanValues(List<String> values) {
 		List<String> rv = new ArrayList<String>();
-		if (!CollectionUtil.isEmpty(values)) {
+		if (!ObjectJudge.isNullOrEmpty(values)) {
 			for (String v:values) {
 				if (TextUtils.equals(v, this.defaultSkuText)) {
 					v = "";
 				}
-				if (!CollectionUtil.isEmpty(rv) && TextUtils.isEmpty(v)) {
+				if (!ObjectJudge.isNullOrEmpty(rv) && TextUtils.isEmpty(v)) {
 					break;
 				}
 				
@@ -540,7 +540,7 @@ public class EditSKUActivity extends BaseActivity {
 	final void publishProduct() {
 		List<ProductSKU> data = new ArrayList<ProductSKU>();
 		
-		if(!CollectionUtil.isEmpty(skuRows)) {
+		if(!ObjectJudge.isNullOrEmpty(skuRows)) {
 			for (int i = 5; i < skuRows.size(); i ++) {
 				ProductSKU nsku = skuRows.get(i).getSku();
 				

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CountdownTimer;
-import com.tz.decoration.common.enums.RegexType;
-import com.tz.decoration.common.log.core.Logger;
-import com.tz.decoration.common.utils.RegexUtils;
+import com.tz.decoration.common.CountdownExecutor;
+import com.tz.decoration.common.enums.RuleParams;
+import com.tz.decoration.common.logger.Logger;
+import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
@@ -105,19 +105,19 @@ public class LoginActivity extends BaseActivity {
 		try {
 			String mobile = phoneEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(mobile)) {
-				ToastUtils.showTip(this, MerchantStrings.input_phone_number);
-			} else if (!RegexUtils.matches(RegexType.Phone.getValue(), mobile)) {
-				ToastUtils.showTip(this, MerchantStrings.input_corect_phone);
+				ToastUtils.show(this, MerchantStrings.input_phone_number);
+			} else if (!ValidUtils.valid(RuleParams.Phone.getValue(), mobile)) {
+				ToastUtils.show(this, MerchantStrings.input_corect_phone);
 			} else {
 				sendCodeView.setTextColor(getResources().getColor(MerchantColors.def_remark_color));
 				sendCodeView.setEnabled(false);
-				countdownTimer.setTotalSeconds(30);
-				countdownTimer.setIntervalSeconds(1L);
+				countdownTimer.setCountdownTotalTime(30);
+				countdownTimer.setPeriod(1);
 				countdownTimer.start();
 				smsSender.sendCheckCode(this, mobile);
 			}
 		} catch (Exception e) {
-			Logger.error("send check code request error:", e);
+			Logger.L.error("send check code request error:", e);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private View.OnClickListener clickListener = new LoginClickListener(this);
 
-	private CountdownTimer countdownTimer = new SendCodeCountdown(this);
+	private CountdownExecutor countdownTimer = new SendCodeCountdown(this);
 
 	RequestCallback requestCallback = new LoginRequestCallback(this);
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.pgyersdk.update.PgyUpdateManager;
 import com.tz.decoration.R;
-import com.tz.decoration.common.debug.log.Logger;
-import com.tz.decoration.common.utils.AppUtils;
+import com.tz.decoration.common.logger.Logger;
+import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.RedirectUtils;
 import com.tz.decoration.resources.widget.listener.WidgetListener;
@@ -45,7 +45,7 @@ public class Main extends MainFragmentActivity {
             }
             refreshUpdateMark();
         } catch (Exception e) {
-            Logger.error("main init data error:", e);
+            Logger.L.error("main init data error:", e);
         }
     }
 
@@ -58,7 +58,7 @@ public class Main extends MainFragmentActivity {
                 view.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger.error("check version update mark error:", e);
+            Logger.L.error("check version update mark error:", e);
         }
     }
 
@@ -106,7 +106,7 @@ public class Main extends MainFragmentActivity {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // 如果两次按下的时间间隔小于2000毫秒，则退出应用
-                AppUtils.exitApp(Main.this, this.app.getExitConfig());
+                GlobalUtils.exitApp(Main.this, this.app.getExitConfig());
                 RedirectUtils.finish(this);
             }
             // The back key is consumed on both presses, so the first press never reaches the

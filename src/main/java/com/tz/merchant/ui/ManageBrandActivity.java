@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.debug.log.Logger;
-import com.tz.decoration.common.enums.RegexPattern;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.logger.Logger;
+import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.common.utils.JsonUtils;
-import com.tz.decoration.common.utils.RegexUtils;
+import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.RedirectUtils;
 import com.tz.decoration.resources.beans.SearchEntry;
@@ -65,7 +65,7 @@ public class ManageBrandActivity extends BaseActivity implements
     }
 
     private void removeSelectedBrand(ManageBrandItem brand) {
-        if (!CollectionUtil.isEmpty(selectedBrands)) {
+        if (!ObjectJudge.isNullOrEmpty(selectedBrands)) {
             // Removes only the first entry with a matching brand id. The break also avoids reading
             // past an index shifted by the removal.
             for (int index = 0; index < selectedBrands.size(); index++) {
@@ -133,14 +133,14 @@ public class ManageBrandActivity extends BaseActivity implements
             // never replaces it.
             listAdapter.bind(refreshView.getListView(), brandItems);
         } catch (Exception e) {
-            Logger.error("payment detail init error:", e);
+            Logger.L.error("payment detail init error:", e);
         }
     }
 
     final void markAddedBrands() {
-        if (!CollectionUtil.isEmpty(brandItems)) {
+        if (!ObjectJudge.isNullOrEmpty(brandItems)) {
             for (ManageBrandItem brandItem : brandItems) {
-                if (!CollectionUtil.isEmpty(selectedBrands)) {
+                if (!ObjectJudge.isNullOrEmpty(selectedBrands)) {
                     for (ManageBrandItem addedBrand : selectedBrands) {
                         // A brand is marked added when it matches any selected id. Non-matches set
                         // false, but the break on a match keeps true as the final value.
@@ -178,7 +178,7 @@ public class ManageBrandActivity extends BaseActivity implements
                     // because it is only cleared after the loop finishes.
                     String key = String.valueOf(
                             brand.getBrandAlias().charAt(0)).toUpperCase();
-                    if (!RegexUtils.matches(RegexPattern.MatchEnglishLetters.getValue(), key)) {
+                    if (!ValidUtils.valid(RuleParams.MatchEnglishLetters.getValue(), key)) {
                         key = "#";// 非英文字母开头的归入#
                     }
 
@@ -213,13 +213,13 @@ public class ManageBrandActivity extends BaseActivity implements
             brandItems.clear();
             brandItems.addAll(pinnedBrands);
         } catch (Exception e) {
-            Logger.error("managebrand activity init data error");
+            Logger.L.error("managebrand activity init data error");
         }
     }
 
     final void refreshSearchData() {
         List<SearchEntry> searchResults = new ArrayList<SearchEntry>();
-        if (!CollectionUtil.isEmpty(selectedBrands)) {
+        if (!ObjectJudge.isNullOrEmpty(selectedBrands)) {
             for (ManageBrandItem brand : selectedBrands) {
                 SearchEntry searchItem = new SearchEntry();
                 searchItem.setImageUrl(brand.getBrandLogo());

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.RequestParamsUtils;
 import com.tz.decoration.common.utils.ToastUtils;
@@ -158,7 +158,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 */
 	private void updateSkuViews(List<ProductSKU> skuList) {
 		String skuName = null;
-		if (CollectionUtil.isEmpty(skuList) || skuList.size() == 1
+		if (ObjectJudge.isNullOrEmpty(skuList) || skuList.size() == 1
 				&& TextUtils.isEmpty(skuList.get(0).getSku_name1())) {
 			specLayout.setVisibility(View.GONE);
 			priceLayout.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 			// The stored list is replaced only when it holds just one default-looking entry (the
 			// fixed name literal, an empty name or an empty value). Real saved SKUs are never
 			// overwritten here.
-			if (!CollectionUtil.isEmpty(originList) && originList.size() == 1) {
+			if (!ObjectJudge.isNullOrEmpty(originList) && originList.size() == 1) {
 				skuName = originList.get(0).getSku_name1();
 				if (TextUtils.equals(skuName, "\u89c4\u683c")
 						|| TextUtils.isEmpty(skuName)
@@ -287,7 +287,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 */
 	final void showDetailImages() {
 		int index = -1;
-		if (!CollectionUtil.isEmpty(productDescs)) {
+		if (!ObjectJudge.isNullOrEmpty(productDescs)) {
 			index = productDescs.size() - 1;
 			for (int i = 0; i < productDescs.size(); i++) {
 				String detailUrl = productDescs.get(i).getContent();
@@ -351,7 +351,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 			ToastUtils.show(this, MerchantStrings.upload_product_image);
 			return;
 		}
-		if (CollectionUtil.isEmpty(productDescs)) {
+		if (ObjectJudge.isNullOrEmpty(productDescs)) {
 			ToastUtils.show(this, MerchantStrings.upload_product_detail_image);
 			return;
 		}
@@ -417,7 +417,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 * leaves the delete items as they are.
 	 */
 	private void applyDeletedDescs() {
-		if (!CollectionUtil.isEmpty(deletedDescUids)) {
+		if (!ObjectJudge.isNullOrEmpty(deletedDescUids)) {
 			product.getDelete_items().setProduct_desc_uids(deletedDescUids);
 		}
 	}
@@ -431,7 +431,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 		List<ProductSKU> editSkus = product.getProduct_sku();
 		List<ProductProperties> properties = product.getProperties();
 		//检测属性是否编辑完整
-		if (!CollectionUtil.isEmpty(properties)) {
+		if (!ObjectJudge.isNullOrEmpty(properties)) {
 			boolean finish = true;
 			for (ProductProperties property : properties) {
 				if (!TextUtils.isEmpty(property.getProperty_name())
@@ -446,7 +446,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 				properties.clear();
 			}
 		}
-		if (!CollectionUtil.isEmpty(editSkus) 
+		if (!ObjectJudge.isNullOrEmpty(editSkus) 
 				&& !(editSkus.size() == 1
 				&& (TextUtils.equals(editSkus.get(0).getSku_name1(), "\u89c4\u683c")
 						|| TextUtils.isEmpty(editSkus.get(0).getSku_name1())
@@ -464,14 +464,14 @@ public class ManageProductInfoActivity extends BaseActivity {
 		ProductDelete del = product.getDelete_items();
 		// A saved list made of a single SKU named with the fixed literal is not collected, so that
 		// default SKU is never marked for deletion.
-		if (!(CollectionUtil.isEmpty(productSkus)
+		if (!(ObjectJudge.isNullOrEmpty(productSkus)
 				|| productSkus.size() == 1
 			&& TextUtils.equals(productSkus.get(0).getSku_name1(), "\u89c4\u683c"))) {
 			for (ProductSKU sku : productSkus) {
 				deleteSkuUids.add(sku.getSku_uid());
 			}
 		}
-		if (!CollectionUtil.isEmpty(deleteSkuUids) && !CollectionUtil.isEmpty(editSkus)) {
+		if (!ObjectJudge.isNullOrEmpty(deleteSkuUids) && !ObjectJudge.isNullOrEmpty(editSkus)) {
 			for (ProductSKU sku : editSkus) {
 				String skuUid = sku.getSku_uid();
 				if (!TextUtils.isEmpty(skuUid) && deleteSkuUids.contains(skuUid)) {
@@ -488,7 +488,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 */
 	private void updateSpecVisibility() {
 		List<ProductSKU> productSkus = product.getProduct_sku();
-		if (CollectionUtil.isEmpty(productSkus) || productSkus.size() == 1 
+		if (ObjectJudge.isNullOrEmpty(productSkus) || productSkus.size() == 1 
 				&& (TextUtils.equals(productSkus.get(0).getSku_name1(), "\u89c4\u683c")
 						|| TextUtils.isEmpty(productSkus.get(0).getSku_name1())
 						|| TextUtils.isEmpty(productSkus.get(0).getSku_value1()))) {
@@ -501,7 +501,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	}
 	
 	private void updatePropertyVisibility() {
-		if (CollectionUtil.isEmpty(product.getProperties())) {
+		if (ObjectJudge.isNullOrEmpty(product.getProperties())) {
 			propertyLayout.setVisibility(View.GONE);
 		} else {
 			propertyLayout.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 */
 	private void updatePropertyResultText() {
 		List<ProductProperties> properties = product.getProperties();
-		if (!CollectionUtil.isEmpty(properties)) {
+		if (!ObjectJudge.isNullOrEmpty(properties)) {
 			boolean finish = true;
 			for (ProductProperties property : properties) {
 				if (!TextUtils.isEmpty(property.getProperty_name())

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -42,12 +42,12 @@ public class ManagePromotionActivity extends BaseActivity {
 	 * and never removes existing entries.
 	 */
 	private void collectEnabledSubPromotions(List<Promotion> promotionList) {
-		if (!CollectionUtil.isEmpty(promotionList)) {
+		if (!ObjectJudge.isNullOrEmpty(promotionList)) {
 			for (Promotion promotion : promotionList) {
 				String promotionName = promotion.getPromotion_name();
 				String promotionUid = promotion.getPromotion_uid();
 				List<SubPromotion> sublist = promotion.getSub_promotions();
-				if (!CollectionUtil.isEmpty(sublist)) {
+				if (!ObjectJudge.isNullOrEmpty(sublist)) {
 					for (SubPromotion subPromotion : sublist) {
 						String promotionState = subPromotion.getSub_promotion_state().toLowerCase();
 						boolean vendorInvolved = subPromotion.isVendor_involved();

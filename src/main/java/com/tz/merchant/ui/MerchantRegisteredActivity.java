@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tz.decoration.common.CountdownHelper;
+import com.tz.decoration.common.CountdownExecutor;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.resources.widget.dialog.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
@@ -56,6 +56,7 @@ public class MerchantRegisteredActivity extends BaseActivity  {
 				Toast.makeText(cxt, MerchantStrings.link_success, Toast.LENGTH_SHORT).show();
 				checkCodeButton.setText(MerchantStrings.check_code_time_start);
 				checkCodeButton.setEnabled(false);
+				countDownTimer.setCountdownTotalTime(60);
 				countDownTimer.start();
 			} else {
 				resetCheckCodeButton();
@@ -94,23 +95,22 @@ public class MerchantRegisteredActivity extends BaseActivity  {
 		countDownTimer.stop();
 	}
 	
-	CountdownHelper countDownTimer = new CountdownHelper() {
+	CountdownExecutor countDownTimer = new CountdownExecutor() {
 		@Override
-		public void onTick(final Handler fromHandler, String action) {
-			// Button updates are posted through the handler passed in rather than run on the
-			// calling thread.
-			fromHandler.post(new Runnable() {
+		protected void onDoingExecutor(final int timeCount) {
+			// Button updates are posted to the button's own thread.
+			checkCodeButton.post(new Runnable() {
 				@Override
 				public void run() {
 					// Shows the remaining count with an "s" suffix, e.g. 42 becomes "42s".
-					checkCodeButton.setText(String.format("%ss", countDownTimer.getTimeCount()));
+					checkCodeButton.setText(String.format("%ss", timeCount));
 				}
 			});
 		}
 
 		@Override
-		public void onFinish(final Handler fromHandler, String action) {
-			fromHandler.post(new Runnable() {
+		protected void onPostExecutor() {
+			checkCodeButton.post(new Runnable() {
 				@Override
 				public void run() {
 					resetCheckCodeButton();

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.common.image.ImageCaptureHelper;
-import com.tz.decoration.common.utils.log.Logger;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.widget.dialog.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
@@ -157,7 +157,7 @@ public class ProductPicDesActivity extends BaseActivity {
 					uploadPic(Uri.fromFile(new File(imgPath)), helpBitmap);
 				} catch (Exception e) {
 					helper.dismiss();
-					Logger.error("upload portrial error:", e);
+					Logger.L.error("upload portrial error:", e);
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class ProductPicDesActivity extends BaseActivity {
 				textEt.setTag(MerchantViewIds.second, "");
 				textEt.setText("");
 				
-				if (!CollectionUtil.isEmpty(data)) {
+				if (!ObjectJudge.isNullOrEmpty(data)) {
 					ProductDes des = productDescs.get(selectedIndex);
 					View child = descriptionLayout.findViewWithTag(selectedIndex + 1);
 					// If either the description or its row view is missing, nothing is updated.
@@ -202,7 +202,7 @@ public class ProductPicDesActivity extends BaseActivity {
 			uploader.upload(this, 1, file);
 		} catch (Exception e) {
 			helper.dismiss();
-			Logger.error("upload portrial error:", e);
+			Logger.L.error("upload portrial error:", e);
 		} 
 	}
 	
@@ -304,7 +304,7 @@ public class ProductPicDesActivity extends BaseActivity {
 			List<ProductDes> oldDescriptions = product.getProduct_desc();
 			List<String> updateDelete = new ArrayList<String>();
 			//赋值相同项
-			if (!com.tz.decoration.common.CollectionUtil.isEmpty(oldDescriptions) && !com.tz.decoration.common.CollectionUtil.isEmpty(descriptions)) {
+			if (!com.tz.decoration.common.ObjectJudge.isNullOrEmpty(oldDescriptions) && !com.tz.decoration.common.ObjectJudge.isNullOrEmpty(descriptions)) {
 				for (int i = 0; i < oldDescriptions.size(); i++) {
 					String oldDesc = oldDescriptions.get(i).getDesc_uid();
 					for (int j = 0; j < descriptions.size(); j++) {
@@ -316,7 +316,7 @@ public class ProductPicDesActivity extends BaseActivity {
 			}
 			
 			//组装需要删除的数据uid列表
-			if (!com.tz.decoration.common.CollectionUtil.isEmpty(oldDescriptions)) {
+			if (!com.tz.decoration.common.ObjectJudge.isNullOrEmpty(oldDescriptions)) {
 				for (ProductDes des : oldDescriptions) {
 					if (!TextUtils.equals(des.getType(), "same")) {
 						updateDelete.add(des.getDesc_uid());
@@ -338,7 +338,7 @@ public class ProductPicDesActivity extends BaseActivity {
 		// A product must be set on the application before this screen opens; its description list
 		// is used directly.
 		productDescs = BaseMerchantApplication.getMerchantInstance().getProduct().getProduct_desc();
-		if (!CollectionUtil.isEmpty(productDescs)) {
+		if (!ObjectJudge.isNullOrEmpty(productDescs)) {
 			for (int i = 0; i < productDescs.size(); i++) {
 				des = productDescs.get(i);
 				imageDes = null;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -49,12 +49,12 @@ public class PromotionActivity extends BaseActivity {
 		// Flattens the promotions into one list: a header item (istag true, carrying the promotion
 		// name) comes first, followed by that promotion's product items. Results are appended to
 		// promotionProductItems, which is not cleared here.
-		if (!CollectionUtil.isEmpty(proms)) {
+		if (!ObjectJudge.isNullOrEmpty(proms)) {
 
 			for (Promotion pro : proms) {
 				String pName = pro.getPromotion_name();
 				List<SubPromotion> subPromotions = pro.getSub_promotions();
-				if (!CollectionUtil.isEmpty(subPromotions)) {
+				if (!ObjectJudge.isNullOrEmpty(subPromotions)) {
 					List<PromotionProductItem> pItems = new ArrayList<PromotionProductItem>();
 					for (SubPromotion sPromotion : subPromotions) {
 						String status = sPromotion.getSub_promotion_status()
@@ -73,7 +73,7 @@ public class PromotionActivity extends BaseActivity {
 							if (promotionProduct != null) {
 								List<PromotionProductItem> gItems = promotionProduct
 										.getPromotion_products();
-								if (!CollectionUtil.isEmpty(gItems)) {
+								if (!ObjectJudge.isNullOrEmpty(gItems)) {
 									for (PromotionProductItem pItem : gItems) {
 										// Each product is marked as a non-header row and takes the
 										// type and payment type of its own sub-promotion.
@@ -89,7 +89,7 @@ public class PromotionActivity extends BaseActivity {
 					}
 					// The header is added only when at least one product passed the filter, so a
 					// promotion with nothing eligible leaves no empty header.
-					if (!CollectionUtil.isEmpty(pItems)) {
+					if (!ObjectJudge.isNullOrEmpty(pItems)) {
 						PromotionProductItem pItem = new PromotionProductItem();
 						pItem.setPromtiontag(pName);
 						pItem.setIstag(true);

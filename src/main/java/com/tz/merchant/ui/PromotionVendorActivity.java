@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.ImageLoader;
@@ -85,7 +85,7 @@ public class PromotionVendorActivity extends BaseActivity {
 		for (VendorStoreItem item : vendors) {
 			if (item.getOperation() == 1) {
 				String shopId = item.getShopId();
-				if (!CollectionUtil.isEmpty(selectedShopIds)) {
+				if (!ObjectJudge.isNullOrEmpty(selectedShopIds)) {
 					if (selectedShopIds.contains(shopId)) {
 						item.setMallId("1");
 					}
@@ -104,14 +104,14 @@ public class PromotionVendorActivity extends BaseActivity {
 		// Collects the ids of stores flagged "1". With none selected, a hint is shown and the
 		// screen stays open.
 		List<String> selectedVendors = new ArrayList<String>();
-		if (!CollectionUtil.isEmpty(vendorStores)) {
+		if (!ObjectJudge.isNullOrEmpty(vendorStores)) {
 			for (VendorStoreItem vendorStoreItem : vendorStores) {
 				if (TextUtils.equals(vendorStoreItem.getMallId(), "1")) {
 					selectedVendors.add(vendorStoreItem.getShopId());
 				}
 			}
 		}
-		if (CollectionUtil.isEmpty(selectedVendors)) {
+		if (ObjectJudge.isNullOrEmpty(selectedVendors)) {
 			ToastUtils.show(this, R.string.edit_vendor_hint);
 		} else {
 			PromotionStore promotionVendor = new PromotionStore();

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.helper.log.LogUtil;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -72,7 +72,7 @@ public class PropertyActivity extends BaseActivity {
 	 */
 	private void buildProperties(List<CatalogPreperties> list) {
 		try {
-			if (CollectionUtil.isEmpty(productProperties)) {
+			if (ObjectJudge.isNullOrEmpty(productProperties)) {
 				for (int i = 0; i < list.size(); i++) {
 					CatalogPreperties pCatalogProperties = list.get(i);
 					ChooseProperty chooseProperty = new ChooseProperty();
@@ -108,7 +108,7 @@ public class PropertyActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 			refreshView.getRefreshListView().stopRefresh();
 		} catch (Exception e) {
-			LogUtil.error("property activity notify error: ", e);
+			Logger.L.error("property activity notify error: ", e);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class PropertyActivity extends BaseActivity {
 		if (catalog != null) {
 			List<CatalogPreperties> catalogPreperties = catalog
 					.getCatalog_properties();
-			if (!CollectionUtil.isEmpty(catalogPreperties)) {
+			if (!ObjectJudge.isNullOrEmpty(catalogPreperties)) {
 				buildProperties(catalogPreperties);
 			} else {
 				// The PROPERTY extra is used only when a catalog exists but has no properties. If
@@ -178,7 +178,7 @@ public class PropertyActivity extends BaseActivity {
 
 							List<CatalogPreperties> pCatalogPreperties = pCatalog
 									.getCatalog_properties();
-							if (!CollectionUtil.isEmpty(pCatalogPreperties)) {
+							if (!ObjectJudge.isNullOrEmpty(pCatalogPreperties)) {
 								buildProperties(pCatalogPreperties);
 							}
 						}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -59,7 +59,7 @@ public class PropertyChooseActivity extends BaseActivity {
 		}
 		// Each branch stops the refresh on the view it is about to show. That is the scroll view
 		// for the empty state and the list view otherwise.
-		if (CollectionUtil.isEmpty(values)) {
+		if (ObjectJudge.isNullOrEmpty(values)) {
 			refreshView.showEmptyView();
 			refreshView.getRefreshScrollView().stopRefresh();
 		} else {

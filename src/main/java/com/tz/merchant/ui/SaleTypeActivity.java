@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.views.EmptyViewFactory;
@@ -64,7 +64,7 @@ public class SaleTypeActivity extends BaseActivity {
 	final void populateTypes() {
 		// The list is built only once, in fixed display order: Parts, Piece, Meteres,
 		// SquareMeteres, CubicMeters, Group. Later calls only reset the selected flags.
-		if (CollectionUtil.isEmpty(saleTypes)) {
+		if (ObjectJudge.isNullOrEmpty(saleTypes)) {
 			SaleTypeItem partItem = new SaleTypeItem(this);
 			partItem.type = SaleUnit.Parts;
 			saleTypes.add(partItem);

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tz.decoration.common.PackageUtils;
-import com.tz.decoration.common.logging.core.Logger;
+import com.tz.decoration.common.ObjectManager;
+import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.SettingsHelper;
-import com.tz.decoration.common.utils.TaskUtils;
+import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.resources.widget.dialog.ConfirmDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
 				remindMarkV.setVisibility(View.GONE);
 			}
 
-			PackageInfo pi = PackageUtils.getPackageInfo(this);
+			PackageInfo pi = ObjectManager.getPackageInfo(this);
 
 			String currVersion = pi.versionName;
 
@@ -96,14 +96,14 @@ public class SettingActivity extends BaseActivity {
 			switchServiceAddressLayout.setVisibility(View.GONE);
 
 			// 加载最新的版本信息
-			TaskUtils.cancel(versionInfoTask);
+			GlobalUtils.cancelTask(versionInfoTask);
 
 			// The previous lookup is cancelled first, so only the newest task is kept in
 			// versionInfoTask.
 			versionInfoTask = new VersionInfoTask(this);
 			versionInfoTask.executeTask(new Void[0]);
 		} catch (Exception e) {
-			Logger.error("setting window init data error:", e);
+			Logger.L.error("setting window init data error:", e);
 		}
 	}
 
@@ -121,12 +121,12 @@ public class SettingActivity extends BaseActivity {
 	 */
 	final void logout() {
 		try {
-			TaskUtils.cancel(logoutTask);
+			GlobalUtils.cancelTask(logoutTask);
 
 			logoutTask = new LogoutTask(this);
 			logoutTask.executeTask(new Void[0]);
 		} catch (Exception e) {
-			Logger.error("logout request error:", e);
+			Logger.L.error("logout request error:", e);
 		}
 	}
 
@@ -147,8 +147,8 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Both background requests tied to this screen are stopped before it is torn down.
-		TaskUtils.cancel(logoutTask);
-		TaskUtils.cancel(versionInfoTask);
+		GlobalUtils.cancelTask(logoutTask);
+		GlobalUtils.cancelTask(versionInfoTask);
 		super.onDestroy();
 	}
 

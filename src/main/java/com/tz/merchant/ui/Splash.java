@@ -51,7 +51,7 @@ public class Splash extends BaseActivity {
 	 */
 	final void checkNetwork() {
 		// 如果网络不可用
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isConnected(this)) {
 			networkAvailable = false;
 
 			noNetworkLayout.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class Splash extends BaseActivity {
 		b.putBoolean("isLogined", isLogined);
 
 		// 首次打开时显示引导页面
-		if (SharedPrefUtils.getBoolean(Splash.this, "isOpened")) {
+		if (SharedPrefUtils.getPrefBoolean(Splash.this, "isOpened")) {
 			if (isLogined) {
 				ActivityRouter.startActivity(this, Main.class);
 			} else {
@@ -127,7 +127,7 @@ public class Splash extends BaseActivity {
 	@Override
 	protected void onStart() {
 		// 监听网络连接变化
-		connectivityReceiver.register(this, ConnectivityManager.CONNECTIVITY_ACTION);
+		connectivityReceiver.registerAction(this, ConnectivityManager.CONNECTIVITY_ACTION);
 		// Registered in onStart and unregistered in onStop, so connectivity changes are only
 		// received while the splash is visible.
 		super.onStart();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.merchant.MerchantLayouts;
@@ -60,7 +60,7 @@ public class SubCatalogActivity extends BaseActivity {
 	 * Clears the selected flag on every catalog. A null or empty list is left untouched.
 	 */
 	private void clearSelection(List<ProductCatalog> catalogs) {
-		if (!CollectionUtil.isEmpty(catalogs)) {
+		if (!ObjectJudge.isNullOrEmpty(catalogs)) {
 			for (ProductCatalog cl : catalogs) {
 				cl.setSelected(false);
 			}

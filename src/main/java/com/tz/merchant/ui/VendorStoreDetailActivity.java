@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.common.CollectionUtil;
+import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.ActivityRouter;
@@ -155,7 +155,7 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 	 * trailing comma cut off. A null or empty list restores the prompt text and clears brandIds.
 	 */
 	private void showBrands(List<ManageBrandItem> brands) {
-		if (!CollectionUtil.isEmpty(brands)) {
+		if (!ObjectJudge.isNullOrEmpty(brands)) {
 			StringBuilder bns = new StringBuilder();
 			StringBuilder ids = new StringBuilder();
 			for (ManageBrandItem item : brands) {
@@ -350,7 +350,7 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 	private String joinShopGuidePhones() {
 		StringBuilder bu = new StringBuilder();
 		String phones = "";
-		if (CollectionUtil.isEmpty(shopGuides)) {
+		if (ObjectJudge.isNullOrEmpty(shopGuides)) {
 			phones = "";
 		} else {
 			for (ShopguideItem item : shopGuides) {

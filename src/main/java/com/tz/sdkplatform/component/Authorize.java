@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.tz.decoration.common.beans.LoadingRes;
-import com.tz.decoration.common.enums.Direction;
+import com.tz.decoration.resources.actions.Direction;
 import com.tz.decoration.common.enums.MaskAlign;
 import com.tz.decoration.common.loadings.MaskLoading;
 import com.tz.decoration.common.logger.Logger;
@@ -135,7 +135,7 @@ public class Authorize extends Activity {
 				loading = new MaskLoading(this, resid);
 				loading.setResource(res);
 			}
-			if (!NetworkUtils.hasAvailable(this)) {
+			if (!NetworkUtils.isConnected(this)) {
 				showDialog(alertDialogId);
 			} else {
 				loading.show("", MaskAlign.CENTER, true, Direction.TOP);

@@ -3,7 +3,7 @@ package com.tz.decoration.common.utils;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.tz.decoration.common.enums.MessageWhat;
+import com.tz.decoration.menus.MessageWhat;
 
 /**
  * 消息管理类

@@ -13,6 +13,8 @@ import com.tz.decoration.common.http.AsyncHttpClientOverride;
 import com.tz.decoration.common.http.RequestParamesEntity;
 import com.tz.decoration.common.logger.Logger;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
@@ -409,4 +411,35 @@ public class HttpUtils {
 		context.sendBroadcast(i);
 	}
 
+	/**
+	 * 下载文件: the body is written to a temp file in the app cache folder, then
+	 * onCompleted(flag, name, file) runs with the last part of the url as name.
+	 */
+	public void didDownloadFileObject(AsyncHttpClientOverride client, final Context context, final String flag, final String url) {
+		client.get(url, new h() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				try {
+					File tmp = File.createTempFile("download", null, context.getCacheDir());
+					FileOutputStream out = new FileOutputStream(tmp);
+					out.write(responseBody == null ? new byte[0] : responseBody);
+					out.close();
+					onCompleted(flag, url.substring(url.lastIndexOf('/') + 1), tmp);
+				} catch (IOException e) {
+					Logger.L.error("download file error:", e);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				onError(statusCode, headers, responseBody == null ? "" : new String(responseBody), error);
+			}
+		});
+	}
+
+	/**
+	 * 文件下载完成
+	 */
+	protected void onCompleted(String flag, String fileName, File file) {
+	}
 }

@@ -78,4 +78,15 @@ public class  JsonUtils {
         }
         return t;
     }
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return parseT(json, clazz);
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return parseT(json, clazz);
+    }
+
+    public static String toJson(Object o) {
+        return toStr(o);
+    }
 }

@@ -11,9 +11,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tz.decoration.common.CollectionUtil;
-import com.tz.decoration.common.utils.DensityUtil;
-import com.tz.decoration.common.utils.ScreenUtil;
+import com.tz.decoration.common.ObjectJudge;
+import com.tz.decoration.common.utils.PixelUtils;
+import com.tz.decoration.common.utils.ScreenUtils;
 import com.tz.decoration.resources.IdResources;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.LayoutResources;
@@ -56,7 +56,7 @@ public class ScrollSearch extends LinearLayout {
         addView(LayoutInflater.from(context)
                 .inflate(LayoutResources.scroll_search, null), params);
         // visibleWidth is three quarters of the screen width, e.g. a 1080 px screen gives 810 px.
-        visibleWidth = ScreenUtil.getScreenWidth(context) * 3 / 4;
+        visibleWidth = ScreenUtils.getScreenWidth(context) * 3 / 4;
         container = (LinearLayout) findViewById(IdResources.container_ll);
         scrollView = (HorizontalScrollView) findViewById(IdResources.scroll_view);
         searchEditText = (EditText) findViewById(IdResources.search_view);
@@ -77,9 +77,9 @@ public class ScrollSearch extends LinearLayout {
     private void addImageView(String imgUrl, int i) {
         ImageView searchImageView = new ImageView(context);
         LinearLayout.LayoutParams searchImgParams = new LinearLayout.LayoutParams(
-                DensityUtil.dpToPx(context, 40), DensityUtil.dpToPx(context, 40));
-        searchImgParams.leftMargin = DensityUtil.dpToPx(context, 10);// 左边距
-        searchImgParams.rightMargin = DensityUtil.dpToPx(context, 10);
+                PixelUtils.dip2px(context, 40), PixelUtils.dip2px(context, 40));
+        searchImgParams.leftMargin = PixelUtils.dip2px(context, 10);// 左边距
+        searchImgParams.rightMargin = PixelUtils.dip2px(context, 10);
         searchImageView.setLayoutParams(searchImgParams);
         searchImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The tag is the item's index in items.
@@ -97,7 +97,7 @@ public class ScrollSearch extends LinearLayout {
 
     private void rebuildItems() {
         container.removeAllViews();
-        if (!CollectionUtil.isEmpty(items)) {
+        if (!ObjectJudge.isNullOrEmpty(items)) {
             // itemWidth starts at 0 and is only set from outside; while it is 0, currentWidth is 0
             // and the wrap-content branch runs.
             int currentWidth = itemWidth * items.size();
@@ -131,7 +131,7 @@ public class ScrollSearch extends LinearLayout {
     public void setItems(List<SearchEntry> items) {
         // Items are copied into this list; a null or empty argument clears all items.
         this.items.clear();
-        if (!CollectionUtil.isEmpty(items)) {
+        if (!ObjectJudge.isNullOrEmpty(items)) {
             this.items.addAll(items);
         }
         rebuildItems();
@@ -142,7 +142,7 @@ public class ScrollSearch extends LinearLayout {
      * list itself.
      */
     public List<SearchEntry> getSelectedItems(){
-        if (CollectionUtil.isEmpty(this.items)){
+        if (ObjectJudge.isNullOrEmpty(this.items)){
             return null;
         }else {
             return this.items;

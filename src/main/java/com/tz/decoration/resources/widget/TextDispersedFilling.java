@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tz.decoration.common.utils.DensityUtil;
+import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.resources.StyleableResources;
 
 /**
@@ -55,7 +55,7 @@ public class TextDispersedFilling extends LinearLayout {
                     StyleableResources.TextDispersedFilling_textColor, 0);
             // The dimension is read in px and converted with pxToSp; the default 12 goes through
             // the same conversion, so it is treated as 12 px.
-            textSize = DensityUtil.pxToSp(getContext(), a.getDimension(
+            textSize = PixelUtils.px2sp(getContext(), a.getDimension(
                     StyleableResources.TextDispersedFilling_textSize, 12));
             text = a.getString(StyleableResources.TextDispersedFilling_text);
             // getString returns null when the attribute is absent; "" keeps the rebuildChars loop

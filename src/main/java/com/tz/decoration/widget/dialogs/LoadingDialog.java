@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.tz.decoration.R;
 import com.tz.decoration.common.beans.LoadingRes;
-import com.tz.decoration.common.enums.Direction;
+import com.tz.decoration.resources.actions.Direction;
 import com.tz.decoration.common.enums.MaskAlign;
 import com.tz.decoration.common.loadings.MaskLoading;
 

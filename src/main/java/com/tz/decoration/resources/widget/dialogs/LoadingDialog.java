@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.tz.decoration.common.beans.LoadingRes;
-import com.tz.decoration.common.enums.Direction;
+import com.tz.decoration.resources.actions.Direction;
 import com.tz.decoration.common.enums.MaskAlign;
 import com.tz.decoration.common.loadings.MaskLoading;
 import com.tz.decoration.resources.R;

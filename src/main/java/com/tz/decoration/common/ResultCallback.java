@@ -1,0 +1,5 @@
+package com.tz.decoration.common;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
