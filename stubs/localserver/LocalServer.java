@@ -27,7 +27,7 @@ public class LocalServer {
 
     /** A JSON call: returns the envelope's data, or throws Reply. */
     public interface Api {
-        Object call(Call c) throws Reply;
+        Object call(Call c) throws Exception;
     }
 
     /** An HTTP status other than 200, or an envelope whose code is not 200. */
@@ -173,6 +173,9 @@ public class LocalServer {
             body.put("message", r.getMessage());
             body.put("moreInfo", r.getMessage());
             body.put("key", params.get("key"));
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e));
+            return;
         }
         if (newSession != null) {
             ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + newSession + "; Path=/");
