@@ -1,5 +1,7 @@
 package com.tz.hdbusiness.menus;
 
+import android.net.Uri;
+
 import com.tz.hdbusiness.BaseApplication;
 
 public enum ApiURLs {
@@ -145,8 +147,10 @@ public enum ApiURLs {
 
     static String fromUrl(String apiurl) {
         ConfigParams configParams = ConfigParams.ApiDomain;
-        BaseApplication.getInstance().setCurrentDomain(configParams.getDomain());
-        return String.format("%s/%s", configParams.getValue(), apiurl);
+        // The setting "apiserveraddress" (a system property), when given, replaces the API address.
+        String apiDomain = System.getProperty(configParams.getKey(), configParams.getValue());
+        BaseApplication.getInstance().setCurrentDomain(Uri.parse(apiDomain).getHost());
+        return String.format("%s/%s", apiDomain, apiurl);
     }
 
     public String getValue() {
