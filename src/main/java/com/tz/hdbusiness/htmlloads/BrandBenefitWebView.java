@@ -154,6 +154,7 @@ public class BrandBenefitWebView extends BaseWebLoad{
         	mbbwvlistener.onShareInfo(shareInfoItem);
         }
         
+		@JavascriptInterface
 		public void getBrandBenefitPageUrl(String name){
         	try {
         		Log.i("sksk", "url: "+name);
