@@ -14,11 +14,11 @@ import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.common.utils.ValidUtils;
-import com.tz.decoration.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.services.CommissionService;
 import com.tz.decoration.utils.BaseActivity;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 /**
@@ -115,7 +115,7 @@ public class ApplyCarryActivity extends BaseActivity {
 	
 	BaseMessageBox messageBox = new BaseMessageBox() {
 		@Override
-		public void onItemClickListener(View view, MsgBoxClickButtonEnum which, String target) {
+		public void onItemClickListener(View view, MsgBoxClickButtonEnum which, String target, Object extra) {
 			if (which == MsgBoxClickButtonEnum.Confirm) {
 				finish();
 			}

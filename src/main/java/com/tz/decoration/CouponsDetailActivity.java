@@ -34,7 +34,7 @@ import com.tz.decoration.services.CouponsService;
 import com.tz.decoration.utils.BaseActivity;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import com.tz.decoration.services.FindPasswordService;
 import com.tz.decoration.services.RegisterAndCheckService;
 import com.tz.decoration.utils.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 public class PhoneValidActivity extends BaseActivity {

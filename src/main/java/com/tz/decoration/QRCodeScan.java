@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import com.a.a.n;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
 import com.tz.decoration.menus.QRCodeType;
 import com.tz.decoration.menus.ValidPromoCodeType;
 import com.tz.decoration.resources.qrcode.BaseQRCode;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 public class QRCodeScan extends BaseQRCode { //二维码扫描
@@ -24,7 +24,7 @@ public class QRCodeScan extends BaseQRCode { //二维码扫描
 	private BaseMessageBox msgdg=new BaseMessageBox() { //基本消息对话框
 		
 		@Override
-		public void onItemClickListener(View parentView, MsgBoxClickButtonEnum clickButton, String target) {
+		public void onItemClickListener(View parentView, MsgBoxClickButtonEnum clickButton, String target, Object extra) {
 			this.dismiss();
 		}
 		

@@ -30,7 +30,7 @@ import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.viewbeans.CouponsItemViewHolder;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 
 import java.util.ArrayList;
 import java.util.List;

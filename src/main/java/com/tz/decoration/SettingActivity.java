@@ -14,11 +14,11 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.AppCacheUtils;
 import com.tz.decoration.common.utils.AppInfoUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
-import com.tz.decoration.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
 import com.tz.decoration.services.LogoutService;
 import com.tz.decoration.utils.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 /**
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
 
 	BaseMessageBox messageBox = new BaseMessageBox() {
 		@Override
-		public void onItemClickListener(View v, MsgBoxClickButtonEnum button, String target) {
+		public void onItemClickListener(View v, MsgBoxClickButtonEnum button, String target, Object extra) {
 			try{
 				if(TextUtils.equals(target, "logout")){
 					// Only Confirm acts. Any other button does nothing here.

@@ -16,7 +16,7 @@ import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.menus.ValidPromoCodeType;
 import com.tz.decoration.services.CouponsService;
 import com.tz.decoration.utils.BaseActivity;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 
 public class ValidPromoCodeActivity extends BaseActivity{

@@ -2,8 +2,8 @@ package com.tz.decoration.fragments;
 
 import android.view.View;
 
-import com.tz.decoration.menus.MsgBoxClickButtonEnum;
-import com.tz.decoration.widget.dialogs.BaseMessageBox;
+import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 
 class CouponsListMessageBox extends BaseMessageBox
 {
@@ -15,7 +15,7 @@ class CouponsListMessageBox extends BaseMessageBox
 	}
 	
 	@Override
-	public void onItemClickListener(View v, MsgBoxClickButtonEnum buttontype, String content) 
+	public void onItemClickListener(View v, MsgBoxClickButtonEnum buttontype, String content, Object extra) 
 	{
 		// Any button only closes the dialog. Nothing depends on which button was pressed.
 		dismiss();

@@ -78,6 +78,10 @@ public class ImageUtils {
         displayImage(context,imageUrl,targetView,0);
     }
 
+    public void loadImage(Context context,String imageUrl,ImageView targetView){
+        displayImage(context,imageUrl,targetView);
+    }
+
     /**
      * 异步加载图片
      */

@@ -1,7 +1,7 @@
 package com.tz.merchant.decoration;
 
 import com.tz.decoration.common.ObjectJudge;
-import com.tz.decoration.resources.ServiceUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.hdbusiness.enums.ClientType;
 import com.tz.hdbusiness.receiver.HDService;
 import com.tz.merchant.BaseMerchantApplication;
@@ -22,10 +22,10 @@ public class MainHDecorationApplication extends BaseMerchantApplication {
 		// Each service is started only when not already running, so repeated calls do not start a
 		// second copy.
 		if (!ObjectJudge.isServiceRunning(instance3, HDRootService.class.getSimpleName())) {
-			ServiceUtils.startService(instance3, HDRootService.class, HDRootService.class.getName());
+			RedirectUtils.startService(instance3, HDRootService.class, HDRootService.class.getName());
 		}
 		if (!ObjectJudge.isServiceRunning(instance3, HDService.class.getSimpleName())) {
-			ServiceUtils.startService(instance3, HDService.class);
+			RedirectUtils.startService(instance3, HDService.class);
 		}
 	}
 	

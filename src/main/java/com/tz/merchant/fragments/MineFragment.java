@@ -11,8 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.enums.Role;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.resources.enums.PermissionsTypes;
 import com.tz.decoration.resources.widget.CircleImageView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.BaseHDecorationApplication;
@@ -35,11 +35,11 @@ public class MineFragment extends BaseFragment {
 	 * fails before the role lookup, role stays Guest and no portrait badge is shown.
 	 */
 	private CircleImageView portraitView = null;
-	private ImageLoader imageLoader = new ImageLoader();
+	private ImageUtils imageLoader = new ImageUtils();
 	TextView commissionNumberView = null;// 佣金后面的数值
 	private ImageView portraitTypeView = null;
 	private BaseHDecorationApplication app = null;
-	private Role role = Role.Guest;
+	private PermissionsTypes role = PermissionsTypes.Guest;
 
 	/** Listener **/
 	private View.OnClickListener clickListener = new MineClickListener(this);
@@ -69,9 +69,9 @@ public class MineFragment extends BaseFragment {
 			role = RoleUtils.getRole(app.getUserInfo().getRole_value(), app.getAppType());
 			// Only SeniorClerk and Merchants change the label. Every other role keeps the text
 			// from the layout.
-			if (role.equals(Role.SeniorClerk))
+			if (role.equals(PermissionsTypes.SeniorClerk))
 				vendorStoreTextView.setText(R.string.shop_guide_vendor_store_text);
-			if (role.equals(Role.Merchants))
+			if (role.equals(PermissionsTypes.Merchants))
 				vendorStoreTextView.setText(R.string.my_vendor_store_text);
 			findView(R.id.product_manage_ll).setOnClickListener(clickListener);
 			findView(R.id.active_manage_ll).setOnClickListener(clickListener);
@@ -98,11 +98,11 @@ public class MineFragment extends BaseFragment {
 				nickNameView.setText(String.format("%s: %s", name, phone));
 			// The badge is made visible only for these two roles. Other roles keep the visibility
 			// set in the layout.
-			if (role.equals(Role.SeniorClerk)) {// 优秀导购
+			if (role.equals(PermissionsTypes.SeniorClerk)) {// 优秀导购
 				portraitTypeView.setVisibility(View.VISIBLE);
 				portraitTypeView.setBackgroundResource(R.drawable.portrait_shopping_guide);
 			}
-			if (role.equals(Role.Merchants)) {// 商家
+			if (role.equals(PermissionsTypes.Merchants)) {// 商家
 				portraitTypeView.setVisibility(View.VISIBLE);
 				portraitTypeView.setBackgroundResource(R.drawable.portrait_merchant);
 			}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.resources.PhoneUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.utils.ViewUtils;
@@ -38,7 +38,7 @@ public class OrderCancelFragment extends BaseFragment {
         try {
             if (tagView.getTag() != null) {
                 String phone = tagView.getTag().toString();
-                PhoneUtils.call(getActivity(), phone);
+                RedirectUtils.callTel(getActivity(), phone);
             }
         } catch (Exception e) {
             Logger.L.error("call tel error:", e);

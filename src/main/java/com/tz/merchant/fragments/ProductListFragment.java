@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.enums.LoadType;
@@ -35,7 +35,7 @@ public class ProductListFragment extends BaseFragment {
     String status = "";
     List<Product> products = new ArrayList<>();
     ProductListAdapter adapter = null;
-    ImageLoader imageLoader = new ImageLoader();
+    ImageUtils imageLoader = new ImageUtils();
     BaseMerchantApplication app;
     OnProductListener listener = null;
 

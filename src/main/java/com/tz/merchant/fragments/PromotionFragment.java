@@ -13,7 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.common.utils.ScreenUtils;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.enums.MessageTag;
@@ -37,7 +37,7 @@ public class PromotionFragment extends BaseFragment {
     private int pageSize = 10;
     String status = "";
     List<SubPromotion> subPromotions = new ArrayList<>();
-    ImageLoader imageLoader = new ImageLoader();
+    ImageUtils imageLoader = new ImageUtils();
     BaseMerchantApplication app;
     int itemWidth = 0;
 

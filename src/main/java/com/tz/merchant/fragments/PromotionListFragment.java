@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.utils.ViewUtils;
@@ -34,7 +34,7 @@ public class PromotionListFragment extends BaseFragment {
     List<PromotionProductItem> items = new ArrayList<>();
     PromotionListAdapter adapter = null;
     String status = "";
-    ImageLoader imageLoader = new ImageLoader();
+    ImageUtils imageLoader = new ImageUtils();
 
     /**
      * 构建促销商品

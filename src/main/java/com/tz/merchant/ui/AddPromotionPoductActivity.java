@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
-import com.tz.decoration.resources.ActivityUtils;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ReceiverKeys;
@@ -42,7 +42,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
     BaseMerchantApplication app;
     int pageNo = 1;
     private int pageSize = 10;
-    ImageLoader resultHolder = new ImageLoader();
+    ImageUtils resultHolder = new ImageUtils();
     String refreshType = "";
 
     List<Product> products = new ArrayList<Product>();
@@ -184,7 +184,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
     protected void handleIntent(Intent intent) {
         if (intent.getBooleanExtra(ReceiverKeys.REFRESH_PROMOTION_LIST.getValue(), false)) {
             // A promotion-list refresh closes this picker.
-            ActivityUtils.finishActivity(this);
+            RedirectUtils.finishActivity(this);
         } else if (intent.getBooleanExtra(ReceiverKeys.CREATE_UPDATE_RPODUCT.getValue(), false)) {
             // After a product is created or updated, paging restarts at page 1 with the refresh
             // type, so the list reloads from the top.

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.widget.dialog.LoadingDialog;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.IntentAction;
@@ -27,7 +27,7 @@ public class CatalogActivity extends BaseActivity {
 
 	LoadingDialog loader = new LoadingDialog();
 	
-	ImageLoader resourceHelper = new ImageLoader();
+	ImageUtils resourceHelper = new ImageUtils();
 	
 	List<ProductCatalog> catalogs = new ArrayList<ProductCatalog>();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.common.utils.ScreenUtils;
 import com.tz.decoration.resources.flows.FlowEditItemsLayout;
-import com.tz.decoration.resources.widget.dialog.LoadingDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.merchant.MerchantColors;
 import com.tz.merchant.MerchantLayouts;

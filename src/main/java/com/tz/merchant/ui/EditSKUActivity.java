@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.resources.ActivityUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.constants.ExtraKey;
@@ -566,8 +566,8 @@ public class EditSKUActivity extends BaseActivity {
 		this.product.setProduct_sku(data);
     	Bundle b = new Bundle();
 		b.putBoolean(ExtraKey.EDIT_SKU_FINISH.getValue(), true);
-		ActivityUtils.setResultData(this, b);
-		ActivityUtils.finishActivity(this);
+		RedirectUtils.setResultData(this, b);
+		RedirectUtils.finishActivity(this);
 	}
 	
 	@SuppressWarnings("deprecation")

@@ -10,7 +10,7 @@ import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.resources.RedirectUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.widget.listener.WidgetListener;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.hdbusiness.MainFragmentActivity;

@@ -12,8 +12,8 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ValidUtils;
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.RedirectUtils;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.beans.SearchEntry;
 import com.tz.decoration.resources.glnavigation.ListNavigator;
 import com.tz.decoration.resources.search.ScrollSearch;
@@ -45,7 +45,7 @@ public class ManageBrandActivity extends BaseActivity implements
     int pageIndex = 0;
     private int pageSize = 10;
     private ScrollSearch searchView = null;
-    ImageLoader searchIndex = new ImageLoader();
+    ImageUtils searchIndex = new ImageUtils();
 
     List<ManageBrandItem> selectedBrands = new ArrayList<ManageBrandItem>();
 

@@ -15,7 +15,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.RequestParamsUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.decoration.resources.widget.dialogs.PhotoPicker;
 import com.tz.hdbusiness.BaseActivity;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 public class ManageProductInfoActivity extends BaseActivity {
 
 	BaseMerchantApplication app;
-	ImageLoader imageLoader = new ImageLoader();
+	ImageUtils imageLoader = new ImageUtils();
 	Product product = null;
 	ImageView productLogoIv = null;
 	ImageView deleteLogoIv = null;

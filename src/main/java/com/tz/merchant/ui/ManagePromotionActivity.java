@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.utils.BusinessUtils;
@@ -32,7 +32,7 @@ public class ManagePromotionActivity extends BaseActivity {
 	private int pageSize = 10;
 	String filterText = "";
 	List<SubPromotion> subPromotions = new ArrayList<SubPromotion>();
-	ImageLoader imageLoader = new ImageLoader();
+	ImageUtils imageLoader = new ImageUtils();
 	
 	private PromotionApi promotionApi = new PromotionApiCallback(this);
 	

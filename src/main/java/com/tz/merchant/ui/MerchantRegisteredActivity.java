@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.tz.decoration.common.CountdownExecutor;
 import com.tz.decoration.common.Usable;
-import com.tz.decoration.resources.widget.dialog.LoadingDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.RegisterRequest;
 import com.tz.decoration.commondata.beans.BaseEntity;

@@ -10,9 +10,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.tz.decoration.common.Usable;
-import com.tz.decoration.resources.BroadcastUtils;
-import com.tz.decoration.resources.enums.UserRole;
-import com.tz.decoration.resources.widget.dialog.LoadingDialog;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.resources.enums.PermissionsTypes;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.decoration.commondata.beans.BaseEntity;
@@ -89,10 +89,10 @@ public class MyCommissionActivity extends BaseActivity {
 		subject.setText( MerchantStrings.my_commission);
 		
 		UserInfo userInfo = app.getUserInfo();
-		UserRole role = RoleUtils.getUserRole(userInfo.getRole_value(), app.getClientType());
+		PermissionsTypes role = RoleUtils.getUserRole(userInfo.getRole_value(), app.getClientType());
 		// Merchants see the deposit section. The subsidy and payment rows get listeners but are
 		// hidden, so they cannot be tapped.
-		if (role.equals(UserRole.Merchants)) {
+		if (role.equals(PermissionsTypes.Merchants)) {
 			findViewById(MerchantViewIds.deposit_ll).setVisibility(View.VISIBLE);
 			findViewById(MerchantViewIds.vertical_line1).setVisibility(View.VISIBLE);
 			
@@ -154,7 +154,7 @@ public class MyCommissionActivity extends BaseActivity {
 			loader.request(this);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(BroadcastKeys.UPDATE_USER_IONFO.getValue(), true);
-			BroadcastUtils.sendBroadcast(this, bundle);
+			RedirectUtils.sendBroadcast(this, bundle);
 		}
 	}
 

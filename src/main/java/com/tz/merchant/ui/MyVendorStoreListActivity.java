@@ -12,8 +12,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.tz.decoration.common.Usable;
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.enums.UserRole;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.resources.enums.PermissionsTypes;
 import com.tz.decoration.resources.xlistview.XListViewListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -42,7 +42,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	XRefreshView listView = null;
 	VendorStoreAdapter adapter;
 	List<VendorStoreItem> vendorStores = new ArrayList<VendorStoreItem>();
-	ImageLoader helper = new ImageLoader();
+	ImageUtils helper = new ImageUtils();
 	private BaseHDecorationApplication app;
 	private String userUid = "";
 	
@@ -51,7 +51,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	/**
 	 * Stays Guest until updateRoleView runs. refreshList picks its request from this value.
 	 */
-	UserRole userRole = UserRole.Guest;
+	PermissionsTypes userRole = PermissionsTypes.Guest;
 	
 	private TextView titleTv;
 	
@@ -103,7 +103,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 				// 1.
 				if (position > 0) {
 					Intent intent = null;
-					if (userRole.equals(UserRole.SeniorClerk)) {
+					if (userRole.equals(PermissionsTypes.SeniorClerk)) {
 						intent = new Intent(MyVendorStoreListActivity.this, ShopInfoDetailActivity.class);
 						intent.putExtra("CLERK_UID", adapter.getDataItem(position - 1).getVendor_uid());
 					} else {
@@ -143,7 +143,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	private void updateRoleView() {
 		UserInfo userInfo = app.getUserInfo();
 		userRole = RoleUtils.getUserRole(userInfo.getRole_value(), app.getClientType());
-		if (userRole.equals(UserRole.SeniorClerk)) {
+		if (userRole.equals(PermissionsTypes.SeniorClerk)) {
 			titleTv.setText(MerchantStrings.shop_guide_vendor_store_text);
 			bottomButtonLayout.setVisibility(View.GONE);
 			
@@ -164,7 +164,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	
 	final void refreshList() {
 		refreshType = RefreshType.Refresh.getValue();
-		if (userRole.equals(UserRole.SeniorClerk))
+		if (userRole.equals(PermissionsTypes.SeniorClerk))
 			vendorLoader.getGuideVendorStores(this, userUid);
 		else
 			vendorLoader.getVendorStores(this, userUid);

@@ -19,8 +19,8 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.common.image.ImageCaptureHelper;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.widget.dialog.LoadingDialog;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.hdbusiness.beans.UploadFileInfo;
@@ -54,7 +54,7 @@ public class ProductPicDesActivity extends BaseActivity {
 	 * 0-based index of the tapped image row, minus 1 until an image is tapped.
 	 */
 	int selectedIndex = -1;
-	private ImageLoader imageLoader = new ImageLoader();
+	private ImageUtils imageLoader = new ImageUtils();
 	private List<ProductDes> productDescs = new ArrayList<ProductDes>();
 	/**
 	 * Decides which helper handles onActivityResult. It is true after tapping an existing image

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.views.EmptyViewFactory;
@@ -37,7 +37,7 @@ public class PromotionActivity extends BaseActivity {
 
 	String text = "";
 
-	ImageLoader helper = new ImageLoader();
+	ImageUtils helper = new ImageUtils();
 	private PromotionRequest dataListener = new PromotionDataListener(this);
 
 	/**

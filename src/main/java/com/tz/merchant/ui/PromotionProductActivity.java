@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.widget.listener.ActionListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -33,7 +33,7 @@ public class PromotionProductActivity extends BaseActivity {
 	BaseMerchantApplication app;
 	XRefreshView refreshView;
 	ProductAdapter adapter;
-	ImageLoader helper = new ImageLoader();
+	ImageUtils helper = new ImageUtils();
 	List<PromotionProductItem> items = new ArrayList<PromotionProductItem>();
 	int pageNo = 1;
 	private int pageSize = 10;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.resources.ImageLoader;
-import com.tz.decoration.resources.RedirectUtils;
-import com.tz.decoration.resources.enums.Role;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.resources.enums.PermissionsTypes;
 import com.tz.decoration.resources.xlistview.XListViewListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
@@ -38,7 +38,7 @@ public class PromotionVendorActivity extends BaseActivity {
 
 	List<VendorStoreItem> vendorStores = new ArrayList<VendorStoreItem>();
 	private List<String> selectedShopIds = new ArrayList<String>();
-	ImageLoader helper = new ImageLoader();
+	ImageUtils helper = new ImageUtils();
 	private XListViewListener refreshListener = new VendorRefreshListener(this);
 	private VendorStoreRequest vendorLoader = new VendorDataListener(this);
 
@@ -156,11 +156,11 @@ public class PromotionVendorActivity extends BaseActivity {
 	 * 根据不同账号类型加载店铺列表 
 	 */
 	final void loadVendors() {
-		Role userRole = RoleUtils.getRole(app.getUser().getRole_value(),
+		PermissionsTypes userRole = RoleUtils.getRole(app.getUser().getRole_value(),
 				app.getAppKey());
 		// Only SeniorClerk uses the senior loader. Every other role falls through to the clerk
 		// loader.
-		if (userRole.equals(Role.SeniorClerk)) {
+		if (userRole.equals(PermissionsTypes.SeniorClerk)) {
 			vendorLoader.loadForSeniorClerk(this, userUid);
 		} else {
 			vendorLoader.loadForClerk(this, userUid);

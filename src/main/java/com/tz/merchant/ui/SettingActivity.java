@@ -11,7 +11,7 @@ import com.tz.decoration.common.ObjectManager;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.SettingsHelper;
 import com.tz.decoration.common.utils.GlobalUtils;
-import com.tz.decoration.resources.widget.dialog.ConfirmDialog;
+import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.merchant.MerchantLayouts;

@@ -11,7 +11,7 @@ import com.tz.decoration.common.RSCReceiver;
 import com.tz.decoration.common.ResultCallback;
 import com.tz.decoration.common.utils.NetworkUtils;
 import com.tz.decoration.common.utils.SharedPrefUtils;
-import com.tz.decoration.resources.ActivityRouter;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.StartupListener;
 import com.tz.merchant.MerchantLayouts;
@@ -97,12 +97,12 @@ public class Splash extends BaseActivity {
 		// 首次打开时显示引导页面
 		if (SharedPrefUtils.getPrefBoolean(Splash.this, "isOpened")) {
 			if (isLogined) {
-				ActivityRouter.startActivity(this, Main.class);
+				RedirectUtils.startActivity(this, Main.class);
 			} else {
-				ActivityRouter.startActivity(this, LoginActivity.class);
+				RedirectUtils.startActivity(this, LoginActivity.class);
 			}
 		} else {
-			ActivityRouter.startActivity(this, GuidePageActivity.class, b);
+			RedirectUtils.startActivity(this, GuidePageActivity.class, b);
 		}
 
 		finish();

@@ -12,8 +12,8 @@ import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.resources.ActivityRouter;
-import com.tz.decoration.resources.widget.dialog.ConfirmDialog;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
@@ -200,7 +200,7 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 		String phones = joinShopGuidePhones();
 		b.putString("SHOP_GUIDE_IDS", phones);
 
-		ActivityRouter.startActivity(VendorStoreDetailActivity.this,
+		RedirectUtils.startActivity(VendorStoreDetailActivity.this,
 				AddShopGuideActivity.class, b);
 	}
 
@@ -475,10 +475,10 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 			b.putString("BRAND_ID",
 					JsonUtils.toJson(vendorStoreItem));
 
-			ActivityRouter.startActivity(VendorStoreDetailActivity.this,
+			RedirectUtils.startActivity(VendorStoreDetailActivity.this,
 					ManageBrandActivity.class, b);
 		} else if (v.getId() == MerchantViewIds.mall_store_ll) {
-			ActivityRouter.startActivity(VendorStoreDetailActivity.this,
+			RedirectUtils.startActivity(VendorStoreDetailActivity.this,
 					ChooseMallActivity.class);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.tz.decoration.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -21,7 +22,16 @@ public class RedirectUtils {
     }
 
     public static void startService(Context context, Class<?> clazz) {
-        startService(context, clazz, null);
+        startService(context, clazz, (Bundle) null);
+    }
+
+    /**
+     * The action names the intent the service is started with.
+     */
+    public static void startService(Context context, Class<?> clazz, String action) {
+        Intent i = new Intent(action);
+        i.setClass(context, clazz);
+        context.startService(i);
     }
 
     public static void stopService(Context context, Class<?> clazz) {
@@ -117,4 +127,30 @@ public class RedirectUtils {
 
     }
 
+    public static void finish(Activity activity) {
+        activity.finish();
+    }
+
+    public static void finishActivity(Activity activity) {
+        finish(activity);
+    }
+
+    /**
+     * Hands the bundle back to the activity that started this one, with RESULT_OK.
+     */
+    public static void setResult(Activity activity, Bundle bundle) {
+        Intent i = new Intent();
+        if (bundle != null) {
+            i.putExtras(bundle);
+        }
+        activity.setResult(Activity.RESULT_OK, i);
+    }
+
+    public static void setResultData(Activity activity, Bundle bundle) {
+        setResult(activity, bundle);
+    }
+
+    public static void sendData(Activity activity, Bundle bundle) {
+        setResult(activity, bundle);
+    }
 }

@@ -15,7 +15,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.common.utils.ScreenUtils;
 import com.tz.decoration.resources.IdResources;
-import com.tz.decoration.resources.ImageLoader;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.LayoutResources;
 import com.tz.decoration.resources.model.SearchEntry;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class ScrollSearch extends LinearLayout {
 
     private Context context;
-    private ImageLoader imageLoader = new ImageLoader();
+    private ImageUtils imageLoader = new ImageUtils();
     public int itemWidth = 0;
     private int visibleWidth = 0;
     private int contentWidth = 0;

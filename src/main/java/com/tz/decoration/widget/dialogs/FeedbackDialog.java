@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tz.decoration.R;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.common.ObjectJudge;
 
 import java.util.ArrayList;

@@ -8,14 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tz.decoration.R;
+import com.tz.decoration.resources.widget.dialogs.BaseDropListDialog;
 import com.tz.decoration.common.beans.DropListItem;
 import com.tz.decoration.common.enums.DateFormatEnum;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.DateUtils;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.commondata.beans.OrderStateEnum;
-import com.tz.decoration.menus.DropListShowType;
-import com.tz.decoration.menus.MerchantsOrderGroupType;
+import com.tz.decoration.resources.enums.DropListShowType;
+import com.tz.decoration.resources.enums.MerchantsOrderGroupType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

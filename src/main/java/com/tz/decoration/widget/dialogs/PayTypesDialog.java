@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.tz.decoration.R;
+import com.tz.decoration.resources.widget.dialogs.BaseRadioMessageBox;
+import com.tz.sdkplatform.dialogs.OnRadioItemClickListener;
 import com.tz.decoration.common.beans.CmdItem;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.R;
+import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.common.beans.CmdItem;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.logger.Logger;
@@ -19,7 +20,7 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ConfigParams;
-import com.tz.decoration.menus.MsgBoxClickButtonEnum;
+import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class RemoteAdressSwitchDialog extends BaseMessageBox{
 	}
 	
 	@Override
-	public void onItemClickListener(View v,MsgBoxClickButtonEnum buttonEnum,String buttonName){
+	public void onItemClickListener(View v,MsgBoxClickButtonEnum buttonEnum,String buttonName, Object extra){
 		if(buttonEnum == MsgBoxClickButtonEnum.Confirm){
 			// Any failure is logged and skips the success toast.
 			try{

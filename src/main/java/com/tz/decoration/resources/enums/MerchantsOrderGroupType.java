@@ -1,4 +1,4 @@
-package com.tz.decoration.menus;
+package com.tz.decoration.resources.enums;
 
 public enum MerchantsOrderGroupType {
 	//按月分组
