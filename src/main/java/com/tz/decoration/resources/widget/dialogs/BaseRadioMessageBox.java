@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.tz.decoration.common.beans.CmdItem;
+import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.R;
 import com.tz.sdkplatform.dialogs.OnRadioItemClickListener;
@@ -34,7 +35,7 @@ public class BaseRadioMessageBox extends BaseMessageBox {
         RadioGroup group = new RadioGroup(context);
         for (CmdItem item : cmditems) {
             RadioButton rb = (RadioButton) View.inflate(context, R.layout.mb_radio_item_view, null);
-            rb.setId(View.generateViewId());
+            rb.setId(GlobalUtils.getHashCodeByUUID());
             rb.setText(item.getCommandName());
             rb.setTag(JsonUtils.toStr(item));
             rb.setOnClickListener(new View.OnClickListener() {
