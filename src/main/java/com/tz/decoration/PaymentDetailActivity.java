@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.tz.decoration.beans.PaymentDetailsItem;
 import com.tz.decoration.common.enums.DateFormatEnum;
-import com.tz.decoration.common.glnavigation.GroupNavigation;
-import com.tz.decoration.common.glnavigation.PinnedSectionListView;
+import com.tz.decoration.resources.glnavigation.GroupNavigation;
+import com.tz.decoration.resources.xlistview.PinnedSectionRefreshListView;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.DateUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 
 public class PaymentDetailActivity extends BaseActivity {
 
-	PinnedSectionListView mpaymentdetaillv = null;
+	PinnedSectionRefreshListView mpaymentdetaillv = null;
 
 	LoadingDialog mloading = new LoadingDialog();
 
@@ -41,7 +41,7 @@ public class PaymentDetailActivity extends BaseActivity {
 	 * Group headers and payment rows share one layout. Each row shows either the group text or the
 	 * content container. Recycled views keep their holder in the tag.
 	 */
-	GroupNavigation<PaymentDetailsItem> mgnavigation = new GroupNavigation<PaymentDetailsItem>() {
+	GroupNavigation<PaymentDetailsItem, PinnedSectionRefreshListView> mgnavigation = new GroupNavigation<PaymentDetailsItem, PinnedSectionRefreshListView>() {
 
 		@Override
 		public View getItemView(int position, View convertView, PaymentDetailsItem item) {
@@ -252,7 +252,7 @@ public class PaymentDetailActivity extends BaseActivity {
 			TextView mtitletv = (TextView) this.findViewById(R.id.header_title_tv);
 			mtitletv.setText(R.string.paymentDetails);
 
-			mpaymentdetaillv = (PinnedSectionListView) this.findViewById(R.id.my_payment_detail_lv);
+			mpaymentdetaillv = (PinnedSectionRefreshListView) this.findViewById(R.id.my_payment_detail_lv);
 
 			// Binds datalist before the request, so results arriving later have an adapter to
 			// notify.

@@ -20,7 +20,7 @@ import com.tz.decoration.services.UserInfoService;
 import com.tz.decoration.utils.BaseActivity;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.CircleImageView;
+import com.tz.decoration.resources.widget.CircleImageView;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 import com.tz.sdkplatform.beans.QiniuResultEntity;
 import com.tz.sdkplatform.qiniu.QiniuUtils;

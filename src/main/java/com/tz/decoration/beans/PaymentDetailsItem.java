@@ -1,6 +1,6 @@
 package com.tz.decoration.beans;
 
-import com.tz.decoration.common.glnavigation.BasePinnedSectionItem;
+import com.tz.decoration.common.beans.BasePinnedSectionItem;
 
 public class PaymentDetailsItem extends BasePinnedSectionItem {
 	/**

@@ -1,12 +1,12 @@
 package com.tz.merchant.beans;
 
-import com.tz.decoration.resources.xlistview.a;
+import com.tz.decoration.resources.xlistview.BaseDataItem;
 
 /**
  * Name and phone of one entry. isVerify starts false, is read through isVerify() and written
  * through setVerify().
  */
-public class ShopguideEntity  extends a{
+public class ShopguideEntity  extends BaseDataItem{
 	private String name = "";
 	private String phone = "";
 	

@@ -14,7 +14,7 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.resources.ImageLoader;
 import com.tz.decoration.resources.RedirectUtils;
-import com.tz.decoration.resources.beans.SearchEntry;
+import com.tz.decoration.resources.model.SearchEntry;
 import com.tz.decoration.resources.glnavigation.ListNavigator;
 import com.tz.decoration.resources.search.ScrollSearch;
 import com.tz.decoration.resources.xlistview.PinnedSectionRefreshListView;
