@@ -29,7 +29,7 @@ import com.tz.decoration.menus.RolesType;
 import com.tz.decoration.utils.BaseFragment;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.CircleImageView;
+import com.tz.decoration.resources.widget.CircleImageView;
 
 /**
  * Tab that shows the signed-in user's avatar, nickname and phone, with entry rows that each open
