@@ -14,7 +14,7 @@ import com.tz.decoration.common.utils.AppInfoUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.StorageUtils;
 import com.tz.decoration.resources.qrcode.QRCodeGenerate;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 /**
  * 关于界面

@@ -7,8 +7,8 @@ import com.tz.decoration.beans.PromotionItem;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.htmlloads.BrandPromotionDetailWebView;
-import com.tz.decoration.menus.HDKeys;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.menus.HDKeys;
+import com.tz.hdbusiness.BaseActivity;
 
 /**
  * 品牌推广详情
@@ -22,7 +22,7 @@ public class BrandPromotionDetailActivity extends BaseActivity{
 			// If the intent has no extras, this throws. The error is logged and the page stays
 			// blank.
 			Bundle extras = getIntent().getExtras();
-			String promotionItemJson = extras.getString(HDKeys.BrandPromotionDataItemKey.getValue());
+			String promotionItemJson = extras.getString(HDKeys.BrandPromotionDataItemKey.getStringValue());
 			if(!TextUtils.isEmpty(promotionItemJson)){
 				PromotionItem PromotionItem = JsonUtils.parseT(promotionItemJson, PromotionItem.class);	
 				

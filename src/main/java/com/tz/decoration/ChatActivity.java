@@ -39,7 +39,7 @@ import com.tz.decoration.resources.chat.ChatItemLayout;
 import com.tz.decoration.resources.chat.MessageInputToolBox;
 import com.tz.decoration.resources.chat.MessageType;
 import com.tz.decoration.resources.chat.OnChatListener;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.ImageUtils;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import com.tz.decoration.menus.QRCodeType;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.resources.qrcode.QRCodeGenerate;
 import com.tz.decoration.services.CouponsService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.BaseMessageBox;

@@ -11,7 +11,7 @@ import com.tz.decoration.common.utils.PathsUtils;
 import com.tz.decoration.htmlloads.DreamerDetailWebView;
 import com.tz.decoration.listeners.DreamerDetailWebViewListener;
 import com.tz.decoration.menus.ApiURLs;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 /**
  * 设计师详情展示界面

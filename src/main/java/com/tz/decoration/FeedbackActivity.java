@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.utils.NetworkUtils;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.FeedbackDialog;
 

@@ -19,7 +19,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.menus.RequestCodes;
 import com.tz.decoration.menus.StatusCodeEnum;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 

@@ -13,7 +13,7 @@ import com.tz.decoration.business.MainBLL;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.hdbusiness.menus.HDKeys;
 import com.tz.decoration.menus.MessageWhat;
 import com.tz.decoration.menus.RequestCodes;
 import com.tz.decoration.utils.MainFragmentActivity;
@@ -168,7 +168,7 @@ public class Main extends MainFragmentActivity {
 			are.setResultCode(resultCode);
 			are.setData(data);
 			// Every result is forwarded as CHANGE_PORTRAIT, whatever its request code.
-			currapp.getHandlerUtils().sendMessage(HDKeys.MineHandlerKey.getValue(),MessageWhat.CHANGE_PORTRAIT.ordinal(),are);
+			currapp.getHandlerUtils().sendMessage(HDKeys.MineHandlerKey.getStringValue(),MessageWhat.CHANGE_PORTRAIT.ordinal(),are);
 		}catch(Exception ex){
 			Logger.L.error("main activity result error:", ex);
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tz.decoration.beans.UserMoney;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.services.CommissionService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 
 public class MyCommissionActivity extends BaseActivity{

@@ -15,7 +15,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.fragments.AvailableCouponsListFragment;
 import com.tz.decoration.fragments.HistoryCouponsListFragment;
 import com.tz.decoration.listeners.FragmentTabClickListener;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.widget.pagertabs.BaseTopTabsFragmentActivity;
 
 /**

@@ -13,7 +13,7 @@ import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.services.InviteCodeService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 public class MyInviteCodeActivity extends BaseActivity {
 

@@ -11,7 +11,7 @@ import com.tz.decoration.common.utils.PathsUtils;
 import com.tz.decoration.htmlloads.MyLuckyWebView;
 import com.tz.decoration.listeners.MyLuckyListener;
 import com.tz.decoration.menus.ApiURLs;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 public class MyLuckyActivity extends BaseActivity {
 

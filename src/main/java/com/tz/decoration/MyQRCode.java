@@ -2,7 +2,7 @@ package com.tz.decoration;
 
 import android.os.Bundle;
 
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 /**
  * Only shows the activity_my_q_r_code layout.

@@ -21,7 +21,7 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
 import com.tz.decoration.menus.PayTypeEnum;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 import com.tz.decoration.widget.dialogs.PayTypesDialog;
 import com.tz.decoration.widget.headers.BackTextHeader;

@@ -16,7 +16,7 @@ import com.tz.decoration.common.utils.DateUtils;
 import com.tz.decoration.menus.BizType;
 import com.tz.decoration.menus.PayState;
 import com.tz.decoration.services.CommissionService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.CommonUtils;
 import com.tz.decoration.viewbeans.PaymentDetailViewHolder;
 import com.tz.decoration.widget.dialogs.LoadingDialog;

@@ -21,7 +21,7 @@ import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.menus.StatusCodeEnum;
 import com.tz.decoration.services.NewUserRegisterService;
 import com.tz.decoration.services.UserInfoService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 

@@ -17,7 +17,7 @@ import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.menus.RolesType;
 import com.tz.decoration.services.QiniuService;
 import com.tz.decoration.services.UserInfoService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.CircleImageView;

@@ -10,7 +10,7 @@ import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.services.UserInfoService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 

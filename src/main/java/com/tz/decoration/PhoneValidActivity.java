@@ -21,7 +21,7 @@ import com.tz.decoration.menus.RequestCodes;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.services.FindPasswordService;
 import com.tz.decoration.services.RegisterAndCheckService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;

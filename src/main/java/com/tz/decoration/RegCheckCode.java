@@ -14,7 +14,7 @@ import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.menus.RequestCodes;
 import com.tz.decoration.common.enums.RuleParams;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.wxapi.WXEntryActivity;
 

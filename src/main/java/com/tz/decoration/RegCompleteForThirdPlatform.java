@@ -22,7 +22,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.services.RegisterAndCheckService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 

@@ -23,7 +23,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.internal.beans.HistorySearchKeywordEntity;
 import com.tz.decoration.resources.search.OnSearchListener;
 import com.tz.decoration.resources.search.SearchBoxView;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.tz.decoration.resources.xlistview.SlidingSlideView;
 import com.tz.decoration.resources.xlistview.XListInstanceEntity;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.services.CouponsService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.CommonUtils;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;

@@ -16,7 +16,7 @@ import com.tz.decoration.common.utils.AppInfoUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.menus.MsgBoxClickButtonEnum;
 import com.tz.decoration.services.LogoutService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;

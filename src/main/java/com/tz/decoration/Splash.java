@@ -23,12 +23,12 @@ import com.tz.decoration.common.utils.NetworkUtils;
 import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.decoration.common.utils.StorageUtils;
 import com.tz.decoration.internal.beans.TempInfoEntity;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.hdbusiness.menus.HDKeys;
 import com.tz.decoration.menus.HDSOKeyType;
 import com.tz.decoration.menus.MessageWhat;
 import com.tz.decoration.menus.StatusCodeEnum;
 import com.tz.decoration.receiver.HDService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.utils.InstanceUtils;
 import com.tz.decoration.utils.RedirectUtils;
 
@@ -219,7 +219,7 @@ public class Splash extends BaseActivity{
 		initview();
 		isStartTask = false;
 		// Registered under SplashHandlerKey so code holding that key can post to this handler.
-		currapp.getHandlerUtils().addHandler(HDKeys.SplashHandlerKey.getValue(), mhandler);
+		currapp.getHandlerUtils().addHandler(HDKeys.SplashHandlerKey.getStringValue(), mhandler);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import com.tz.decoration.common.utils.PathsUtils;
 import com.tz.decoration.htmlloads.UserProtocolWebView;
 import com.tz.decoration.listeners.UserProtocolWebViewListener;
 import com.tz.decoration.menus.ApiURLs;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 
 public class UserProtocolActivity extends BaseActivity{
 	private UserProtocolWebView muserprotocolmlwv = null;

@@ -15,7 +15,7 @@ import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.menus.ValidPromoCodeType;
 import com.tz.decoration.services.CouponsService;
-import com.tz.decoration.utils.BaseActivity;
+import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.widget.dialogs.BaseMessageBox;
 import com.tz.decoration.widget.dialogs.LoadingDialog;
 

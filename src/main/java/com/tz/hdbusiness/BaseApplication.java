@@ -21,6 +21,7 @@ public class BaseApplication extends Application {
 	private AsyncHttpClientOverride httpclient=null;
 	private boolean isUpdateRemind=true;//是否提醒升级
 	private boolean isHasNewVersion=false;
+	private long laterUpdateRemindTime=0;
 	private HandlerUtils mHandlerUtils=new HandlerUtils();
 	protected UserInfo mUInfo=new UserInfo();
 	protected boolean isGuest=false;
@@ -100,6 +101,16 @@ public class BaseApplication extends Application {
 		this.isHasNewVersion = isHasNewVersion;
 	}
 	
+	public long getLaterUpdateRemindTime() {
+		return laterUpdateRemindTime;
+	}
+	public void setLaterUpdateRemindTime(long laterUpdateRemindTime) {
+		this.laterUpdateRemindTime = laterUpdateRemindTime;
+	}
+
+	protected void initBase(){
+	}
+
 	public static BaseApplication getInstance(){
 		return mhdapp;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tz.decoration.common.utils.SharedPrefUtils;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.hdbusiness.menus.HDKeys;
 
 /**
  * @className: GestureBLL
@@ -49,7 +49,7 @@ public class GestureBLL {
 	public void login(final Context con, final String userId) {
 		// The gesture screen is the default: login goes to toGestureView unless EnableGestureKey
 		// is stored as false. Both targets are empty hooks meant for subclasses.
-		final boolean isEnable = SharedPrefUtils.getPrefBoolean(con, HDKeys.EnableGestureKey.getValue(), true);
+		final boolean isEnable = SharedPrefUtils.getPrefBoolean(con, HDKeys.EnableGestureKey.getStringValue(), true);
 		if (isEnable) {
 			toGestureView(userId);
 		} else {

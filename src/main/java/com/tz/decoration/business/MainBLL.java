@@ -12,7 +12,7 @@ import com.tz.decoration.fragments.MineFragment;
 import com.tz.decoration.fragments.RobPreferentialFragment;
 import com.tz.decoration.listeners.OnHomeListener;
 import com.tz.decoration.listeners.OnRobPreferentialListener;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 
 /**
  * Keeps one fragment per tab in flContainer. Tabs switch by hide/show, so each tab's fragment is

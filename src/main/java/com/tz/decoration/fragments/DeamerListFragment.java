@@ -12,7 +12,7 @@ import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.DreamersService;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.viewbeans.DeamerListItemViewEntity;
 

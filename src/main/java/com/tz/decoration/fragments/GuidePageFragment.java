@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.tz.decoration.Main;
 import com.tz.decoration.R;
 import com.tz.decoration.common.utils.SharedPrefUtils;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 

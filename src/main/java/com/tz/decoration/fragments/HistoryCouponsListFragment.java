@@ -17,7 +17,7 @@ import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.CouponsService;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.CommonUtils;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;

@@ -41,7 +41,7 @@ import com.tz.decoration.listeners.OnHomeListener;
 import com.tz.decoration.listeners.OnRobPreferentialListener;
 import com.tz.decoration.menus.CouponsListType;
 import com.tz.decoration.menus.CouponsStateType;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.hdbusiness.menus.HDKeys;
 import com.tz.decoration.resources.actions.ActionItem;
 import com.tz.decoration.resources.actions.OnClickQuickActionListener;
 import com.tz.decoration.resources.actions.QuickAction;
@@ -51,7 +51,7 @@ import com.tz.decoration.resources.slideview.SlideShowView;
 import com.tz.decoration.services.HomeDataService;
 import com.tz.decoration.services.QuickNavigationService;
 import com.tz.decoration.services.RegionService;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.CusScrollView;
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment implements OnHomeListener {
 			String dataJsonStr=JsonUtils.toStr(promotionItem);
 			
 			Bundle bexts = new Bundle();
-			bexts.putString(HDKeys.BrandPromotionDataItemKey.getValue(), dataJsonStr);
+			bexts.putString(HDKeys.BrandPromotionDataItemKey.getStringValue(), dataJsonStr);
 			RedirectUtils.startActivity(getActivity(), BrandPromotionDetailActivity.class, bexts);
 		}catch(Exception e){
 			Logger.L.error("redirect to brand promotion detail error:", e);

@@ -23,10 +23,10 @@ import com.tz.decoration.R;
 import com.tz.decoration.SettingActivity;
 import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.hdbusiness.menus.HDKeys;
 import com.tz.decoration.menus.ReceiverActions;
 import com.tz.decoration.menus.RolesType;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.ImageUtils;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.CircleImageView;
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment {
 		try {
 			// Registers the handler under MineHandlerKey on every initData call, including each
 			// tab switch.
-			currapp.getHandlerUtils().addHandler(HDKeys.MineHandlerKey.getValue(), mMineHandler);
+			currapp.getHandlerUtils().addHandler(HDKeys.MineHandlerKey.getStringValue(), mMineHandler);
 			UserInfo uInfo =  currapp.getUInfo();
 			bindUserBaseInfo(uInfo);			
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ import com.tz.decoration.resources.xlistview.SlidingSlideView;
 import com.tz.decoration.resources.xlistview.XListInstanceEntity;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.resources.xlistview.XRefreshListView.IXListViewListener;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.RedirectUtils;
 
 import org.apache.http.Header;

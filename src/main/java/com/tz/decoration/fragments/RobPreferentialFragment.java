@@ -30,7 +30,7 @@ import com.tz.decoration.menus.SearchTypes;
 import com.tz.decoration.resources.actions.ActionItem;
 import com.tz.decoration.resources.actions.OnClickQuickActionListener;
 import com.tz.decoration.resources.actions.QuickAction;
-import com.tz.decoration.utils.BaseFragment;
+import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.utils.RedirectUtils;
 import com.tz.decoration.widget.pagertabs.BaseTopTabsFragment;
 

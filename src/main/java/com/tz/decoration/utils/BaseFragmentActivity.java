@@ -14,7 +14,7 @@ import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.LoginActivity;
 import com.tz.decoration.Splash;
 import com.tz.decoration.WirelessPromptActivity;
-import com.tz.decoration.business.UpdateBLL;
+import com.tz.hdbusiness.UpdateBLL;
 import com.tz.decoration.common.RSCReceiver;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.NetworkUtils;

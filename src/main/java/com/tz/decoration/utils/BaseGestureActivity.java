@@ -9,6 +9,7 @@ import android.widget.ViewFlipper;
 
 import com.tz.decoration.R;
 import com.tz.decoration.resources.enums.FlingType;
+import com.tz.hdbusiness.BaseActivity;
 
 /**
  * 

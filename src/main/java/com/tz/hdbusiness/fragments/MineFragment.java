@@ -141,6 +141,10 @@ public class MineFragment extends BaseFragment {
 			findViewById(R.id.my_gift_bag_ll).setOnClickListener(clicklistener);
 			findViewById(R.id.invitation_polite_ll).setOnClickListener(clicklistener);
 			findViewById(R.id.setting_ll).setOnClickListener(clicklistener);
+			// The role's content layout holds only some of these rows.
+			for (int rowid : new int[] {R.id.my_order_ll, R.id.my_commission_ll, R.id.my_verification_ll, R.id.my_businesse_order_ll, R.id.vendor_store_order_ll}) {
+				if (findViewById(rowid) != null) findViewById(rowid).setOnClickListener(clicklistener);
+			}
 		} catch (Exception e) {
 			Logger.L.error("mine init view error:", e);
 		}

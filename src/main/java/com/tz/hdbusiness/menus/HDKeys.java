@@ -1,4 +1,4 @@
-package com.tz.decoration.menus;
+package com.tz.hdbusiness.menus;
 
 /**
  * 本地key值
@@ -45,7 +45,7 @@ public enum HDKeys {
 		return intvalue;
 	}
 	
-	public String getValue() {
+	public String getStringValue() {
 		return value;
 	}
 	

@@ -1,4 +1,4 @@
-package com.tz.decoration.utils;
+package com.tz.hdbusiness;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,17 +9,19 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.g.a.b_2;
-import com.tz.decoration.GuidePageActivity;
-import com.tz.decoration.HDecorationApplication;
-import com.tz.decoration.LoginActivity;
-import com.tz.decoration.Splash;
-import com.tz.decoration.WirelessPromptActivity;
-import com.tz.decoration.business.UpdateBLL;
 import com.tz.decoration.common.RSCReceiver;
 import com.tz.decoration.common.logger.Logger;
+import com.tz.decoration.common.utils.HandlerUtils;
 import com.tz.decoration.common.utils.NetworkUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.menus.MessageWhat;
-import com.tz.decoration.menus.ReceiverActions;
+import com.tz.hdbusiness.ui.GuidePageActivity;
+import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.hdbusiness.ui.Splash;
+import com.tz.hdbusiness.ui.WirelessPromptActivity;
+import com.tz.hdbusiness.utils.CommonUtils;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 
 /**
  * Description: BaseActivity 提供公共,通用的方法
@@ -48,7 +50,7 @@ public class BaseActivity extends Activity {
 		}
 	};	
 	
-	private UpdateBLL ubll = new UpdateBLL() {
+	protected UpdateBLL mUBll = new UpdateBLL() {
 		
 		@Override
 		protected void onCheckCompleted() {
@@ -76,8 +78,8 @@ public class BaseActivity extends Activity {
 				
 				// The subclass hook runs for every broadcast. The network banner is skipped on the
 				// splash and wireless-prompt screens.
-				if (intent != null && !TextUtils.equals(getLocalClassName(), Splash.class.getSimpleName()) 
-						&& !TextUtils.equals(getLocalClassName(), WirelessPromptActivity.class.getSimpleName())) {
+				if (intent != null && !TextUtils.equals(getLocalClassName(), Splash.class.getName()) 
+						&& !TextUtils.equals(getLocalClassName(), WirelessPromptActivity.class.getName())) {
 					
 					Bundle bundle = intent.getExtras();
 					if (bundle != null) {
@@ -149,7 +151,7 @@ public class BaseActivity extends Activity {
 	
 	protected void authNotice(String action) {
 		// The login screen itself never redirects to login.
-		if (TextUtils.equals(getLocalClassName(), LoginActivity.class.getSimpleName()))
+		if (TextUtils.equals(getLocalClassName(), LoginActivity.class.getName()))
 			return;
 		
 		// The current intent's extras are forwarded to login with the auth action added under
@@ -190,10 +192,10 @@ public class BaseActivity extends Activity {
 		
 			// The version check is skipped on the splash and guide screens, and runs only when
 			// isCheckUpdate is true.
-			if (!TextUtils.equals(getLocalClassName(), Splash.class.getSimpleName())
-					&& !TextUtils.equals(getLocalClassName(), GuidePageActivity.class.getSimpleName())) {
-				if(ubll.isCheckUpdate()) {
-					ubll.checkVersionUpdate(this);
+			if (!TextUtils.equals(getLocalClassName(), Splash.class.getName())
+					&& !TextUtils.equals(getLocalClassName(), GuidePageActivity.class.getName())) {
+				if(mUBll.isCheckUpdate()) {
+					mUBll.checkVersionUpdate(this);
 			}
 		}
 		

@@ -1,10 +1,10 @@
-package com.tz.decoration.business;
+package com.tz.hdbusiness;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
-import com.tz.decoration.HDecorationApplication;
+import com.a.a.a.v;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.beans.ApkInfo;
 import com.tz.decoration.common.beans.DeviceInfo;
@@ -15,11 +15,15 @@ import com.tz.decoration.common.utils.DateUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.HttpUtils;
 import com.tz.decoration.common.utils.JsonUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.common.utils.SharedPrefUtils;
-import com.tz.decoration.internal.beans.UpdateInfoEntity;
-import com.tz.decoration.menus.ApiURLs;
-import com.tz.decoration.menus.HDKeys;
+import com.tz.decoration.common.utils.ToastUtils;
+import com.tz.decoration.commondata.internal.beans.UpdateInfoEntity;
+import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.widget.AppUpdate;
+import com.tz.hdbusiness.menus.ApiURLs;
+import com.tz.hdbusiness.menus.HDKeys;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 
 import org.apache.http.Header;
 
@@ -35,18 +39,25 @@ public class UpdateBLL {
 	private RequestUpdateInfoTask mruitask = null;
 	UpdateInfoDealwithAndStartTask muidstask = null;
 	Activity curractivity = null;
+	boolean isAutoUpdate = true;
+	boolean isShowLatest = false;
 	
 	AppUpdate au = new AppUpdate() {
 		
 		@Override
 		protected void onLasterVersionListener() {
+			if (isShowLatest)
+				ToastUtils.showShort(curractivity, R.string.last_version_prompt_text);
 			UpdateBLL.this.CheckCompleteFlag = true;
 			UpdateBLL.this.onCheckCompleted() ;
 		}
 		
 		@Override
 		protected void onVersionUpdateListener(ApkInfo apkInfo, boolean isShow) {
-			UpdateBLL.this.currapp.setIsHasNewVersion(true);
+			UpdateBLL.this.currapp.setHasNewVersion(true);
+			Bundle bundle = new Bundle();
+			bundle.putBoolean(ReceiverActions.VERSION_UPDATE_REMIND.getValue(), true);
+			RedirectUtils.sendBroadcast(currapp, bundle);
 			// isShow is kept as the compulsory-update flag read by isCompulsoryUpdate.
 			UpdateBLL.this.CompulsoryUpdateFlag = isShow;
 			UpdateBLL.this.CheckCompleteFlag = true;
@@ -72,7 +83,7 @@ public class UpdateBLL {
 		protected void onCheckedChange(boolean checked) {
 			// Stored under the same key that is read back before each AppUpdate start.
 			SharedPrefUtils.setPrefBoolean(currapp,
-					HDKeys.NotAgainDisplayUpdateKey.getValue(), checked);
+					HDKeys.NotAgainDisplayUpdateKey.getStringValue(), checked);
 		}
 
 		@Override
@@ -112,6 +123,16 @@ public class UpdateBLL {
 		GlobalUtils.cancelTask(mruitask);
 		mruitask = new RequestUpdateInfoTask();
 		mruitask.execute();
+	}
+
+	/**
+	 * isAutoUpdate: a check of its own, which keeps to the "do not remind again" choice; isShowLatest:
+	 * tell the user when the installed version is already the newest.
+	 */
+	public void checkVersionUpdate(Activity curractivity, boolean isAutoUpdate, boolean isShowLatest) {
+		this.isAutoUpdate = isAutoUpdate;
+		this.isShowLatest = isShowLatest;
+		checkVersionUpdate(curractivity);
 	}
 
 	protected void onCheckCompleted() {
@@ -154,11 +175,11 @@ public class UpdateBLL {
 		return this.CompulsoryUpdateFlag;
 	}
 	
-	class RequestUpdateInfoTask extends AsyncTask<Void, Void, aa> {
+	class RequestUpdateInfoTask extends AsyncTask<Void, Void, v> {
 
 		@Override
-		protected aa doInBackground(Void... params) {
-			aa httpParams = new aa();
+		protected v doInBackground(Void... params) {
+			v httpParams = new v();
 			try {
 				DeviceInfo deviceInfo = AppInfoUtils
 						.getDeviceInfo(currapp);
@@ -176,7 +197,7 @@ public class UpdateBLL {
 		}
 
 		@Override
-		protected void onPostExecute(aa params) {
+		protected void onPostExecute(v params) {
 
 			String url = ApiURLs.CheckUpdateUrl.getValue();
 			String key = ApiURLs.CheckUpdateUrl.getKey();
@@ -213,7 +234,7 @@ public class UpdateBLL {
 					apkinfo.setApkUrl(newui.getApkUrl());
 					/*不再提醒开关，从本地取*/
 					boolean isdispay = SharedPrefUtils.getPrefBoolean(
-							currapp, HDKeys.NotAgainDisplayUpdateKey.getValue());
+							currapp, HDKeys.NotAgainDisplayUpdateKey.getStringValue());
 					
 					au.setDisplayUpdateRemindForAutoUpdate(isdispay);
 					au.setApkInfo(apkinfo);
@@ -222,10 +243,10 @@ public class UpdateBLL {
 					// the check without starting AppUpdate.
 					if (apkinfo.getDownloadType() == 1) {
 						au.start(curractivity,
-								ApkDownloadType.WINDOW, true);
+								ApkDownloadType.WINDOW, isAutoUpdate);
 					} else if (apkinfo.getDownloadType() == 2) {
 						au.start(curractivity,
-								ApkDownloadType.NOTIFICATION, true);
+								ApkDownloadType.NOTIFICATION, isAutoUpdate);
 					} else {
 						UpdateBLL.this.onCheckCompleted() ;
 						UpdateBLL.this.CheckCompleteFlag = true;

@@ -1,4 +1,4 @@
-package com.tz.decoration.utils;
+package com.tz.hdbusiness;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,13 +8,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.g.a.b_2;
-import com.tz.decoration.GuidePageActivity;
-import com.tz.decoration.HDecorationApplication;
-import com.tz.decoration.Splash;
-import com.tz.decoration.business.UpdateBLL;
 import com.tz.decoration.common.RSCReceiver;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.menus.ReceiverActions;
+import com.tz.decoration.commondata.menus.ReceiverActions;
+import com.tz.hdbusiness.ui.GuidePageActivity;
+import com.tz.hdbusiness.ui.Splash;
+import com.tz.hdbusiness.utils.CommonUtils;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 
 public class BaseFragment extends Fragment {
 
@@ -39,9 +39,11 @@ public class BaseFragment extends Fragment {
 		@Override
 		protected void receiveBroadResult(Intent intent) {
 			try {
-				// Only the subclass hook runs here, with no network banner handling. Errors are
+				// Only the subclass hooks run here, with no network banner handling. Errors are
 				// logged.
 				receiveRSCResult(intent);
+				if (intent.getBooleanExtra(ReceiverActions.SWITCH_SERVICE_ADDRESS_FOR_RELOAD.getValue(), false))
+					switchServiceAddressForReLoad(intent);
 			} catch (Exception e) {
 				Logger.L.error("receive coupons rsc error:", e);
 			}
@@ -78,8 +80,8 @@ public class BaseFragment extends Fragment {
 		// network state, then checks for updates except on the splash and guide screens.
 		registerReceiver(ReceiverActions.TNT_RECEIVE_ACTION.getValue());
 		CommonUtils.sendNetworkStateBroadcast(getActivity());
-		if (!TextUtils.equals(getActivity().getLocalClassName(), Splash.class.getSimpleName())
-				&& !TextUtils.equals(getActivity().getLocalClassName(), GuidePageActivity.class.getSimpleName())) {
+		if (!TextUtils.equals(getActivity().getLocalClassName(), Splash.class.getName())
+				&& !TextUtils.equals(getActivity().getLocalClassName(), GuidePageActivity.class.getName())) {
 			if(ubll.isCheckUpdate()) {
 				ubll.checkVersionUpdate(getActivity());
 			}
@@ -110,6 +112,9 @@ public class BaseFragment extends Fragment {
 	}
 	
 	protected void receiveRSCResult(Intent intent) {
+	}
+
+	protected void switchServiceAddressForReLoad(Intent intent) {
 	}
 	
 	/**
