@@ -35,6 +35,7 @@ public class RedirectUtils {
      */
     public static void bindService(Context context, ServiceConnection conn, String uri) {
         Intent i = new Intent(uri);
+        i.setPackage(context.getPackageName());
         context.bindService(i, conn, Context.BIND_AUTO_CREATE);
     }
 
