@@ -93,6 +93,7 @@ public class LocalServer {
         store.aesKey = aesKey;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         AccountApi.register(this);
         HomeApi.register(this);
         OrderApi.register(this);
@@ -109,7 +110,6 @@ public class LocalServer {
 
     public LocalServer start() {
         server.start();
-        store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return this;
     }
 
