@@ -9,12 +9,15 @@ import com.tz.decoration.common.encrypts.MD5Tools;
 
 import java.nio.charset.StandardCharsets;
 
-class AccountApi {
+public class AccountApi {
     /** The role bits of a registered user and of a senior clerk (resources.enums.PermissionsTypes). */
-    static int REG_USER = 16, SENIOR_CLERK = 8;
+    static final int REG_USER = 16, SENIOR_CLERK = 8;
+    /** A store clerk the server knows from the start. */
+    public static final String CLERK_PHONE = "13900000001";
 
     static void register(LocalServer s) {
         Store st = s.store;
+        st.newUser(CLERK_PHONE, "Store clerk", SENIOR_CLERK);
         s.on("user/getPhone/code.json", c -> {
             String code = String.valueOf(100000 + st.random.nextInt(900000));
             st.codes.put(c.param("phone"), code);
