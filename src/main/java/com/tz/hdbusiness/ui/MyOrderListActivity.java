@@ -115,7 +115,7 @@ public class MyOrderListActivity extends BaseActivity {
             // row shows its new state.
             if (result == 1) {
                 currentPageIndex = 0;
-                requestMyOrderList(ListStateEnum.Refresh.getValue());
+                MyOrderListActivity.this.requestMyOrderList(ListStateEnum.Refresh.getValue());
             } else {
                 ToastUtils.showLong(MyOrderListActivity.this, R.string.cancel_order_failed);
             }

@@ -8,8 +8,8 @@ public class VendorInfo {
     private String name = "";
     private String addr = "";
     private String phone = "";
-    private double lat = 0;
-    private double lon = 0;
+    private Double lat;
+    private Double lon;
     private String distance = "";
     private String unit = "";
 
@@ -45,19 +45,19 @@ public class VendorInfo {
         this.phone = phone;
     }
 
-    public double getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public void setLat(double lat) {
+    public void setLat(Double lat) {
         this.lat = lat;
     }
 
-    public double getLon() {
+    public Double getLon() {
         return lon;
     }
 
-    public void setLon(double lon) {
+    public void setLon(Double lon) {
         this.lon = lon;
     }
 
