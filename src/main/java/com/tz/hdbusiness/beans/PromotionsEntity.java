@@ -1,6 +1,7 @@
 package com.tz.hdbusiness.beans;
 
 import com.tz.decoration.commondata.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.PromotionItem;
 
 import java.util.ArrayList;
 import java.util.List;

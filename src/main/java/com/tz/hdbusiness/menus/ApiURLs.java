@@ -121,7 +121,7 @@ public enum ApiURLs {
     StoresOrdersUrl(ApiURLs.fromUrl("auth/rebates/list.json"), "storesordersurl"),
     RebatesCheckUrl(ApiURLs.fromUrl("auth/rebates/check.json"), "rebatescheckurl"),
     RebatesRefuseUrl(ApiURLs.fromUrl("auth/rebates/refuse.json"), "rebatesrefuseurl"),
-    AboutUrl(ApiURLs.fromUrl("app/aboutExample.html"), "abouturl"),
+    AboutUrl("app/aboutExample.html", "abouturl"),
 
     HomeTagProduct(ApiURLs.fromUrl("tags/product.json"), "hometagproduct"),
     /**
