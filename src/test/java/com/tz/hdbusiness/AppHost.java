@@ -1,0 +1,254 @@
+package com.tz.hdbusiness;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tz.hdbusiness.receiver.HDService;
+import com.tz.hdso.ShadowDataKeys;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's host under Robolectric, as Android would be: the local server on a free loopback port (the
+ * setting "apiserveraddress" points the app at it), started services created, the HDService binder handed to
+ * its binders, started activities brought to the front and finished ones closed; plus what a user does
+ * (look at a screen, tap, type).
+ */
+public class AppHost {
+    public final LocalServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File shots = new File("target/screens");
+    private int shotNo;
+    private CharSequence lastToast;
+
+    public AppHost() throws IOException {
+        quietBroadcastTrace();
+        server = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
+        System.setProperty("apiserveraddress", server.apiUrl());
+        Intent bind = new Intent("com.tz.decoration.receiver.HDService");
+        Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
+        ShadowApplication sa = shadowOf(app);
+        sa.setComponentNameAndServiceForBindService(new ComponentName(app, HDService.class), hdservice.onBind(bind));
+    }
+
+    /** Robolectric traces every broadcast on stderr; the host's output keeps to what the user sees. */
+    private static void quietBroadcastTrace() {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new OutputStream() {
+            private final StringBuilder line = new StringBuilder();
+
+            @Override
+            public synchronized void write(int b) {
+                line.append((char) b);
+                if (b == '\n') {
+                    if (line.indexOf("Matching wrappers") < 0) err.print(line);
+                    line.setLength(0);
+                }
+            }
+        }, true));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts an activity as the launcher or another app would. */
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(c);
+        c.setup();
+        pump(50);
+        return c.get();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and the clock for a while, doing the host's part for what the app asked. */
+    public void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            hostWork();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Pumps until the condition holds; false when it did not within the time. */
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            pump(50);
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitForActivity(Class<T> cls, long millis) {
+        waitFor(() -> cls.isInstance(current()), millis);
+        return cls.isInstance(current()) ? (T) current() : null;
+    }
+
+    private void hostWork() {
+        ShadowApplication sa = shadowOf(app);
+        Intent service;
+        while ((service = sa.getNextStartedService()) != null) {
+            try {
+                ComponentName cn = service.getComponent() != null ? service.getComponent()
+                        : app.getPackageManager().resolveService(service, 0).serviceInfo.getComponentName();
+                Class<? extends Service> cls = Class.forName(cn.getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("host: service not started: " + service + " " + e);
+            }
+        }
+        Intent next;
+        while ((next = sa.getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                launch(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                stack.remove(i);
+                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                c.pause().stop().destroy();
+            }
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("  toast: " + toast);
+        }
+    }
+
+    public View find(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        return v != null ? v : current().findViewById(id);
+    }
+
+    public void click(int id) {
+        View v = find(id);
+        if (v == null) throw new IllegalStateException("no view " + id + " on " + current());
+        v.performClick();
+        pump(50);
+    }
+
+    /** Taps the one view with this id that is on screen (pages of a pager share ids). */
+    public void clickShown(int id) {
+        View v = shown(current().getWindow().getDecorView(), id);
+        if (v == null) throw new IllegalStateException("no shown view " + id + " on " + current());
+        v.performClick();
+        pump(50);
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = shown(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void type(int id, String text) {
+        ((EditText) find(id)).setText(text);
+        pump(20);
+    }
+
+    /** What the current screen shows (and its dialog, if one is open), as text. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder();
+        text(current().getWindow().getDecorView(), sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("  [dialog]\n");
+            text(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void text(View v, StringBuilder sb) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().toString().trim();
+            if (s.isEmpty() && v instanceof EditText && t.getHint() != null) s = "(" + t.getHint() + ")";
+            if (!s.isEmpty()) sb.append("  ").append(v instanceof EditText ? "[" + s + "]" : s).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) text(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Prints what the current screen shows and saves a picture of it under target/screens. */
+    public void show(String title) {
+        Activity a = current();
+        View decor = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // a frame as the display would draw it lets scrolls and animations that move on drawing settle
+        decor.draw(new Canvas(bmp));
+        pump(50);
+        System.out.println("== " + title + " (" + a.getClass().getSimpleName() + ")");
+        System.out.print(screenText());
+        decor.draw(new Canvas(bmp));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.getWindow().getDecorView().draw(new Canvas(bmp));
+        shots.mkdirs();
+        File f = new File(shots, String.format("%02d-%s.png", ++shotNo, a.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("  (picture: " + f + ")");
+    }
+}
