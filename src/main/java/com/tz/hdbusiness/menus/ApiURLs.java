@@ -145,7 +145,7 @@ public enum ApiURLs {
         this.key = key;
     }
 
-    static String fromUrl(String apiurl) {
+    public static String fromUrl(String apiurl) {
         ConfigParams configParams = ConfigParams.ApiDomain;
         // The setting "apiserveraddress" (a system property), when given, replaces the API address.
         String apiDomain = System.getProperty(configParams.getKey(), configParams.getValue());

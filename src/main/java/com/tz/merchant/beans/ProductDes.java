@@ -10,6 +10,14 @@ public class ProductDes {
 	private String content = "";
 	private String desc_uid = "";
 
+	public ProductDes() {
+	}
+
+	public ProductDes(String type, String content) {
+		this.type = type;
+		this.content = content;
+	}
+
 	public String getContent() {
 		return content;
 	}

@@ -52,18 +52,18 @@ public class MineFragment extends BaseFragment {
 		// Any failure is logged and the rest of the setup is skipped, so click listeners after the
 		// failing line are never attached.
 		try {
-			contentScrollView = (ScrollView) findView(R.id.mine_content_sv);
+			contentScrollView = (ScrollView) findViewById(R.id.mine_content_sv);
 			View contentView = View.inflate(getActivity(),
 					R.layout.mine_shop_guide_content_view, null);
 			contentScrollView.addView(contentView);
-			nickNameView = (TextView) findView(R.id.account_nick_tv);
-			portraitView = (CircleImageView) findView(R.id.portrait_civ);
-			portraitTypeView = (ImageView) findView(R.id.portrait_type);
-			commissionNumberView = (TextView) findView(R.id.my_commission_number_tv);
-			findView(R.id.my_commission_ll).setOnClickListener(clickListener);
+			nickNameView = (TextView) findViewById(R.id.account_nick_tv);
+			portraitView = (CircleImageView) findViewById(R.id.portrait_civ);
+			portraitTypeView = (ImageView) findViewById(R.id.portrait_type);
+			commissionNumberView = (TextView) findViewById(R.id.my_commission_number_tv);
+			findViewById(R.id.my_commission_ll).setOnClickListener(clickListener);
 			// 我的商城/我的店铺
-			TextView vendorStoreTextView = (TextView) findView(R.id.vendor_store_text);
-			findView(R.id.my_vendor_store_ll).setOnClickListener(clickListener);
+			TextView vendorStoreTextView = (TextView) findViewById(R.id.vendor_store_text);
+			findViewById(R.id.my_vendor_store_ll).setOnClickListener(clickListener);
 			// The role comes from the user's role value combined with the app type. The same role
 			// value can therefore map differently in different app types.
 			role = RoleUtils.getRole(app.getUserInfo().getRole_value(), app.getAppType());
@@ -73,10 +73,10 @@ public class MineFragment extends BaseFragment {
 				vendorStoreTextView.setText(R.string.shop_guide_vendor_store_text);
 			if (role.equals(PermissionsTypes.Merchants))
 				vendorStoreTextView.setText(R.string.my_vendor_store_text);
-			findView(R.id.product_manage_ll).setOnClickListener(clickListener);
-			findView(R.id.active_manage_ll).setOnClickListener(clickListener);
-			findView(R.id.invitation_polite_ll).setOnClickListener(clickListener);
-			findView(R.id.setting_ll).setOnClickListener(clickListener);
+			findViewById(R.id.product_manage_ll).setOnClickListener(clickListener);
+			findViewById(R.id.active_manage_ll).setOnClickListener(clickListener);
+			findViewById(R.id.invitation_polite_ll).setOnClickListener(clickListener);
+			findViewById(R.id.setting_ll).setOnClickListener(clickListener);
 		} catch (Exception e) {
 			Logger.L.error("mine init view error:", e);
 		}
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
 	 */
 	private void updateRemindMark() {
 		try {
-			View mark = findView(R.id.setting_remind_mark_v);
+			View mark = findViewById(R.id.setting_remind_mark_v);
 			if (app.hasNewVersion())
 				mark.setVisibility(View.VISIBLE);
 			else
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void handleIntent(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		// Only a true extra refreshes the mark. A missing or false extra leaves it as it is.
 		boolean isUpdate = intent.getBooleanExtra(MessageTag.VERSION_UPDATE_REMIND.getValue(), false);
 		if (isUpdate)

@@ -10,7 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.hdbusiness.utils.ViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.R;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class OrderActiveFragment extends BaseFragment {
         title.setVisibility(View.GONE);
         adapter = new OrderActiveAdapter(this);
         refreshView = (XRefreshView) v.findViewById(R.id.list_xrlv);
-        refreshView.setEmptyDataView(ViewUtils.getEmptyDataView(getActivity()));
+        refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(getActivity()));
         // Pull-up loading is on, so the refresh listener can be asked for further pages.
         refreshView.setPullLoadEnable(true);// true, 上拉加载可用
         refreshView.setEnableSliding(false);// false, 上下滑动可用

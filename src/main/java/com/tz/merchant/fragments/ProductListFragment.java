@@ -13,9 +13,9 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.hdbusiness.enums.LoadType;
+import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.hdbusiness.enums.MessageTag;
-import com.tz.hdbusiness.utils.ViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.Product;
@@ -79,12 +79,12 @@ public class ProductListFragment extends BaseFragment {
         // A refresh always restarts at page 1. status is set before the request is sent, so it is
         // already in place when the response comes back.
         pageNo = 1;
-        status = LoadType.Refresh.getValue();
+        status = ListStateEnum.Refresh.getValue();
         loadProducts();
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void receiveRSCResult(Intent intent) {
         // Only a true extra starts a reload. A missing or false extra leaves the list unchanged.
         boolean isCreateUpdate = intent.getBooleanExtra(MessageTag.CREATE_UPDATE_RPODUCT.getValue(), false);
         if (isCreateUpdate)
@@ -109,7 +109,7 @@ public class ProductListFragment extends BaseFragment {
                 R.layout.product_list_view, null);
         adapter = new ProductListAdapter(this);
         refreshView = (XRefreshView) v.findViewById(R.id.product_lst_xrlv);
-        refreshView.setEmptyDataView(ViewUtils.getEmptyDataView(getActivity()));
+        refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(getActivity()));
         refreshView.setPullLoadEnable(true);// true, 上拉加载可用
         refreshView.setEnableSliding(false);// false, 上下滑动可用
         refreshView.setAdapter(adapter);

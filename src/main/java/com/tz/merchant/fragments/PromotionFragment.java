@@ -17,7 +17,7 @@ import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.hdbusiness.enums.MessageTag;
-import com.tz.hdbusiness.utils.ViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.Promotion;
@@ -96,13 +96,13 @@ public class PromotionFragment extends BaseFragment {
      */
     private void initView() {
         //隐藏控件
-        View v = findView(R.id.return_ib);
+        View v = findViewById(R.id.return_ib);
         v.setVisibility(View.GONE);
-        TextView tv = (TextView) findView(R.id.subject_tv);
+        TextView tv = (TextView) findViewById(R.id.subject_tv);
         tv.setText(R.string.promotion_text);
         adapter = new PromotionAdapter(this);
-        refreshView = (XRefreshView) findView(R.id.list_xrlv);
-        refreshView.setEmptyDataView(ViewUtils.getEmptyDataView(getActivity()));
+        refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
+        refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(getActivity()));
         // Pull-up loading is off, and loadPromotions sends no page parameters, so one request
         // returns the whole list.
         refreshView.setPullLoadEnable(false);// false, 上拉加载不可用
@@ -137,7 +137,7 @@ public class PromotionFragment extends BaseFragment {
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void receiveRSCResult(Intent intent) {
         // The request includes mall_uid, so switching mall triggers a reload.
         boolean isSwitchMall = intent.getBooleanExtra(MessageTag.SWITCH_MALL.getValue(), false);
         if (isSwitchMall)

@@ -12,7 +12,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.hdbusiness.utils.ViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.Promotion;
@@ -131,7 +131,7 @@ public class PromotionListFragment extends BaseFragment {
                 R.layout.product_list_view, null);
         adapter = new PromotionListAdapter(this);
         refreshView = (XRefreshView) v.findViewById(R.id.product_lst_xrlv);
-        refreshView.setEmptyDataView(ViewUtils.getEmptyDataView(getActivity()));
+        refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(getActivity()));
         refreshView.setPullLoadEnable(false);// false, 上拉加载不可用
         refreshView.setEnableSliding(false);// false, 上下滑动可用
         refreshView.setAdapter(adapter);

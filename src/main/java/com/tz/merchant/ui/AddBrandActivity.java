@@ -17,7 +17,7 @@ import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.callbacks.RequestCallback;
-import com.tz.hdbusiness.handlers.ActivityResultHandler;
+import com.tz.hdbusiness.helpers.ActivityResultHandler;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
@@ -103,7 +103,7 @@ public class AddBrandActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        activityResultHandler.handleActivityResult(this, requestCode, resultCode, data);
+        activityResultHandler.onActivityResult(this, requestCode, resultCode, data);
     }
 
     ActivityResultHandler activityResultHandler = new BrandLogoResultHandler(this);

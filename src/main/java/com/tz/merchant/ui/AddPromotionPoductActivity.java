@@ -14,8 +14,8 @@ import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ReceiverKeys;
-import com.tz.hdbusiness.enums.RefreshType;
-import com.tz.hdbusiness.widgets.EmptyViews;
+import com.tz.decoration.commondata.menus.ListStateEnum;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
@@ -60,7 +60,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
 
         adapter = new PromotionProductAdapter(this);
         listView = (XRefreshView)findViewById(MerchantViewIds.list_xrlv);
-        listView.setEmptyDataView(EmptyViews.createEmptyDataView(this));
+        listView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
         listView.setPullLoadEnable(true);
         listView.setEnableSliding(false);
         listView.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
     private ProductRequester presenter = new PromotionProductRequester(this);
 
     @Override
-    protected void handleIntent(Intent intent) {
+    protected void receiveRSCResult(Intent intent) {
         if (intent.getBooleanExtra(ReceiverKeys.REFRESH_PROMOTION_LIST.getValue(), false)) {
             // A promotion-list refresh closes this picker.
             RedirectUtils.finishActivity(this);
@@ -189,7 +189,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
             // After a product is created or updated, paging restarts at page 1 with the refresh
             // type, so the list reloads from the top.
             pageNo = 1;
-            refreshType = RefreshType.Refresh.getValue();
+            refreshType = ListStateEnum.Refresh.getValue();
             listView.setAutoPullDown(true);
         }
     }

@@ -9,7 +9,7 @@ import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.IntentAction;
-import com.tz.hdbusiness.utils.EmptyViewHelper;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
@@ -42,7 +42,7 @@ public class CatalogActivity extends BaseActivity {
 		this.catalogListView = (XRefreshView) this
 				.findViewById(MerchantViewIds.catalog_list_xrlv);
 
-		this.catalogListView.setEmptyDataView(EmptyViewHelper.createEmptyView(this,""));
+		this.catalogListView.setEmptyDataView(CommonUtils.getEmptyDataView(this,""));
 
 		this.catalogListView.setPullLoadEnable(false);
 
@@ -83,7 +83,7 @@ public class CatalogActivity extends BaseActivity {
 	CatalogRequest catalogRequest = new CatalogRequestCallback(this);
 
 	@Override
-	protected void handleIntent(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 
 		if (intent.getBooleanExtra(IntentAction.CLOSE_CATALOG.getAction(),
 				false))

@@ -521,7 +521,7 @@ public class EditPromotionActivity extends BaseActivity {
 	
 
 	@Override
-	protected void handleIntent(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		if (intent.getBooleanExtra(
 				IntentAction.PROMOTION_CHOOSE_VENDOR_FINISH.getAction(), false))
 

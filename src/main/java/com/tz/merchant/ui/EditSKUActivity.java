@@ -20,7 +20,7 @@ import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.widget.dialogs.ConfirmDialog;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.constants.ExtraKey;
-import com.tz.hdbusiness.utils.WindowUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
@@ -354,7 +354,7 @@ public class EditSKUActivity extends BaseActivity {
 	View rootView;
 	
 	final boolean isKeyboardShown() {
-		View rootView = WindowUtils.getRootView(getWindow());
+		View rootView = CommonUtils.getRootView(getWindow());
 		Rect r = new Rect();
 
 		rootView.getWindowVisibleDisplayFrame(r);

@@ -18,9 +18,10 @@ import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.RequestCallback;
+import com.tz.hdbusiness.callbacks.RequestCallback;
 import com.tz.hdbusiness.constants.ExtraKey;
-import com.tz.hdbusiness.services.CheckCodeService;
+import com.tz.hdbusiness.services.LoginAndRegisterService;
+import com.tz.hdbusiness.ui.UserProtocolActivity;
 import com.tz.merchant.MerchantColors;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
@@ -46,12 +47,12 @@ public class LoginActivity extends BaseActivity {
 
 	String lastCode = "";
 
-	private CheckCodeService smsSender = new CheckCodeService();
+	private LoginAndRegisterService smsSender = new LoginAndRegisterService();
 
 	boolean relogin = false;
 
 	@Override
-	protected void onBroadcastReceived(Intent newIntent) {
+	protected void receiveRSCResult(Intent newIntent) {
 		// Closes this screen only when the broadcast carries CLOSE_LOGIN_FIRST set to true.
 		boolean finish = newIntent.getBooleanExtra(ExtraKey.CLOSE_LOGIN_FIRST.getValue(), false);
 		if (finish) {
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity {
 				countdownTimer.setCountdownTotalTime(30);
 				countdownTimer.setPeriod(1);
 				countdownTimer.start();
-				smsSender.sendCheckCode(this, mobile);
+				smsSender.requestGetPhoneCode(this, mobile);
 			}
 		} catch (Exception e) {
 			Logger.L.error("send check code request error:", e);

@@ -38,7 +38,7 @@ public class Main extends MainFragmentActivity {
             instance = this;
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                if (bundle.getInt("START_REQ_CODE_KEY") == com.tz.hdbusiness.enums.RequestCode.StartHomeCode.ordinal()) {
+                if (bundle.getInt("START_REQ_CODE_KEY") == com.tz.decoration.commondata.menus.RequestCodes.StartHomeCode.ordinal()) {
                     // 系统正常启动
                     mainStarter.selectTab(0, this);
                 }
@@ -63,7 +63,7 @@ public class Main extends MainFragmentActivity {
     }
 
     @Override
-    protected void onBroadcastReceived(Intent intent) {
+    protected void receiveRSCResult(Intent intent) {
         if (intent.getBooleanExtra(com.tz.hdbusiness.enums.IntentKey.VERSION_UPDATE_REMIND.getValue(),
                 false)) {// 检测到版本升级后，提示用户
             refreshUpdateMark();

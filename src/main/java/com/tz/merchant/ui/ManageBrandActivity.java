@@ -22,13 +22,13 @@ import com.tz.decoration.resources.xlistview.PinnedSectionRefreshView;
 import com.tz.decoration.resources.xlistview.RefreshCallback;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.IntentKey;
-import com.tz.hdbusiness.views.EmptyViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
 import com.tz.merchant.beans.ManageBrandItem;
 import com.tz.merchant.beans.VendorStoreItem;
-import com.tz.merchant.request.BrandRequester;
+import com.tz.merchant.requests.BrandRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class ManageBrandActivity extends BaseActivity implements
                     .setOnScrollSeachListner(new BrandScrollSearchListener(this));
 
             refreshView = ((PinnedSectionRefreshView) findViewById(MerchantViewIds.brand_detail_lv));
-            refreshView.setEmptyDataView(EmptyViewUtils.createEmptyView(this));
+            refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
             refreshView.setPullLoadEnable(true);// 设置可以上拉加载更多
             refreshView.getListView().setFooterDividersEnabled(false);
             refreshView.setOnPinnedSectionRefreshViewListener(refreshListener);

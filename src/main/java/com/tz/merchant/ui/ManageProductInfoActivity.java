@@ -543,7 +543,7 @@ public class ManageProductInfoActivity extends BaseActivity {
 	 * object.
 	 */
 	@Override
-	protected void handleResultIntent(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		boolean updateProductInfo = intent.getBooleanExtra(
 				ReceiverKey.UPDATE_PRODUCT_INFO.getValue(), false);
 		if (updateProductInfo) {

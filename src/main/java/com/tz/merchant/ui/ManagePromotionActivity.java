@@ -9,7 +9,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.utils.BusinessUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
@@ -71,7 +71,7 @@ public class ManagePromotionActivity extends BaseActivity {
 		subject.setText(MerchantStrings.promotion_manage_text);
 		adapter = new PromotionListAdapter(this);
 		listView = (XRefreshView) findViewById(MerchantViewIds.list_xrlv);
-		listView.setEmptyDataView(BusinessUtils.createEmptyDataView(this));
+		listView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		// Loading more on pull-up is turned off, so only the first request's results are shown.
 		listView.setPullLoadEnable(false);
 		listView.setEnableSliding(false);

@@ -21,8 +21,8 @@ import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.enums.BroadcastKeys;
-import com.tz.hdbusiness.enums.RefreshType;
-import com.tz.hdbusiness.utils.ViewUtils;
+import com.tz.decoration.commondata.menus.ListStateEnum;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
@@ -87,7 +87,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 		adapter = new VendorStoreAdapter(MyVendorStoreListActivity.this);
 		listView = (XRefreshView) findViewById(MerchantViewIds.list_xrlv);
 		
-		listView.setEmptyDataView(ViewUtils.createEmptyView(this));
+		listView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setEnableSliding(false);
@@ -105,10 +105,10 @@ public class MyVendorStoreListActivity extends BaseActivity {
 					Intent intent = null;
 					if (userRole.equals(PermissionsTypes.SeniorClerk)) {
 						intent = new Intent(MyVendorStoreListActivity.this, ShopInfoDetailActivity.class);
-						intent.putExtra("CLERK_UID", adapter.getDataItem(position - 1).getVendor_uid());
+						intent.putExtra("CLERK_UID", adapter.getDataItem(position - 1).getVendorId());
 					} else {
 						intent = new Intent(MyVendorStoreListActivity.this, EditVendorStoreActivity.class);
-						intent.putExtra("VENDOR_STORE_UID", adapter.getDataItem(position - 1).getVendor_uid());
+						intent.putExtra("VENDOR_STORE_UID", adapter.getDataItem(position - 1).getVendorId());
 					}
 					startActivity(intent);
 				}
@@ -163,7 +163,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	}
 	
 	final void refreshList() {
-		refreshType = RefreshType.Refresh.getValue();
+		refreshType = ListStateEnum.Refresh.getValue();
 		if (userRole.equals(PermissionsTypes.SeniorClerk))
 			vendorLoader.getGuideVendorStores(this, userUid);
 		else
@@ -193,7 +193,7 @@ public class MyVendorStoreListActivity extends BaseActivity {
 	};
 	
 	@Override
-	protected void onBroadcastReceived(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			if (bundle.containsKey(BroadcastKeys.UPDATE_VENDOR_LIST.getValue())) {

@@ -9,7 +9,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.Promotion;
@@ -111,7 +111,7 @@ public class PromotionActivity extends BaseActivity {
 
 		adapter = new PromotionAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);
 		refreshView.setAdapter(adapter);

@@ -13,8 +13,8 @@ import com.tz.decoration.resources.widget.listener.ActionListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ExtraKey;
-import com.tz.hdbusiness.enums.LoadType;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.decoration.commondata.menus.ListStateEnum;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.PromotionProduct;
@@ -68,7 +68,7 @@ public class PromotionProductActivity extends BaseActivity {
 		bottomButton.setOnClickListener(new ProductAddClickListener(this));
 		adapter = new ProductAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);
 		refreshView.setAdapter(adapter);
@@ -127,7 +127,7 @@ public class PromotionProductActivity extends BaseActivity {
 	final void reload() {
 		// Sets the page back to the first one and tags the load as a refresh before requesting.
 		pageNo = 1;
-		listType = LoadType.Refresh.getValue();
+		listType = ListStateEnum.Refresh.getValue();
 		requestProducts();
 	}
 
@@ -144,7 +144,7 @@ public class PromotionProductActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDataReceived(Intent intent){
+	protected void receiveRSCResult(Intent intent){
 		// Another screen can force a reload by sending this flag as true.
 		if(intent.getBooleanExtra(ExtraKey.REFRESH_PROMOTION_LIST.getKey(), false)){
 			refreshView.setAutoPullDown(true);

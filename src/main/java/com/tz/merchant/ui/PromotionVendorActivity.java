@@ -16,7 +16,7 @@ import com.tz.decoration.resources.xlistview.XListViewListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ExtraKey;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.PromotionStore;
@@ -57,7 +57,7 @@ public class PromotionVendorActivity extends BaseActivity {
 
 		adapter = new VendorAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);

@@ -15,7 +15,7 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ExtraKey;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.CatalogPreperties;
@@ -50,7 +50,7 @@ public class PropertyActivity extends BaseActivity {
 				.setOnClickListener(new PropertyReturnClickListener(this));
 		adapter = new PropertyAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.create(this, ""));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this, ""));
 		refreshView.setPullLoadEnable(false);
 		refreshView.setPullRefreshEnable(false);
 		refreshView.setEnableSliding(false);
@@ -190,7 +190,7 @@ public class PropertyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDataReceived(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		if (intent.getBooleanExtra(ExtraKey.CHOOSE_PROPERTY.getKey(), false)) {
 			String str = intent.getStringExtra("PROPERTY_ITEM");
 			ChooseProperty chooseProperty = JsonUtils.fromJson(str,

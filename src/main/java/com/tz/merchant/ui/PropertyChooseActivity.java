@@ -8,7 +8,7 @@ import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.ChooseProperty;
 
@@ -30,7 +30,7 @@ public class PropertyChooseActivity extends BaseActivity {
 				.setOnClickListener(new ChooseReturnClickListener(this));
 		adapter = new ChooseAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullRefreshEnable(false);
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);

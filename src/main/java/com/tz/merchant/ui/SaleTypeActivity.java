@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.Product;
@@ -31,7 +31,7 @@ public class SaleTypeActivity extends BaseActivity {
 				.setOnClickListener(new SaleTypeReturnClickListener(this));
 		adapter = new SaleTypeAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullRefreshEnable(false);
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);

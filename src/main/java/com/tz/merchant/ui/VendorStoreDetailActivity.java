@@ -20,12 +20,12 @@ import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.hdbusiness.api.CommonRequest;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.enums.ActionCode;
-import com.tz.hdbusiness.views.EmptyViewUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.MerchantColors;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
-import com.tz.merchant.api.VendorStoreRequest;
+import com.tz.merchant.requests.VendorStoreRequest;
 import com.tz.merchant.beans.ManageBrandItem;
 import com.tz.merchant.beans.ShopguideItem;
 import com.tz.merchant.beans.VendorStoreItem;
@@ -124,7 +124,7 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 		shopGuideAdapter = new ShopGuideAdapter(this);
 
 		shopGuideList = (XRefreshView) findViewById(MerchantViewIds.shop_guide_xlv);
-		shopGuideList.setEmptyDataView(EmptyViewUtils.createEmptyView(this));
+		shopGuideList.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		shopGuideList.setPullRefreshEnable(false);
 		shopGuideList.setPullLoadEnable(false);
 		shopGuideList.setEnableSliding(false);
@@ -374,7 +374,7 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onReceiveAction(Intent intent) {
+	protected void receiveRSCResult(Intent intent) {
 		Bundle b = intent.getExtras();
 
 		if (b == null) {

@@ -2,7 +2,7 @@ package com.tz.decoration.common.http;
 
 import android.content.Context;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 
 /**
  * One queued request of HttpUtils: the client that sends it, where to, what and the caller's tag.
@@ -11,7 +11,7 @@ public class RequestParamesEntity {
 
     private Context context = null;
     private AsyncHttpClientOverride httpClient = null;
-    private v params = null;
+    private RequestParams params = null;
     private String postContent = "";
     private String target = "";
     private String url = "";
@@ -20,8 +20,8 @@ public class RequestParamesEntity {
     public void setContext(Context context) { this.context = context; }
     public AsyncHttpClientOverride getHttpClient() { return httpClient; }
     public void setHttpClient(AsyncHttpClientOverride httpClient) { this.httpClient = httpClient; }
-    public v getParams() { return params; }
-    public void setParams(v params) { this.params = params; }
+    public RequestParams getParams() { return params; }
+    public void setParams(RequestParams params) { this.params = params; }
     public String getPostContent() { return postContent; }
     public void setPostContent(String postContent) { this.postContent = postContent; }
     public String getTarget() { return target; }

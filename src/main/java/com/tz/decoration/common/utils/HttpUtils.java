@@ -189,7 +189,7 @@ public class HttpUtils {
 	 * 发送http post 请求给服务端
 	 */
 	public void didPostRequestObject(AsyncHttpClientOverride client,Context context,String target, String url,
-			v params) {
+			com.loopj.android.http.RequestParams params) {
 		RequestParamesEntity rentity = new RequestParamesEntity();
 		rentity.setContext(context);
 		rentity.setTarget(target);

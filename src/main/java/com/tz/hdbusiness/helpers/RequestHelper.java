@@ -1,0 +1,7 @@
+package com.tz.hdbusiness.helpers;
+
+/**
+ * Helper that a form holds for its requests.
+ */
+public class RequestHelper {
+}
