@@ -45,6 +45,7 @@ public class MerchantStrings {
     public static final int input_product_price = R.string.input_product_price;
     public static final int link_success = R.string.link_success;
     public static final int loading_just = R.string.loading_just;
+    public static final int logout_confirm_text = R.string.logout_confirm_text;
     public static final int mall_store_text_hint = R.string.mall_store_text_hint;
     public static final int manage_dialog_text = R.string.manage_dialog_text;
     public static final int mange_brand_text = R.string.mange_brand_text;

@@ -28,10 +28,10 @@ public class GuidePageActivity extends BaseFragmentActivity {
     }
 
     private void setupPager() {
-        initIndicators(pagerContainer, tabCount);
+        initBottomPoints(pagerContainer, tabCount);
         pager.setAdapter(new GuidePageAdapter(this, this.getSupportFragmentManager()));
         pager.setCurrentItem(0);
-        pager.setOnPageChangeListener(new OnTabsPageChangeListener(this));
+        pager.setOnPageChangeListener(new OnTabsPageChangeListener());
     }
 
     @Override
