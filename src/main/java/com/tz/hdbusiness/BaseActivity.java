@@ -14,6 +14,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HandlerUtils;
 import com.tz.decoration.common.utils.NetworkUtils;
 import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.menus.MessageWhat;
 import com.tz.hdbusiness.ui.GuidePageActivity;
@@ -167,6 +168,10 @@ public class BaseActivity extends Activity {
 	
 	//region public method
 	
+	protected void openWarnPop(int resId) {
+		ToastUtils.showShort(this, resId);
+	}
+
 	public DisplayMetrics getDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -1,8 +1,8 @@
 package com.tz.merchant;
 
-import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.BaseHDecorationApplication;
 import com.tz.merchant.beans.Product;
+import com.tz.merchant.beans.ProductCatalog;
 import com.tz.merchant.beans.PromotionProductItem;
 
 /**
@@ -14,6 +14,7 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
     private Product product = new Product();
     private Product secondProduct = new Product();
     private PromotionProductItem promotionProductItem = null;
+    private ProductCatalog productCatalog = new ProductCatalog();
 
     public static BaseMerchantApplication getInstance() {
         return (BaseMerchantApplication) BaseHDecorationApplication.getInstance();
@@ -25,10 +26,6 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
 
     public static BaseMerchantApplication getMerchantInstance() {
         return getInstance();
-    }
-
-    public UserInfo getUser() {
-        return getUserInfo();
     }
 
     public String getSessionKey() {
@@ -78,6 +75,10 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
     public void clearProducts() {
         product = new Product();
         secondProduct = new Product();
+    }
+
+    public ProductCatalog getProductCatalog() {
+        return productCatalog;
     }
 
     public PromotionProductItem getPromotionProductItem() {

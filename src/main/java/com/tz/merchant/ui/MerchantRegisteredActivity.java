@@ -37,7 +37,6 @@ public class MerchantRegisteredActivity extends BaseActivity  {
 	LoadingDialog helper = new LoadingDialog();
 	BaiduLocationEntity location = new BaiduLocationEntity();
 	
-	@Override
 	protected void onLocationReceived(Bundle savedInstanceState, String action,
 			BaiduLocationEntity location, String address) {
 		this.location = location;

@@ -146,7 +146,7 @@ public class PromotionVendorActivity extends BaseActivity {
 		}
 
 		// userUid must be set before loadVendors, which passes it to the loader.
-		userUid = app.getUser().getUser_uid();
+		userUid = app.getUserInfo().getUser_uid();
 		
 		loadVendors();
 
@@ -156,7 +156,7 @@ public class PromotionVendorActivity extends BaseActivity {
 	 * 根据不同账号类型加载店铺列表 
 	 */
 	final void loadVendors() {
-		PermissionsTypes userRole = RoleUtils.getRole(app.getUser().getRole_value(),
+		PermissionsTypes userRole = RoleUtils.getRole(app.getUserInfo().getRole_value(),
 				app.getAppKey());
 		// Only SeniorClerk uses the senior loader. Every other role falls through to the clerk
 		// loader.
