@@ -16,7 +16,7 @@ import com.tz.decoration.resources.xlistview.XListViewListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.enums.ExtraKey;
-import com.tz.hdbusiness.views.EmptyViewFactory;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.PromotionStore;
@@ -57,7 +57,7 @@ public class PromotionVendorActivity extends BaseActivity {
 
 		adapter = new VendorAdapter(this);
 		refreshView = (XRefreshView) findViewById(R.id.list_xrlv);
-		refreshView.setEmptyDataView(EmptyViewFactory.createDefault(this));
+		refreshView.setEmptyDataView(CommonUtils.getEmptyDataView(this));
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setPullLoadEnable(false);
 		refreshView.setEnableSliding(false);
@@ -146,7 +146,7 @@ public class PromotionVendorActivity extends BaseActivity {
 		}
 
 		// userUid must be set before loadVendors, which passes it to the loader.
-		userUid = app.getUser().getUser_uid();
+		userUid = app.getUserInfo().getUser_uid();
 		
 		loadVendors();
 
@@ -156,7 +156,7 @@ public class PromotionVendorActivity extends BaseActivity {
 	 * 根据不同账号类型加载店铺列表 
 	 */
 	final void loadVendors() {
-		PermissionsTypes userRole = RoleUtils.getRole(app.getUser().getRole_value(),
+		PermissionsTypes userRole = RoleUtils.getRole(app.getUserInfo().getRole_value(),
 				app.getAppKey());
 		// Only SeniorClerk uses the senior loader. Every other role falls through to the clerk
 		// loader.
