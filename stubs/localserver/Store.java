@@ -3,6 +3,7 @@ package localserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,8 @@ public class Store {
     public final List<JSONObject> banners = new ArrayList<>();
     public final List<JSONObject> products = new ArrayList<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    /** Fund records (PaymentDetailsItem), newest last. */
+    public final List<JSONObject> funds = new ArrayList<>();
     private int nextId = 100;
 
     public synchronized String newId() {
@@ -42,7 +45,28 @@ public class Store {
         u.put("bagCount", 0);
         u.put("baseUrl", baseUrl);
         users.put(phone, u);
+        fund(u, 8, 1, new BigDecimal("500.00"), "Welcome gift");
         return u;
+    }
+
+    /** A user's balance (the myTotalFund field). */
+    public BigDecimal balance(JSONObject user) {
+        return user.getBigDecimal("myTotalFund");
+    }
+
+    /** Moves money into (inOrOut 1) or out of (2) a user's balance and records it (bizType as in menus/BizType). */
+    public JSONObject fund(JSONObject user, int bizType, int inOrOut, BigDecimal amount, String memo) {
+        user.put("myTotalFund", inOrOut == 1 ? balance(user).add(amount) : balance(user).subtract(amount));
+        JSONObject f = new JSONObject(true);
+        f.put("id", newId());
+        f.put("userId", user.getString("id"));
+        f.put("bizType", bizType);
+        f.put("inOrOut", inOrOut);
+        f.put("payAmount", amount);
+        f.put("bizMemo", memo);
+        f.put("createdAt", System.currentTimeMillis());
+        funds.add(f);
+        return f;
     }
 
     public JSONObject product(String id) {
