@@ -97,6 +97,7 @@ public class LocalServer {
         AccountApi.register(this);
         HomeApi.register(this);
         OrderApi.register(this);
+        MoneyApi.register(this);
         MerchantApi.register(this);
     }
 
