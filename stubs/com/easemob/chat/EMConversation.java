@@ -22,4 +22,17 @@ public class EMConversation {
 
     public void markAllMessagesAsRead() {
     }
+
+    public synchronized int getAllMsgCount() {
+        return messages.size();
+    }
+
+    /** Every message is kept in memory: the ones before msgId (the last ones when null), at most pageSize. */
+    public synchronized List<EMMessage> loadMoreMsgFromDB(String msgId, int pageSize) {
+        int end = messages.size();
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getMsgId().equals(msgId)) end = i;
+        }
+        return new ArrayList<EMMessage>(messages.subList(Math.max(0, end - pageSize), end));
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Easemob's EMMessage: one chat message with its body, direction and send status.
 package com.easemob.chat;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class EMMessage {
     public enum Type {
         TXT, IMAGE, VOICE
@@ -18,6 +20,8 @@ public class EMMessage {
         CREATE, INPROGRESS, SUCCESS, FAIL
     }
 
+    private static final AtomicInteger ids = new AtomicInteger();
+    private final String msgId = String.valueOf(ids.incrementAndGet());
     private final Type type;
     private MessageBody body;
     String receipt;
@@ -30,6 +34,10 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage(type);
+    }
+
+    public String getMsgId() {
+        return msgId;
     }
 
     public Type getType() {

@@ -40,7 +40,7 @@ import com.tz.decoration.resources.chat.MessageInputToolBox;
 import com.tz.decoration.resources.chat.MessageType;
 import com.tz.decoration.resources.chat.OnChatListener;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.decoration.utils.ImageUtils;
+import com.tz.decoration.resources.ImageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

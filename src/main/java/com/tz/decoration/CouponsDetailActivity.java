@@ -27,15 +27,16 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.CouponsListType;
 import com.tz.decoration.menus.CouponsStateType;
 import com.tz.decoration.menus.CouponsType;
-import com.tz.decoration.menus.QRCodeType;
-import com.tz.decoration.menus.ReceiverActions;
+import com.tz.decoration.commondata.menus.QRCodeType;
+import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.resources.qrcode.QRCodeGenerate;
 import com.tz.decoration.services.CouponsService;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.decoration.utils.ImageUtils;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 
 import java.io.File;
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tz.decoration.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.PathsUtils;
 import com.tz.decoration.htmlloads.DreamerDetailWebView;
 import com.tz.decoration.listeners.DreamerDetailWebViewListener;
-import com.tz.decoration.menus.ApiURLs;
+import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.BaseActivity;
 
 /**

@@ -71,7 +71,7 @@ public class MyCouponsListActivity extends BaseTopTabsFragmentActivity {
 			mvpager.setCurrentItem(0);
 			// The page listener gets the same indicator and tab count that initTabLineWidth used,
 			// so the line stays aligned with the tabs.
-			mvpager.setOnPageChangeListener(new BaseTopTabsFragmentActivity.OnTabsPageChangeListener(this,mcourseiv,tabnum));
+			mvpager.setOnPageChangeListener(new OnTabsPageChangeListener(mcourseiv,tabnum));
 		}catch(Exception ex){
 			Logger.L.error("init my coupons list data error:", ex);
 		}

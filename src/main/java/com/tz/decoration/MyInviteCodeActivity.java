@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tz.decoration.beans.UserInfo;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.services.InviteCodeService;

@@ -10,11 +10,11 @@ import com.tz.decoration.business.EnumTypeBLL;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.fragments.OrderFragment;
-import com.tz.decoration.internal.beans.EnumTypeItem;
+import com.tz.merchant.decoration.beans.EnumTypeItem;
 import com.tz.decoration.menus.RequestEnum;
-import com.tz.decoration.utils.BaseFragmentActivity;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
-import com.tz.decoration.widget.tabstrip.HorizontalTabStrip;
+import com.tz.hdbusiness.BaseFragmentActivity;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
+import com.tz.decoration.resources.tabactions.TabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderList extends BaseFragmentActivity {
 
-	HorizontalTabStrip mhtabstrip = null;
+	TabStrip mhtabstrip = null;
 	ViewPager morderlstvp = null;
 
 	/**
@@ -37,7 +37,7 @@ public class OrderList extends BaseFragmentActivity {
 
 	private void init() {
 
-		mhtabstrip = (HorizontalTabStrip) this.findViewById(R.id.my_order_list_tabstrip);
+		mhtabstrip = (TabStrip) this.findViewById(R.id.my_order_list_tabstrip);
 		morderlstvp = (ViewPager) this.findViewById(R.id.order_states_vp);
 
 		// onFinally dismisses this dialog.

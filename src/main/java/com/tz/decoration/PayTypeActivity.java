@@ -10,20 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.d;
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tencent.b.b.h.e;
 import com.tz.decoration.beans.PayOrderItem;
 import com.tz.sdkplatform.beans.PayResultEntity;
+import com.tz.sdkplatform.beans.PayResultProperties;
 import com.tz.decoration.common.beans.CmdItem;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HttpUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.menus.ApiURLs;
-import com.tz.decoration.menus.PayTypeEnum;
+import com.tz.hdbusiness.menus.ApiURLs;
+import com.tz.sdkplatform.enums.PayTypeEnum;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
-import com.tz.decoration.widget.dialogs.PayTypesDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
+import com.tz.sdkplatform.dialogs.PayTypesDialog;
 import com.tz.decoration.widget.headers.BackTextHeader;
 import com.tz.decoration.widget.headers.BackTextHeader.OnHeaderClickListener;
 import com.tz.sdkplatform.alipay.PayResult;
@@ -162,9 +163,9 @@ public class PayTypeActivity extends BaseActivity {
 		if (pre.getCode() == 200) {
 
 			if (TextUtils.equals(pre.getKey(), this.ALIPAY_ORDER_REQUEST_FLAG)) {
-				reqAliPay(pre.getData());
+				reqAliPay(pre.getData().getPay());
 			} else if (TextUtils.equals(pre.getKey(), this.WXPAY_ORDER_REQUEST_FLAG)) {
-				reqWxPay(pre.getData());
+				reqWxPay(pre.getData().getPay());
 			}
 
 		} else {
@@ -223,7 +224,7 @@ public class PayTypeActivity extends BaseActivity {
 			String url = ApiURLs.BatchPayUrl.getValue();
 			String flagkey = ApiURLs.BatchPayUrl.getKey();
 
-			aa params = new aa();
+			v params = new v();
 			// The single order from ORDER_DATA is sent as orderIds.
 			params.a("orderIds", morderitem.getId());
 			params.a("payType", payenum.getIntValue());
@@ -242,19 +243,19 @@ public class PayTypeActivity extends BaseActivity {
 
 	}
 
-	private void reqAliPay(PayResultEntity finaljsonorder) {
+	private void reqAliPay(PayResultProperties finaljsonorder) {
 
 		try {
 			// The signed value is URL-encoded as UTF-8 before it goes into the order string. If
 			// encoding fails, it stays as received.
-			finaljsonorder.setSigned(URLEncoder.encode(finaljsonorder.getSigned(), "UTF-8"));
+			finaljsonorder.setPaySigned(URLEncoder.encode(finaljsonorder.getPaySigned(), "UTF-8"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 
 	
 		// Resulting form: <sign>&sign="<encoded signed>"&sign_type="RSA".
-		String orderInfo = finaljsonorder.getSign() + "&sign=\"" + finaljsonorder.getSigned() + "\"&sign_type=\""
+		String orderInfo = finaljsonorder.getSign() + "&sign=\"" + finaljsonorder.getPaySigned() + "\"&sign_type=\""
 				+ "RSA" + "\"";
 
 		final String payInfo = orderInfo;
@@ -309,7 +310,7 @@ public class PayTypeActivity extends BaseActivity {
 	/**
 	 * Fills the request from the server's prepay data and the app parameters held by currapp.
 	 */
-	private void reqWxPay(PayResultEntity finaljsonorder) {
+	private void reqWxPay(PayResultProperties finaljsonorder) {
 
 		req = new com.tencent.b.b.g.a_2();
 		// 微信支付接口调用过程

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.n;
+import com.google.b.n;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
-import com.tz.decoration.menus.QRCodeType;
+import com.tz.decoration.commondata.menus.QRCodeType;
 import com.tz.decoration.menus.ValidPromoCodeType;
-import com.tz.decoration.resources.qrcode.BaseQRCode;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.hdbusiness.BaseQRCode;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 
 public class QRCodeScan extends BaseQRCode { //二维码扫描
 	

@@ -21,10 +21,12 @@ import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.common.utils.ValidUtils;
 import com.tz.decoration.common.enums.RuleParams;
-import com.tz.decoration.services.RegisterAndCheckService;
+import com.tz.hdbusiness.services.RegisterAndCheckService;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.decoration.utils.RedirectUtils;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
+import com.tz.hdbusiness.ui.PerfectUserInfoActivity;
+import com.tz.hdbusiness.utils.HDecorationApplication;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 
 /**
  * Screen for finishing a third-platform sign-up with a phone number and check code. A code

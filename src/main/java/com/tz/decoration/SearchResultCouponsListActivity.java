@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
@@ -25,9 +25,11 @@ import com.tz.decoration.resources.xlistview.XListInstanceEntity;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.services.CouponsService;
 import com.tz.hdbusiness.BaseActivity;
-import com.tz.decoration.utils.CommonUtils;
-import com.tz.decoration.utils.ImageUtils;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.hdbusiness.ui.SearchActivity;
+import com.tz.hdbusiness.utils.CommonUtils;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.viewbeans.CouponsItemViewHolder;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
@@ -353,7 +355,7 @@ public class SearchResultCouponsListActivity extends BaseActivity{
 	final void requestCouponsList(String state){
 		// Request parameters: page 2 with size 10 asks for items 20 to 29, filtered by the current
 		// region and the keyword.
-		aa params = new aa();
+		v params = new v();
 		params.a("page", currpageindex);
 		params.a("size", pagesize);
 		//当前所选地区

@@ -2,7 +2,7 @@ package com.tz.decoration;
 
 import android.os.Bundle;
 
-import com.tz.decoration.utils.BaseFragmentActivity;
+import com.tz.hdbusiness.BaseFragmentActivity;
 
 public class SplashNotice extends BaseFragmentActivity{
 

@@ -17,7 +17,7 @@ import com.tz.decoration.menus.ValidPromoCodeType;
 import com.tz.decoration.services.CouponsService;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
-import com.tz.decoration.widget.dialogs.LoadingDialog;
+import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
 
 public class ValidPromoCodeActivity extends BaseActivity{
 	private EditText minputcouponscodeet = null;

@@ -1,7 +1,7 @@
 package com.tz.decoration.beans;
 
 import com.tz.decoration.commondata.beans.BaseEntity;
-import com.tz.decoration.internal.beans.EnumTypeItem;
+import com.tz.merchant.decoration.beans.EnumTypeItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.tz.decoration.internal.beans.AInstanceEntity;
  * @classDescription: 应用实例的业务实体逻辑
  * 
  */
-public class AInstanceBLL extends BaseBLL {
+public class AInstanceBLL extends com.tz.hdbusiness.BaseBLL {
 
 	/**
 	 * This is a fixed row id, so only one AInstanceEntity row exists and each save overwrites it.

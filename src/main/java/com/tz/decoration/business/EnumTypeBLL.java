@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.db.sqlite.Selector;
 import com.tz.decoration.common.logger.Logger;
-import com.tz.decoration.internal.beans.EnumTypeItem;
+import com.tz.merchant.decoration.beans.EnumTypeItem;
 import com.tz.decoration.menus.RequestEnum;
 import com.tz.decoration.services.EnumListService;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * @classDescription: 枚举类型数据处理BLL类
  * 
  */
-public class EnumTypeBLL extends BaseBLL {
+public class EnumTypeBLL extends com.tz.hdbusiness.BaseBLL {
 
 	/**
 	 * Only requestEnumTypeAsync sets this. onRequestCompleted passes it to the background save.

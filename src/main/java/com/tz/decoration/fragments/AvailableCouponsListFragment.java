@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tz.decoration.CouponsDetailActivity;
 import com.tz.decoration.R;
 import com.tz.decoration.beans.CouponInfosItem;
@@ -24,7 +24,7 @@ import com.tz.decoration.common.utils.DateUtils;
 import com.tz.decoration.menus.CouponsListType;
 import com.tz.decoration.menus.CouponsType;
 import com.tz.decoration.commondata.menus.ListStateEnum;
-import com.tz.decoration.menus.ReceiverActions;
+import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.BaseXListAdapter;
 import com.tz.decoration.resources.xlistview.OperatorItemEntity;
 import com.tz.decoration.resources.xlistview.SlidingSlideView;
@@ -33,9 +33,9 @@ import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.CouponsService;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.decoration.utils.CommonUtils;
-import com.tz.decoration.utils.ImageUtils;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.viewbeans.CouponsItemViewHolder;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
 
@@ -264,7 +264,7 @@ public class AvailableCouponsListFragment extends BaseFragment {
 	 */
 	final void requestCouponsList(String state) {
 		try {
-			aa params = new aa();
+			v params = new v();
 			params.a("page", currpageindex);
 			params.a("size", pagesize);
 			params.a("type", 1);

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tz.decoration.CouponsDetailActivity;
-import com.tz.decoration.LoginActivity;
+import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.decoration.R;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.logger.Logger;
@@ -18,13 +18,13 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.listeners.OnCouponsListFragmentListener;
 import com.tz.decoration.menus.CouponsListType;
 import com.tz.decoration.commondata.menus.ListStateEnum;
-import com.tz.decoration.menus.ReceiverActions;
+import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.CouponsService;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.decoration.utils.CommonUtils;
-import com.tz.decoration.utils.ImageUtils;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
+import com.tz.decoration.resources.ImageUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.viewbeans.CouponsListItemViewEntity;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 
@@ -100,7 +100,7 @@ public class CouponsListFragment extends BaseFragment implements OnCouponsListFr
 	{
 		// The request always uses currpageindex as it stands, so callers set it first. operType
 		// only decides whether the callback clears existing rows.
-		aa params = new aa();
+		v params = new v();
 		params.a("page", currpageindex); //当前page
 		params.a("size", pagesize);  //当前size
 		params.a("areaId", areaid);  //当前区域

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.decoration.services.DreamersService;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.decoration.utils.ImageUtils;
+import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.viewbeans.DeamerListItemViewEntity;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DeamerListFragment extends BaseFragment {
      * DeamerListService, which appends to mdatalist.
      */
     final void requestDreamerList() {
-        aa params = new aa();
+        v params = new v();
         params.a("page", currpageindex);
         params.a("size", pagesize);
         params.a("areaId", areaid);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.tz.decoration.DreamerDetailActivity;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.xlistview.XRefreshListView.IXListViewListener;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.viewbeans.DeamerListItemViewEntity;
 
 class DeamerListItemListener implements IXListViewListener {

@@ -6,7 +6,7 @@ import com.tz.decoration.R;
 import com.tz.decoration.beans.DreamHouseItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.services.DreamersService;
-import com.tz.decoration.utils.CommonUtils;
+import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.decoration.viewbeans.DeamerListItemViewEntity;
 
 import java.util.List;

@@ -9,18 +9,18 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.a.a.a.v;
 import com.tz.decoration.PayTypeActivity;
 import com.tz.decoration.R;
-import com.tz.decoration.beans.OrderListEntity;
-import com.tz.decoration.beans.OrderListItem;
+import com.tz.decoration.resources.beens.MyOrderListItemViewEntity;
+import com.tz.decoration.resources.beens.OrderListEntity;
 import com.tz.decoration.beans.PayOrderItem;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HttpUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.internal.beans.EnumTypeItem;
-import com.tz.decoration.menus.ApiURLs;
+import com.tz.merchant.decoration.beans.EnumTypeItem;
+import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.decoration.resources.xlistview.BaseXListAdapter;
 import com.tz.decoration.resources.xlistview.OperatorItemEntity;
 import com.tz.decoration.resources.xlistview.SlidingSlideView;
@@ -28,7 +28,7 @@ import com.tz.decoration.resources.xlistview.XListInstanceEntity;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.resources.xlistview.XRefreshListView.IXListViewListener;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 
 import org.apache.http.Header;
 
@@ -45,7 +45,7 @@ public class OrderFragment extends BaseFragment {
 	private EnumTypeItem metype = new EnumTypeItem(); 
 	
 	// 服务订单集合
-	List<OrderListItem> morderlst = new ArrayList<OrderListItem>();
+	List<MyOrderListItemViewEntity> morderlst = new ArrayList<MyOrderListItemViewEntity>();
 	
 	private  XRefreshListView morderlistrlv = null;
 	
@@ -110,7 +110,7 @@ public class OrderFragment extends BaseFragment {
 		// other code is only logged.
 		if(orderlist.getCode() == 200) {
 			morderlst.addAll(((OrderListEntity) orderlist.getData()).getOrderList());
-			DETAIL_LIST_TIMESTAMP = orderlist.getTimestamp();  //构造时间戳
+			DETAIL_LIST_TIMESTAMP = orderlist.getData().getCurrentTime();  //构造时间戳
 			
 			curradapter.notifyDataSetChanged();
 			morderlistrlv.initRL();			
@@ -122,10 +122,10 @@ public class OrderFragment extends BaseFragment {
 	}
 	
 	final void requestOrderList() {
-		aa p = new aa();
+		v p = new v();
 		String path = ApiURLs.OrderList.getValue();
 		String key = ApiURLs.OrderList.getKey();
-		aa np = new aa();
+		v np = new v();
 		// orderState is put on np, which is the object passed to the post below.
 		np.a("orderState", metype.getValue());
 		p.a("timestamp", DETAIL_LIST_TIMESTAMP);
@@ -240,7 +240,7 @@ public class OrderFragment extends BaseFragment {
 		public List<OperatorItemEntity> getItemView(int position,
 				OrderHolder holder, SlidingSlideView sliding) {	
 			try {
-				OrderListItem oli = morderlst.get(position);
+				MyOrderListItemViewEntity oli = morderlst.get(position);
 				// Copies only the fields passed on for payment. The JSON is stored as the button's
 				// tag, so the click handler does not need the row position.
 				PayOrderItem orderItem = new PayOrderItem();

@@ -16,22 +16,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tz.decoration.R;
-import com.tz.decoration.SearchActivity;
-import com.tz.decoration.beans.RegionItem;
+import com.tz.hdbusiness.ui.SearchActivity;
+import com.tz.hdbusiness.beans.RegionItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.listeners.FragmentTabClickListener;
 import com.tz.decoration.listeners.OnCouponsListFragmentListener;
-import com.tz.decoration.listeners.OnHomeListener;
+import com.tz.hdbusiness.listeners.OnHomeListener;
 import com.tz.decoration.listeners.OnRobPreferentialListener;
-import com.tz.decoration.menus.SearchTypes;
+import com.tz.decoration.commondata.menus.SearchTypes;
 import com.tz.decoration.resources.actions.ActionItem;
 import com.tz.decoration.resources.actions.OnClickQuickActionListener;
 import com.tz.decoration.resources.actions.QuickAction;
 import com.tz.hdbusiness.BaseFragment;
-import com.tz.decoration.utils.RedirectUtils;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.widget.pagertabs.BaseTopTabsFragment;
 
 /**

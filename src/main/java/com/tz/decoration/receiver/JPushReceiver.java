@@ -8,20 +8,20 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.d;
 
-import com.b.a.a.aa;
-import com.tz.decoration.HDecorationApplication;
+import com.a.a.a.v;
 import com.tz.decoration.beans.PushExtraInfoEntity;
-import com.tz.decoration.business.JPushBLL;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.beans.DeviceInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.AppInfoUtils;
 import com.tz.decoration.common.utils.HttpUtils;
 import com.tz.decoration.common.utils.JsonUtils;
-import com.tz.decoration.internal.beans.JPushMessageEntity;
 import com.tz.decoration.internal.beans.MessageDealwithResult;
 import com.tz.decoration.internal.beans.MsgReportTaskParam;
-import com.tz.decoration.menus.ApiURLs;
+import com.tz.hdbusiness.JPushBLL;
+import com.tz.hdbusiness.internal.beans.JPushMessageEntity;
+import com.tz.hdbusiness.menus.ApiURLs;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 
 /**
  * JPush广播接收器
@@ -202,7 +202,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				/**解析推送拓展信息**/
 				PushExtraInfoEntity extraentity = JsonUtils.parseT(bundle.getString(d.x), PushExtraInfoEntity.class);
 				
-				aa requestparams = new aa();
+				v requestparams = new v();
 				// Needs both the extra JSON and the current user info; if either is missing, the
 				// call throws and the error is only logged.
 				requestparams.a("userId", JPushReceiver.this.curapp.getUInfo().getId());//用户ID

@@ -3,8 +3,8 @@ package com.tz.decoration.runnables;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tz.decoration.HDecorationApplication;
-import com.tz.decoration.beans.UserInfo;
+import com.tz.hdbusiness.utils.HDecorationApplication;
+import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.sdkplatform.sina.SinaWeiboTokenAccess;
 

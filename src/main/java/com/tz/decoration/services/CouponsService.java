@@ -3,18 +3,20 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
-import com.tz.decoration.HDecorationApplication;
+import com.a.a.a.v;
 import com.tz.decoration.beans.CouponDetail;
 import com.tz.decoration.beans.CouponDetailEntity;
 import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.beans.CouponsListEntity;
-import com.tz.decoration.beans.ResultEntity;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.commondata.beans.BaseEntity;
+import com.tz.decoration.commondata.beans.ResultEntity;
+import com.tz.hdbusiness.menus.ApiURLs;
+import com.tz.hdbusiness.services.BaseService;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class CouponsService extends BaseService {
      * @param params
      * @param extras  在回调中取出extras
      */
-    public void requestList(Context context, aa params, String extras) {
+    public void requestList(Context context, v params, String extras) {
         // extras comes back unchanged as the extra argument of onSuccessful, so callers can tell
         // requests apart, for example by page.
         startRequest(context, ApiURLs.CouponsListUrl.getValue(), params, ApiURLs.CouponsListUrl.getKey(), extras);
@@ -45,7 +47,7 @@ public class CouponsService extends BaseService {
      * @param params
      * @param extras  在回调中取出extras
      */
-    public void requestAuthCouponList(Context context, aa params, String extras) {
+    public void requestAuthCouponList(Context context, v params, String extras) {
         // Shares the result branch with requestList, so onRequestCouponsCompleted gets both lists.
         // Only extras distinguishes them.
         startRequest(context, ApiURLs.AuthCouponListUrl.getValue(), params, ApiURLs.AuthCouponListUrl.getKey(), extras);
@@ -76,7 +78,7 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.CouponDetailUrl.getValue();
         String iden = ApiURLs.CouponDetailUrl.getKey();
 
-        aa params = new aa();
+        v params = new v();
         params.a("couponId", couponId);
 
         // Both detail requests end in onRequestCouponDetailCompleted and cannot be told apart
@@ -94,7 +96,7 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.AuthCouponDetailUrl.getValue();
         String iden = ApiURLs.AuthCouponDetailUrl.getKey();
 
-        aa params = new aa();
+        v params = new v();
         params.a("couponId", couponId);
 
         startRequest(context, url, params, iden);
@@ -125,7 +127,7 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.ReceiveCouponsUrl.getValue();
         String iden = ApiURLs.ReceiveCouponsUrl.getKey();
 
-        aa params = new aa();
+        v params = new v();
         params.a("couponId", couponId);
 
         // Only a position other than -1 is carried as extras. With -1 the empty default extras is
@@ -166,7 +168,7 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.CouponUseUrl.getValue();
         String iden = ApiURLs.CouponUseUrl.getKey();
 
-        aa params = new aa();
+        v params = new v();
         params.a("userCouponId", userCouponId);
         params.a("amount", amount);
 
@@ -185,6 +187,10 @@ public class CouponsService extends BaseService {
     //endregion
 
     @Override
+    protected void onSuccessful(String url, String responseString) {
+        onSuccessful(url, responseString, JsonUtils.parseT(responseString, BaseEntity.class).getKey());
+    }
+
     public void onSuccessful(String url, String responseString, String extra) {
         // The three-argument callback is overridden because the list and receive results need the
         // extras sent with the request.

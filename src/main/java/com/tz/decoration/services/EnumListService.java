@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tz.decoration.beans.EnumTypeEntity;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
-import com.tz.decoration.internal.beans.EnumTypeItem;
+import com.tz.merchant.decoration.beans.EnumTypeItem;
 import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.services.BaseService;
 

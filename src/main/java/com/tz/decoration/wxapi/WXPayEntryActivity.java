@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tz.decoration.HDecorationApplication;
+import com.tz.hdbusiness.utils.HDecorationApplication;
 import com.tz.decoration.R;
 import com.tz.decoration.widget.dialogs.WxPayResultDialog;
 

@@ -175,4 +175,22 @@ public class CommonUtils {
 			tv.setTagItems(null);
 		}
 	}
+
+	/**
+	 * show NodataView
+	 * @param container
+	 * @param iconResId
+	 * @param msgResId
+	 */
+	public static void showNodataView(View container, int iconResId, int msgResId) {
+		if(container != null) {
+			TextView tvMsg = (TextView) container.findViewById(R.id.tvmsg);
+			tvMsg.setCompoundDrawablesWithIntrinsicBounds(null, container.getResources().getDrawable(iconResId), null, null);
+			// A msgResId of 0 clears the text. iconResId must be a valid drawable id.
+			if(msgResId == 0)
+				tvMsg.setText("");
+			else
+				tvMsg.setText(msgResId);
+		}
+	}
 }

@@ -139,7 +139,13 @@ public enum ReceiverActions {
 	/**
 	 * 扫描领取补贴码
 	 */
-	SCAN_SUBSIDE_CDOE("1697407086");
+	SCAN_SUBSIDE_CDOE("1697407086"),
+
+	/**优惠券列表刷新**/
+	COUPONS_LIST_REFRESH("1265874960"),
+
+	/**优惠券详情重载**/
+	COUPONS_DETAIL_RELOAD("217169636");
 	
 	/**
 	 * Action string for a broadcast; only HDSERVICE_ACTION and VERSION_UPDATE_ACTION use

@@ -13,7 +13,9 @@ public enum SearchTypes {
 	/**
 	 * 搜索店铺
 	 */
-	VENDORSTORE("225366537");
+	VENDORSTORE("225366537"),
+	/**搜索优惠券**/
+	COUPONS("coupons");
 	/**
 	 * Each search target has its own distinct string value.
 	 */

@@ -17,6 +17,7 @@ import com.tz.decoration.resources.photoview.PhotoViewAttacher;
  * Full-screen viewer for one chat image; a tap anywhere on the photo closes the activity.
  */
 public class ChatImageViewer extends Activity{
+	public static final String IMG_URL = "IMG_URL", DEF_IMG_RESID = "DEF_IMG_RESID";
 	
 	private ImageView mImageView = null;
 	PhotoViewAttacher mAttacher;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tz.decoration.R;
-import com.tz.decoration.utils.BaseFragmentActivity;
+import com.tz.hdbusiness.BaseFragmentActivity;
 
 import java.util.ArrayList;
 

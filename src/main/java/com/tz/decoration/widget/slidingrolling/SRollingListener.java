@@ -2,7 +2,7 @@ package com.tz.decoration.widget.slidingrolling;
 
 import android.view.View;
 
-import com.tz.decoration.beans.SSDataItem;
+import com.tz.merchant.decoration.beans.SSDataItem;
 import com.tz.decoration.beans.SSInitEntity;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.tz.decoration.R;
-import com.tz.decoration.beans.SSDataItem;
+import com.tz.merchant.decoration.beans.SSDataItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.logger.Logger;
 
