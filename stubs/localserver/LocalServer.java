@@ -96,6 +96,7 @@ public class LocalServer {
         AccountApi.register(this);
         HomeApi.register(this);
         OrderApi.register(this);
+        ConsumerApi.register(this);
     }
 
     public void on(String path, Api api) {

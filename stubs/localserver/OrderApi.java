@@ -13,7 +13,7 @@ class OrderApi {
         s.on("auth/user/order.json", c -> {
             JSONObject data = new JSONObject();
             data.put("currentTime", System.currentTimeMillis());
-            data.put("orderList", Store.page(st.ordersOf(c.user()), c.intParam("page", 0), c.intParam("size", 10)));
+            data.put("orderList", Store.page(ConsumerApi.inState(st.ordersOf(c.user()), c.intParam("orderState", 0)), c.intParam("page", 0), c.intParam("size", 10)));
             return data;
         });
         s.on("auth/cancel/order.json", c -> {
