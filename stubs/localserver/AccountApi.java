@@ -17,7 +17,7 @@ public class AccountApi {
 
     static void register(LocalServer s) {
         Store st = s.store;
-        st.newUser(CLERK_PHONE, "Store clerk", SENIOR_CLERK);
+        st.newUser(CLERK_PHONE, "Store clerk", SENIOR_CLERK).fluentPut("vendorId", "v1").put("userDesc", "Forest store");
         s.on("user/getPhone/code.json", c -> {
             String code = String.valueOf(100000 + st.random.nextInt(900000));
             st.codes.put(c.param("phone"), code);

@@ -1,9 +1,11 @@
-// Stand-in backend (see LocalServer): the signed-in user's wallet.
+// Stand-in backend (see LocalServer): the signed-in user's wallet, withdrawals and fund records.
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 class MoneyApi {
     static void register(LocalServer s) {
@@ -18,6 +20,39 @@ class MoneyApi {
             money.put("tipsTotal", total(st, user, 1));
             JSONObject data = new JSONObject();
             data.put("userMoney", money);
+            return data;
+        });
+        s.on("auth/user/withdraw.json", c -> {
+            JSONObject user = c.user();
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(c.param("payAmount"));
+            } catch (NumberFormatException e) {
+                return AccountApi.result(0);
+            }
+            if (amount.signum() <= 0 || amount.compareTo(st.balance(user)) > 0 || c.param("payAccount").trim().isEmpty()) {
+                return AccountApi.result(0);
+            }
+            st.fund(user, 2, 2, amount, "Alipay " + c.param("payAccount") + " (" + c.param("name") + ")").put("payState", 0);
+            return AccountApi.result(1);
+        });
+        s.on("auth/user/tipsList.json", c -> {
+            String id = c.user().getString("id"), month = c.param("tipsDate"), now = ClerkApi.month(System.currentTimeMillis());
+            int biz = c.intParam("bizType", -1);
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = st.funds.size() - 1; i >= 0; i--) {
+                JSONObject f = st.funds.get(i);
+                String m = ClerkApi.month(f.getLongValue("createdAt"));
+                if (!f.getString("userId").equals(id) || biz != -1 && f.getIntValue("bizType") != biz || !month.isEmpty() && !m.equals(month)) continue;
+                JSONObject item = new JSONObject(true);
+                item.putAll(f);
+                item.put("displayTime", m);
+                item.put("groupName", m.equals(now) ? "This month" : m);
+                list.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("currentTime", System.currentTimeMillis());
+            data.put("userPayDetailList", Store.page(list, c.intParam("page", 0), c.intParam("size", 10)));
             return data;
         });
     }

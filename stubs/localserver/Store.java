@@ -27,6 +27,8 @@ public class Store {
     public final List<JSONObject> orders = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
+    /** Rebates that store clerks checked (StoresOrderItem), with a refused flag. */
+    public final List<JSONObject> rebates = new ArrayList<>();
     private int nextId = 100;
 
     public synchronized String newId() {
@@ -63,6 +65,7 @@ public class Store {
         f.put("bizType", bizType);
         f.put("inOrOut", inOrOut);
         f.put("payAmount", amount);
+        f.put("payState", 1);
         f.put("bizMemo", memo);
         f.put("createdAt", System.currentTimeMillis());
         funds.add(f);

@@ -20,6 +20,7 @@ import com.tz.hdso.ShadowDataKeys;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +32,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -45,17 +48,25 @@ import static org.robolectric.Shadows.shadowOf;
  * (look at a screen, tap, type).
  */
 public class AppHost {
+    private static LocalServer shared;
     public final LocalServer server;
+    /** What the app asked of other apps (album, dialer…); a test answers as the user there would. */
+    public final List<Intent> external = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities started for a result: when they finish, the one below gets it. */
+    private final Set<Activity> forResult = new HashSet<>();
     private final File shots = new File("target/screens");
     private int shotNo;
     private CharSequence lastToast;
 
     public AppHost() throws IOException {
         quietBroadcastTrace();
-        server = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
-        System.setProperty("apiserveraddress", server.apiUrl());
+        if (shared == null) {
+            shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
+            System.setProperty("apiserveraddress", shared.apiUrl());
+        }
+        server = shared;
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
         ShadowApplication sa = shadowOf(app);
@@ -79,8 +90,8 @@ public class AppHost {
         }, true));
     }
 
+    /** The server stays up for the later tests of this run (the app's ApiURLs keep its address). */
     public void stop() {
-        server.stop();
     }
 
     /** Starts an activity as the launcher or another app would. */
@@ -142,9 +153,15 @@ public class AppHost {
         }
         Intent next;
         while ((next = sa.getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult r = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                external.add(next);
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                launch(cls, next);
+                Activity started = launch(cls, next);
+                if (r != null && r.requestCode >= 0) forResult.add(started);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -153,6 +170,10 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
+                if (i > 0 && forResult.remove(c.get())) {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(),
+                            shadowOf(c.get()).getResultIntent());
+                }
                 if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 c.pause().stop().destroy();
             }

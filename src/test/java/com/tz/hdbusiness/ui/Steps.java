@@ -1,0 +1,103 @@
+package com.tz.hdbusiness.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tz.decoration.common.beans.DropListItem;
+import com.tz.decoration.common.utils.SharedPrefUtils;
+import com.tz.decoration.resources.qrcode.QRCodeGenerate;
+import com.tz.hdbusiness.AppHost;
+import com.tz.hdbusiness.BasicApplication;
+import com.tz.hdbusiness.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import localserver.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user of the clerk and money screens does, and the data a test puts on the server first. */
+class Steps {
+    final AppHost host;
+    final Store st;
+
+    Steps(AppHost host) {
+        this.host = host;
+        this.st = host.server.store;
+    }
+
+    /** A store clerk (roles SeniorClerk) of a vendor, as the server knows them. */
+    JSONObject clerk(String phone, String vendorId) {
+        return st.newUser(phone, "Clerk " + phone.substring(7), 8).fluentPut("vendorId", vendorId).fluentPut("userDesc", vendorId + " store");
+    }
+
+    /** An order of one product of a vendor, placed by the user, in this state (3 paid), trade type and time. */
+    JSONObject order(JSONObject user, String vendorId, int state, int tradeType, long at) {
+        JSONObject p = st.products.get(0), vendor = new JSONObject(true), d = new JSONObject(true), o = new JSONObject(true);
+        vendor.fluentPut("id", vendorId).fluentPut("name", vendorId + " store").fluentPut("addr", "1 Market St").put("phone", "021-5550100");
+        d.fluentPut("id", st.newId()).fluentPut("productId", p.getString("productId")).fluentPut("productName", p.getString("name"))
+                .fluentPut("unitPrice", p.get("promotionPrice")).fluentPut("totalPrice", p.get("promotionPrice"))
+                .fluentPut("payableAmount", p.get("promotionPrice")).fluentPut("payAmount", p.get("promotionPrice"))
+                .fluentPut("finalBalance", 0).fluentPut("tradeType", tradeType).fluentPut("quantity", 1)
+                .fluentPut("productImage", p.getString("mainImageUrl")).put("vendor", vendor);
+        o.fluentPut("id", st.newId()).fluentPut("orderNo", "NO" + st.newId()).fluentPut("userId", user.getString("id"))
+                .fluentPut("userName", user.getString("name")).fluentPut("userPhone", user.getString("phone"))
+                .fluentPut("vendorId", vendorId).fluentPut("orderState", state).fluentPut("orderAt", at)
+                .fluentPut("totalPrice", p.get("promotionPrice")).fluentPut("payAmount", p.get("promotionPrice"))
+                .fluentPut("tradeType", tradeType).put("orderDetailList", new JSONArray().fluentAdd(d));
+        st.orders.add(o);
+        return o;
+    }
+
+    /** Signs the phone's owner in on the sign-in screen that a guest's Mine tab opens, and opens Mine. */
+    Main signIn(String phone) {
+        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
+        host.launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
+        st.codes.remove(phone);
+        host.type(R.id.phone_number_et, phone);
+        host.click(R.id.send_check_code_tv);
+        assertTrue(host.waitFor(() -> st.codes.containsKey(phone), 5000));
+        host.type(R.id.checkcode_et, st.codes.get(phone));
+        host.click(R.id.login_btn);
+        assertTrue(host.waitFor(() -> host.current() instanceof Main && !BasicApplication.getInstance().isGuest(), 10000));
+        host.pump(300);
+        host.click(R.id.footer_main_mine);
+        assertTrue(host.waitFor(() -> host.screenText().contains(phone), 5000));
+        return (Main) host.current();
+    }
+
+    /** On the scan screen, the user picks a picture of this code from the album. */
+    void scanPicture(String content) throws Exception {
+        Activity scan = host.current();
+        host.click(R.id.loca_qrcode_iv);
+        Intent pick = host.external.remove(host.external.size() - 1);
+        Bitmap code = new QRCodeGenerate().createCode(scan, content, 200);
+        File f = new File(scan.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** Picks the entry of the open drop-down list that shows this text. */
+    void pick(String text) {
+        PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        GridView grid = (GridView) popup.getContentView().findViewById(R.id.drop_list_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((DropListItem) grid.getAdapter().getItem(i)).getDisplayName().equals(text)) {
+                grid.performItemClick(null, i, i);
+                host.pump(50);
+                return;
+            }
+        }
+        throw new IllegalStateException("no entry " + text);
+    }
+}
