@@ -14,6 +14,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.common.utils.StorageUtils;
+import com.tz.decoration.commondata.menus.ReceiverActions;
+import com.tz.decoration.resources.InstanceUtils;
+import com.tz.hdbusiness.AICacheInfoBLL;
+import com.tz.hdbusiness.listeners.HDServiceConnection;
+import com.tz.hdbusiness.menus.HDServiceConnectionType;
+
+import java.io.File;
 import java.math.BigDecimal;
 
 import localserver.Store;
@@ -81,5 +90,152 @@ public class ClerkToolsTest {
         assertNotNull(host.waitForActivity(StoresOrderListActivity.class, 5000));
         assertTrue(host.waitFor(() -> host.screenText().contains("RB9201"), 5000));
         host.show("store rebate records");
+    }
+
+    @Test
+    public void aRefusedRebateIsTakenBackOnceTheUserCanCoverIt() throws Exception {
+        do_.clerk("13919000021", "v94");
+        JSONObject user = st.newUser("13919000022", "Spender", 16);
+        do_.signIn("13919000021");
+        host.click(R.id.my_verification_ll);
+        QRCodeScanActivity scan = host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture("fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r2\",\"amount\":50,\"rebateNo\":\"RB9401\"}");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Rebate checked: ¥50"), 10000));
+        st.fund(user, 5, 2, new BigDecimal("520"), "Order");
+        host.click(R.id.rebate_refused_tv);
+        assertTrue(host.waitFor(scan::isFinishing, 5000));
+        host.pump(500);
+        JSONObject rebate = st.rebates.get(st.rebates.size() - 1);
+        assertFalse(rebate.getBooleanValue("refused"));
+        st.fund(user, 3, 1, new BigDecimal("100"), "Top-up");
+        assertTrue(host.waitFor(() -> rebate.getBooleanValue("refused"), 5000));
+        assertEquals(new BigDecimal("80.00"), st.balance(user));
+    }
+
+    @Test
+    public void vendorOrdersFollowTheMonthAndStateFilters() {
+        do_.clerk("13919000031", "v93");
+        JSONObject buyer = st.newUser("13919000032", "Buyer", 16);
+        long now = System.currentTimeMillis(), old = now - 62L * 24 * 3600 * 1000;
+        String pickup = do_.order(buyer, "v93", 3, 1, now).getString("orderNo");
+        String deposit = do_.order(buyer, "v93", 3, 2, now).getString("orderNo");
+        String oldPickup = do_.order(buyer, "v93", 3, 1, old).getString("orderNo");
+        do_.signIn("13919000031");
+        host.click(R.id.my_businesse_order_ll);
+        host.waitForActivity(MerchantsOrderListActivity.class, 5000);
+        assertTrue(host.waitFor(() -> host.screenText().contains(deposit), 5000));
+        assertTrue(host.screenText().contains(pickup) && !host.screenText().contains(oldPickup));
+        host.click(R.id.order_state_ll);
+        do_.pick("待取货");
+        assertTrue(host.waitFor(() -> !host.screenText().contains(deposit), 5000));
+        assertTrue(host.screenText().contains(pickup));
+        host.click(R.id.month_ll);
+        do_.pick("时间");
+        assertTrue(host.waitFor(() -> host.screenText().contains(oldPickup), 5000));
+        host.show("vendor orders to pick up, all months");
+    }
+
+    @Test
+    public void theDashboardOpensTheOrdersWaitingForPickup() {
+        do_.clerk("13919000041", "v95");
+        JSONObject buyer = st.newUser("13919000042", "Buyer", 16);
+        String waiting = do_.order(buyer, "v95", 3, 1, System.currentTimeMillis()).getString("orderNo");
+        String done = do_.order(buyer, "v95", 6, 1, System.currentTimeMillis()).getString("orderNo");
+        do_.signIn("13919000041");
+        host.click(R.id.footer_main_details);
+        host.waitFor(() -> host.find(R.id.process_order_ll) != null, 5000);
+        host.click(R.id.process_order_ll);
+        host.waitForActivity(MerchantsOrderListActivity.class, 5000);
+        assertTrue(host.waitFor(() -> host.screenText().contains(waiting), 5000));
+        assertFalse(host.screenText().contains(done));
+        host.show("orders to process");
+    }
+
+    @Test
+    public void myQRCodeScreenShowsTheCodeToScan() {
+        host.launch(MyQRCodeActivity.class, new android.content.Intent());
+        assertTrue(host.screenText().contains("Let the store scan this code"));
+        host.show("my QR code");
+    }
+
+    @Test
+    public void scansRouteByContentAndRole() throws Exception {
+        st.newUser("13919000051", "Shopper", 16);
+        do_.signIn("13919000051");
+        host.click(R.id.footer_main_home);
+        host.click(R.id.start_scan_iv);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture("hello");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Unknown code"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        do_.scanPicture("qhm://123");
+        assertTrue(host.waitFor(() -> host.screenText().contains("no permission to verify"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        String product = st.products.get(1).getString("productId");
+        do_.scanPicture("spxqm://" + product);
+        ProductDetailActivity detail = host.waitForActivity(ProductDetailActivity.class, 10000);
+        assertEquals(product, detail.getIntent().getStringExtra("PRODUCT_ID"));
+        detail.finish();
+        host.waitForActivity(Main.class, 5000);
+        host.click(R.id.start_scan_iv);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture(st.baseUrl + "p/" + product + ".html");
+        CommonWebViewActivity web = host.waitForActivity(CommonWebViewActivity.class, 10000);
+        assertEquals(st.baseUrl + "p/" + product + ".html", web.getIntent().getStringExtra("URL_KEY"));
+    }
+
+    @Test
+    public void clerkScansShowTheServersAnswer() throws Exception {
+        do_.clerk("13919000061", "v96");
+        JSONObject user = st.newUser("13919000062", "Rebate user", 16);
+        JSONObject unpaid = do_.order(user, "v96", 1, 1, System.currentTimeMillis());
+        do_.signIn("13919000061");
+        host.click(R.id.my_verification_ll);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture("qhm://" + unpaid.getString("id"));
+        assertTrue(host.waitFor(() -> host.screenText().contains("not waiting for pickup"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        String rebate = "fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r3\",\"amount\":10,\"rebateNo\":\"RB9601\"}";
+        do_.scanPicture(rebate);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Rebate checked: ¥10"), 10000));
+        host.click(R.id.rebate_confirm_tv);
+        host.waitForActivity(StoresOrderListActivity.class, 5000);
+        host.current().finish();
+        host.waitForActivity(Main.class, 5000);
+        host.click(R.id.my_verification_ll);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture(rebate);
+        assertTrue(host.waitFor(() -> host.screenText().contains("already received the rebate"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        do_.scanPicture("lbm://G9601");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Gift code accepted"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        host.waitForActivity(Main.class, 5000);
+        host.click(R.id.my_verification_ll);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture("btm://S9601");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Use this subsidy code now?"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Subsidy code accepted"), 10000));
+    }
+
+    @Test
+    public void theServiceKeepsTheSignedInUsersCache() {
+        st.newUser("13919000071", "Cached user", 16);
+        do_.signIn("13919000071");
+        File cache = new File(StorageUtils.getCachesDir(), InstanceUtils.getCacheKey());
+        assertTrue(host.waitFor(cache::exists, 5000));
+        cache.delete();
+        HDServiceConnection sync = new HDServiceConnection(host.app);
+        sync.setHDSCType(HDServiceConnectionType.SYNCHRONOUS_CACHE_INFO);
+        RedirectUtils.bindService(host.app, sync, ReceiverActions.HDSERVICE_ACTION.getValue());
+        assertTrue(host.waitFor(cache::exists, 5000));
+        assertEquals("13919000071", new AICacheInfoBLL().getUserInfo(host.app).getPhone());
     }
 }
