@@ -132,6 +132,8 @@ public class LocalServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        // one call a connection: the app aborts finished calls, which would cut a kept-alive connection another call uses
+        ex.getResponseHeaders().set("Connection", "close");
         String path = ex.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
