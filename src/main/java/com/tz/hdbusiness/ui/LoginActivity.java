@@ -368,6 +368,7 @@ public class LoginActivity extends BaseActivity
                 {
                 	// 回调登陆时带过来的页面接收器，在回调页面将接收过来的数据，重新加载页面
                 	Bundle b = LoginActivity.this.getIntent().getExtras();
+                	b.remove("RE_AUTH_CHECK_FLAG");
                 	// The caller's own extras are broadcast back with one action flag added. Only
                 	// the first matching scan or order flag is handled.
                 	if (b.containsKey("CONFIRM_ORDER_SUBMIT_AUTH_FLAG") 

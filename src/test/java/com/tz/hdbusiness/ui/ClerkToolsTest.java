@@ -1,5 +1,7 @@
 package com.tz.hdbusiness.ui;
 
+import android.hardware.Camera;
+
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
@@ -11,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -43,7 +44,6 @@ public class ClerkToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         host = new AppHost();
         do_ = new Steps(host);
         st = host.server.store;
@@ -64,9 +64,11 @@ public class ClerkToolsTest {
         host.click(R.id.my_verification_ll);
         QRCodeScanActivity scan = host.waitForActivity(QRCodeScanActivity.class, 5000);
         host.show("scan");
-        do_.scanPicture("qhm://" + order.getString("id"));
+        Camera camera = do_.pointCamera("qhm://" + order.getString("id"));
         assertTrue(host.waitFor(() -> host.screenText().contains("The order is verified"), 10000));
         assertEquals(6, order.getIntValue("orderState"));
+        host.click(R.id.flashlight_iv);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         host.click(R.id.mb_confirm_btn);
         assertNotNull(host.waitForActivity(MerchantsOrderListActivity.class, 5000));
         assertTrue(host.waitFor(() -> host.screenText().contains("交易成功"), 5000));
@@ -237,5 +239,28 @@ public class ClerkToolsTest {
         RedirectUtils.bindService(host.app, sync, ReceiverActions.HDSERVICE_ACTION.getValue());
         assertTrue(host.waitFor(cache::exists, 5000));
         assertEquals("13919000071", new AICacheInfoBLL().getUserInfo(host.app).getPhone());
+    }
+
+    @Test
+    public void aGuestsPickupScanGoesOnAfterSignIn() throws Exception {
+        do_.clerk("13919000081", "v97");
+        JSONObject order = do_.order(st.newUser("13919000082", "Buyer", 16), "v97", 3, 1, System.currentTimeMillis());
+        host.launch(Main.class, new android.content.Intent());
+        host.click(R.id.start_scan_iv);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        host.show("scan");
+        do_.scanPicture("qhm://" + order.getString("id"));
+        host.waitForActivity(LoginActivity.class, 10000);
+        host.show("sign in to verify");
+        st.codes.remove("13919000081");
+        host.type(R.id.phone_number_et, "13919000081");
+        host.click(R.id.send_check_code_tv);
+        assertTrue(host.waitFor(() -> st.codes.containsKey("13919000081"), 5000));
+        host.type(R.id.checkcode_et, st.codes.get("13919000081"));
+        host.click(R.id.login_btn);
+        assertNotNull(host.waitForActivity(QRCodeScanActivity.class, 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("The order is verified"), 10000));
+        host.show("verified after sign-in");
+        assertEquals(6, order.getIntValue("orderState"));
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -11,15 +14,22 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.beans.DropListItem;
 import com.tz.decoration.common.utils.SharedPrefUtils;
+import com.tz.decoration.resources.qrcode.CameraManager;
 import com.tz.decoration.resources.qrcode.QRCodeGenerate;
+import com.tz.decoration.resources.qrcode.ViewfinderView;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.BasicApplication;
 import com.tz.hdbusiness.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import localserver.Store;
+
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +95,29 @@ class Steps {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The scan screen's window gets its surface and the user holds the phone's camera over this code. */
+    Camera pointCamera(String content) throws Exception {
+        Activity scan = host.current();
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : new ArrayList<>(surface.getCallbacks())) cb.surfaceCreated(surface);
+        Field f = CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(((ViewfinderView) scan.findViewById(R.id.viewfinder_view)).getCameraManager());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Bitmap code = new QRCodeGenerate().createCode(scan, content, 100);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                frame[(top + y) * size.width + left + x] = (byte) (code.getPixel(x, y) & 0xFF);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        return camera;
     }
 
     /** Picks the entry of the open drop-down list that shows this text. */
