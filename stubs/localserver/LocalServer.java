@@ -97,9 +97,9 @@ public class LocalServer {
         AccountApi.register(this);
         HomeApi.register(this);
         OrderApi.register(this);
+        ClerkApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
-        ClerkApi.register(this);
     }
 
     public void on(String path, Api api) {

@@ -59,9 +59,11 @@ public class AppHost {
     private final File shots = new File("target/screens");
     private int shotNo;
     private CharSequence lastToast;
+    private Bitmap frame;
 
     public AppHost() throws IOException {
         quietBroadcastTrace();
+        // one server for the whole run: the app fixes the API address once (ApiURLs)
         if (shared == null) {
             shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
             System.setProperty("apiserveraddress", shared.apiUrl());
@@ -90,9 +92,6 @@ public class AppHost {
         }, true));
     }
 
-    /** The server stays up for the later tests of this run (the app's ApiURLs keep its address). */
-    public void stop() {
-    }
 
     /** Starts an activity as the launcher or another app would. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -114,12 +113,24 @@ public class AppHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             hostWork();
+            frame();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Draws the current screen as the display would, so that scrolls and animations that move on drawing go on. */
+    private void frame() {
+        Activity a = current();
+        View decor = a == null ? null : a.getWindow().getDecorView();
+        if (decor == null || decor.getWidth() == 0) return;
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
     }
 
     /** Pumps until the condition holds; false when it did not within the time. */
@@ -254,10 +265,8 @@ public class AppHost {
     public void show(String title) {
         Activity a = current();
         View decor = a.getWindow().getDecorView();
+        pump(100);
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        // a frame as the display would draw it lets scrolls and animations that move on drawing settle
-        decor.draw(new Canvas(bmp));
-        pump(50);
         System.out.println("== " + title + " (" + a.getClass().getSimpleName() + ")");
         System.out.print(screenText());
         decor.draw(new Canvas(bmp));

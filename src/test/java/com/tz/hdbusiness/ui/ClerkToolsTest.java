@@ -6,12 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** The store clerk's tools: scanning codes, verifying pickups, rebates, the vendor's orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClerkToolsTest {
     AppHost host;
     Steps do_;
@@ -49,11 +46,6 @@ public class ClerkToolsTest {
         st = host.server.store;
         // the device plays the scanner's beep
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

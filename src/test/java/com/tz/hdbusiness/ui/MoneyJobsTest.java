@@ -4,12 +4,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** The user's money: the wallet, withdrawals and the fund records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoneyJobsTest {
     AppHost host;
     Steps do_;
@@ -35,11 +32,6 @@ public class MoneyJobsTest {
         host = new AppHost();
         do_ = new Steps(host);
         st = host.server.store;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test
