@@ -30,6 +30,7 @@ class ClerkApi {
             data.put("rebateNo", c.param("rebateNo"));
             return data;
         });
+        // a refused rebate is taken back from the user; while their balance can't cover it, the refusal fails (0)
         s.on("auth/rebates/refuse.json", c -> {
             JSONObject r = rebate(st, c.param("rebateNo"));
             if (r == null || !clerk(c.user())) return AccountApi.result(0);

@@ -1,10 +1,18 @@
 package com.tz.hdbusiness.ui;
 
+import android.content.Intent;
 import android.hardware.Camera;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tz.decoration.common.utils.RedirectUtils;
+import com.tz.decoration.common.utils.StorageUtils;
+import com.tz.decoration.commondata.menus.ReceiverActions;
+import com.tz.decoration.resources.InstanceUtils;
+import com.tz.hdbusiness.AICacheInfoBLL;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
+import com.tz.hdbusiness.listeners.HDServiceConnection;
+import com.tz.hdbusiness.menus.HDServiceConnectionType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,14 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import com.tz.decoration.common.utils.RedirectUtils;
-import com.tz.decoration.common.utils.StorageUtils;
-import com.tz.decoration.commondata.menus.ReceiverActions;
-import com.tz.decoration.resources.InstanceUtils;
-import com.tz.hdbusiness.AICacheInfoBLL;
-import com.tz.hdbusiness.listeners.HDServiceConnection;
-import com.tz.hdbusiness.menus.HDServiceConnectionType;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -36,13 +36,13 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClerkToolsTest {
     AppHost host;
-    Steps do_;
+    Steps act;
     Store st;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        do_ = new Steps(host);
+        act = new Steps(host);
         st = host.server.store;
         // the device plays the scanner's beep
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -50,13 +50,12 @@ public class ClerkToolsTest {
 
     @Test
     public void clerkVerifiesAPickupCodeAndSeesTheOrderDone() throws Exception {
-        do_.clerk("13919000001", "v91");
-        JSONObject order = do_.order(st.newUser("13919000002", "Buyer", 16), "v91", 3, 1, System.currentTimeMillis());
-        do_.signIn("13919000001");
+        act.clerk("13919000001", "v91");
+        JSONObject order = act.order(st.newUser("13919000002", "Buyer", 16), "v91", 3, 1, System.currentTimeMillis());
+        act.signIn("13919000001");
         host.click(R.id.my_verification_ll);
         QRCodeScanActivity scan = host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        Camera camera = do_.pointCamera("qhm://" + order.getString("id"));
+        Camera camera = act.pointCamera("qhm://" + order.getString("id"));
         assertTrue(host.waitFor(() -> host.screenText().contains("The order is verified"), 10000));
         assertEquals(6, order.getIntValue("orderState"));
         host.click(R.id.flashlight_iv);
@@ -70,13 +69,12 @@ public class ClerkToolsTest {
 
     @Test
     public void clerkChecksARebateCodeAndSeesItInTheStoreRecords() throws Exception {
-        do_.clerk("13919000011", "v92");
+        act.clerk("13919000011", "v92");
         JSONObject user = st.newUser("13919000012", "Rebate user", 16);
-        do_.signIn("13919000011");
+        act.signIn("13919000011");
         host.click(R.id.my_verification_ll);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r1\",\"amount\":30,\"rebateNo\":\"RB9201\"}");
+        act.scanPicture("fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r1\",\"amount\":30,\"rebateNo\":\"RB9201\"}");
         assertTrue(host.waitFor(() -> host.screenText().contains("Rebate checked: ¥30"), 10000));
         host.show("rebate checked");
         assertEquals(new BigDecimal("530.00"), st.balance(user));
@@ -88,13 +86,12 @@ public class ClerkToolsTest {
 
     @Test
     public void aRefusedRebateIsTakenBackOnceTheUserCanCoverIt() throws Exception {
-        do_.clerk("13919000021", "v94");
+        act.clerk("13919000021", "v94");
         JSONObject user = st.newUser("13919000022", "Spender", 16);
-        do_.signIn("13919000021");
+        act.signIn("13919000021");
         host.click(R.id.my_verification_ll);
         QRCodeScanActivity scan = host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r2\",\"amount\":50,\"rebateNo\":\"RB9401\"}");
+        act.scanPicture("fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r2\",\"amount\":50,\"rebateNo\":\"RB9401\"}");
         assertTrue(host.waitFor(() -> host.screenText().contains("Rebate checked: ¥50"), 10000));
         st.fund(user, 5, 2, new BigDecimal("520"), "Order");
         host.click(R.id.rebate_refused_tv);
@@ -109,34 +106,34 @@ public class ClerkToolsTest {
 
     @Test
     public void vendorOrdersFollowTheMonthAndStateFilters() {
-        do_.clerk("13919000031", "v93");
+        act.clerk("13919000031", "v93");
         JSONObject buyer = st.newUser("13919000032", "Buyer", 16);
         long now = System.currentTimeMillis(), old = now - 62L * 24 * 3600 * 1000;
-        String pickup = do_.order(buyer, "v93", 3, 1, now).getString("orderNo");
-        String deposit = do_.order(buyer, "v93", 3, 2, now).getString("orderNo");
-        String oldPickup = do_.order(buyer, "v93", 3, 1, old).getString("orderNo");
-        do_.signIn("13919000031");
+        String pickup = act.order(buyer, "v93", 3, 1, now).getString("orderNo");
+        String deposit = act.order(buyer, "v93", 3, 2, now).getString("orderNo");
+        String oldPickup = act.order(buyer, "v93", 3, 1, old).getString("orderNo");
+        act.signIn("13919000031");
         host.click(R.id.my_businesse_order_ll);
         host.waitForActivity(MerchantsOrderListActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains(deposit), 5000));
         assertTrue(host.screenText().contains(pickup) && !host.screenText().contains(oldPickup));
         host.click(R.id.order_state_ll);
-        do_.pick("待取货");
+        act.pick("待取货");
         assertTrue(host.waitFor(() -> !host.screenText().contains(deposit), 5000));
         assertTrue(host.screenText().contains(pickup));
         host.click(R.id.month_ll);
-        do_.pick("时间");
+        act.pick("时间");
         assertTrue(host.waitFor(() -> host.screenText().contains(oldPickup), 5000));
         host.show("vendor orders to pick up, all months");
     }
 
     @Test
     public void theDashboardOpensTheOrdersWaitingForPickup() {
-        do_.clerk("13919000041", "v95");
+        act.clerk("13919000041", "v95");
         JSONObject buyer = st.newUser("13919000042", "Buyer", 16);
-        String waiting = do_.order(buyer, "v95", 3, 1, System.currentTimeMillis()).getString("orderNo");
-        String done = do_.order(buyer, "v95", 6, 1, System.currentTimeMillis()).getString("orderNo");
-        do_.signIn("13919000041");
+        String waiting = act.order(buyer, "v95", 3, 1, System.currentTimeMillis()).getString("orderNo");
+        String done = act.order(buyer, "v95", 6, 1, System.currentTimeMillis()).getString("orderNo");
+        act.signIn("13919000041");
         host.click(R.id.footer_main_details);
         host.waitFor(() -> host.find(R.id.process_order_ll) != null, 5000);
         host.click(R.id.process_order_ll);
@@ -148,7 +145,7 @@ public class ClerkToolsTest {
 
     @Test
     public void myQRCodeScreenShowsTheCodeToScan() {
-        host.launch(MyQRCodeActivity.class, new android.content.Intent());
+        host.launch(MyQRCodeActivity.class, new Intent());
         assertTrue(host.screenText().contains("Let the store scan this code"));
         host.show("my QR code");
     }
@@ -156,45 +153,42 @@ public class ClerkToolsTest {
     @Test
     public void scansRouteByContentAndRole() throws Exception {
         st.newUser("13919000051", "Shopper", 16);
-        do_.signIn("13919000051");
+        act.signIn("13919000051");
         host.click(R.id.footer_main_home);
         host.click(R.id.start_scan_iv);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("hello");
+        act.scanPicture("hello");
         assertTrue(host.waitFor(() -> host.screenText().contains("Unknown code"), 10000));
         host.click(R.id.mb_confirm_btn);
-        do_.scanPicture("qhm://123");
+        act.scanPicture("qhm://123");
         assertTrue(host.waitFor(() -> host.screenText().contains("no permission to verify"), 10000));
         host.click(R.id.mb_confirm_btn);
         String product = st.products.get(1).getString("productId");
-        do_.scanPicture("spxqm://" + product);
+        act.scanPicture("spxqm://" + product);
         ProductDetailActivity detail = host.waitForActivity(ProductDetailActivity.class, 10000);
         assertEquals(product, detail.getIntent().getStringExtra("PRODUCT_ID"));
         detail.finish();
         host.waitForActivity(Main.class, 5000);
         host.click(R.id.start_scan_iv);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture(st.baseUrl + "p/" + product + ".html");
+        act.scanPicture(st.baseUrl + "p/" + product + ".html");
         CommonWebViewActivity web = host.waitForActivity(CommonWebViewActivity.class, 10000);
         assertEquals(st.baseUrl + "p/" + product + ".html", web.getIntent().getStringExtra("URL_KEY"));
     }
 
     @Test
     public void clerkScansShowTheServersAnswer() throws Exception {
-        do_.clerk("13919000061", "v96");
+        act.clerk("13919000061", "v96");
         JSONObject user = st.newUser("13919000062", "Rebate user", 16);
-        JSONObject unpaid = do_.order(user, "v96", 1, 1, System.currentTimeMillis());
-        do_.signIn("13919000061");
+        JSONObject unpaid = act.order(user, "v96", 1, 1, System.currentTimeMillis());
+        act.signIn("13919000061");
         host.click(R.id.my_verification_ll);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("qhm://" + unpaid.getString("id"));
+        act.scanPicture("qhm://" + unpaid.getString("id"));
         assertTrue(host.waitFor(() -> host.screenText().contains("not waiting for pickup"), 10000));
         host.click(R.id.mb_confirm_btn);
         String rebate = "fxm://{\"userId\":\"" + user.getString("id") + "\",\"rebatesInfoId\":\"r3\",\"amount\":10,\"rebateNo\":\"RB9601\"}";
-        do_.scanPicture(rebate);
+        act.scanPicture(rebate);
         assertTrue(host.waitFor(() -> host.screenText().contains("Rebate checked: ¥10"), 10000));
         host.click(R.id.rebate_confirm_tv);
         host.waitForActivity(StoresOrderListActivity.class, 5000);
@@ -202,18 +196,16 @@ public class ClerkToolsTest {
         host.waitForActivity(Main.class, 5000);
         host.click(R.id.my_verification_ll);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture(rebate);
+        act.scanPicture(rebate);
         assertTrue(host.waitFor(() -> host.screenText().contains("already received the rebate"), 10000));
         host.click(R.id.mb_confirm_btn);
-        do_.scanPicture("lbm://G9601");
+        act.scanPicture("lbm://G9601");
         assertTrue(host.waitFor(() -> host.screenText().contains("Gift code accepted"), 10000));
         host.click(R.id.mb_confirm_btn);
         host.waitForActivity(Main.class, 5000);
         host.click(R.id.my_verification_ll);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("btm://S9601");
+        act.scanPicture("btm://S9601");
         assertTrue(host.waitFor(() -> host.screenText().contains("Use this subsidy code now?"), 10000));
         host.click(R.id.mb_confirm_btn);
         assertTrue(host.waitFor(() -> host.screenText().contains("Subsidy code accepted"), 10000));
@@ -222,7 +214,7 @@ public class ClerkToolsTest {
     @Test
     public void theServiceKeepsTheSignedInUsersCache() {
         st.newUser("13919000071", "Cached user", 16);
-        do_.signIn("13919000071");
+        act.signIn("13919000071");
         File cache = new File(StorageUtils.getCachesDir(), InstanceUtils.getCacheKey());
         assertTrue(host.waitFor(cache::exists, 5000));
         cache.delete();
@@ -235,21 +227,14 @@ public class ClerkToolsTest {
 
     @Test
     public void aGuestsPickupScanGoesOnAfterSignIn() throws Exception {
-        do_.clerk("13919000081", "v97");
-        JSONObject order = do_.order(st.newUser("13919000082", "Buyer", 16), "v97", 3, 1, System.currentTimeMillis());
-        host.launch(Main.class, new android.content.Intent());
+        act.clerk("13919000081", "v97");
+        JSONObject order = act.order(st.newUser("13919000082", "Buyer", 16), "v97", 3, 1, System.currentTimeMillis());
+        host.launch(Main.class, new Intent());
         host.click(R.id.start_scan_iv);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
-        host.show("scan");
-        do_.scanPicture("qhm://" + order.getString("id"));
+        act.scanPicture("qhm://" + order.getString("id"));
         host.waitForActivity(LoginActivity.class, 10000);
-        host.show("sign in to verify");
-        st.codes.remove("13919000081");
-        host.type(R.id.phone_number_et, "13919000081");
-        host.click(R.id.send_check_code_tv);
-        assertTrue(host.waitFor(() -> st.codes.containsKey("13919000081"), 5000));
-        host.type(R.id.checkcode_et, st.codes.get("13919000081"));
-        host.click(R.id.login_btn);
+        act.enterPhoneAndCode("13919000081");
         assertNotNull(host.waitForActivity(QRCodeScanActivity.class, 10000));
         assertTrue(host.waitFor(() -> host.screenText().contains("The order is verified"), 10000));
         host.show("verified after sign-in");

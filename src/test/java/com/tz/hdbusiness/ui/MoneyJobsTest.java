@@ -24,30 +24,28 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyJobsTest {
     AppHost host;
-    Steps do_;
+    Steps act;
     Store st;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        do_ = new Steps(host);
+        act = new Steps(host);
         st = host.server.store;
     }
 
     @Test
     public void withdrawLowersTheBalanceAndShowsInTheFundRecords() {
         JSONObject user = st.newUser("13919100001", "Saver", 16);
-        do_.signIn("13919100001");
+        act.signIn("13919100001");
         host.click(R.id.apply_cash_rl);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("¥500.00"), 5000));
-        host.show("my commission");
         host.click(R.id.apply_carry_btn);
         host.waitForActivity(ApplyCarryActivity.class, 5000);
         host.type(R.id.alipay_account_tv, "saver@example.org");
         host.type(R.id.carry_name_tv, "Saver");
         host.type(R.id.carry_money_tv, "200");
-        host.show("withdraw");
         host.click(R.id.submit_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("¥300.00"), 5000));
@@ -63,7 +61,7 @@ public class MoneyJobsTest {
     @Test
     public void withdrawalsStayWithinTheBalance() {
         JSONObject user = st.newUser("13919100011", "Saver", 16);
-        do_.signIn("13919100011");
+        act.signIn("13919100011");
         host.click(R.id.apply_cash_rl);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("¥500.00"), 5000));
@@ -97,7 +95,7 @@ public class MoneyJobsTest {
         st.fund(user, 2, 2, new BigDecimal("100"), "Alipay old@example.org").put("createdAt", old);
         st.fund(user, 2, 2, new BigDecimal("100"), "Alipay new@example.org");
         st.fund(user, 1, 1, new BigDecimal("20"), "Commission for an invite");
-        do_.signIn("13919100021");
+        act.signIn("13919100021");
         host.click(R.id.apply_cash_rl);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         host.click(R.id.amount_all_detail_ll);
@@ -105,10 +103,10 @@ public class MoneyJobsTest {
         assertTrue(host.waitFor(() -> host.screenText().contains("new@example.org"), 5000));
         assertTrue(host.screenText().contains("Commission for an invite") && !host.screenText().contains("old@example.org"));
         host.click(R.id.biz_type_ll);
-        do_.pick("提现");
+        act.pick("提现");
         assertTrue(host.waitFor(() -> !host.screenText().contains("Commission for an invite"), 5000));
         host.click(R.id.month_ll);
-        do_.pick("时间");
+        act.pick("时间");
         assertTrue(host.waitFor(() -> host.screenText().contains("old@example.org"), 5000));
         assertTrue(host.screenText().contains("new@example.org"));
         host.show("withdrawals of all months");
@@ -123,7 +121,7 @@ public class MoneyJobsTest {
     @Test
     public void merchantsSeeTheirDepositInsteadOfSubsidies() {
         st.newUser("13919100031", "Merchant", 1);
-        do_.signIn("13919100031");
+        act.signIn("13919100031");
         host.click(R.id.apply_cash_rl);
         MyCommissionActivity wallet = host.waitForActivity(MyCommissionActivity.class, 5000);
         host.show("a merchant's commission");

@@ -71,17 +71,21 @@ class Steps {
     Main signIn(String phone) {
         SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
         host.launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
+        enterPhoneAndCode(phone);
+        assertTrue(host.waitFor(() -> host.current() instanceof Main && !BasicApplication.getInstance().isGuest(), 10000));
+        host.click(R.id.footer_main_mine);
+        assertTrue(host.waitFor(() -> host.screenText().contains(phone), 5000));
+        return (Main) host.current();
+    }
+
+    /** On the sign-in screen: the phone, the SMS code the server sent to it, sign in. */
+    void enterPhoneAndCode(String phone) {
         st.codes.remove(phone);
         host.type(R.id.phone_number_et, phone);
         host.click(R.id.send_check_code_tv);
         assertTrue(host.waitFor(() -> st.codes.containsKey(phone), 5000));
         host.type(R.id.checkcode_et, st.codes.get(phone));
         host.click(R.id.login_btn);
-        assertTrue(host.waitFor(() -> host.current() instanceof Main && !BasicApplication.getInstance().isGuest(), 10000));
-        host.pump(300);
-        host.click(R.id.footer_main_mine);
-        assertTrue(host.waitFor(() -> host.screenText().contains(phone), 5000));
-        return (Main) host.current();
     }
 
     /** On the scan screen, the user picks a picture of this code from the album. */
