@@ -5,6 +5,7 @@ package localserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +86,7 @@ class ClerkApi {
         JSONObject user = userById(st, c.param("userId"));
         BigDecimal amount;
         try {
-            amount = new BigDecimal(c.param("amount"));
+            amount = new BigDecimal(c.param("amount")).setScale(2, RoundingMode.HALF_UP);
         } catch (NumberFormatException e) {
             return 0;
         }

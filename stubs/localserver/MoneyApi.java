@@ -4,6 +4,7 @@ package localserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +27,7 @@ class MoneyApi {
             JSONObject user = c.user();
             BigDecimal amount;
             try {
-                amount = new BigDecimal(c.param("payAmount"));
+                amount = new BigDecimal(c.param("payAmount")).setScale(2, RoundingMode.HALF_UP);
             } catch (NumberFormatException e) {
                 return AccountApi.result(0);
             }
