@@ -172,7 +172,7 @@ public class AppHost {
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity started = launch(cls, next);
-                if (r != null && r.requestCode >= 0) forResult.add(started);
+                if (r != null && r.requestCode >= 0 && r.intent.filterEquals(next)) forResult.add(started);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
