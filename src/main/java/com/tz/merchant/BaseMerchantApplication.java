@@ -6,15 +6,16 @@ import com.tz.merchant.beans.ProductCatalog;
 import com.tz.merchant.beans.PromotionProductItem;
 
 /**
- * The merchant app's application: the signed-in merchant's keys, and the product and promotion
- * product that the product and promotion forms are editing.
+ * The merchant app's application: the signed-in merchant's keys, the product and promotion
+ * product that the product and promotion forms are editing, and the sub-promotion being worked on.
  */
 public class BaseMerchantApplication extends BaseHDecorationApplication {
 
     private Product product = new Product();
-    private Product secondProduct = new Product();
+    private Product secondProduct = product.clone();
     private PromotionProductItem promotionProductItem = null;
     private ProductCatalog productCatalog = new ProductCatalog();
+    private String merchantId = "", merchantName = "", merchantLogo = "", merchantAddress = "";
 
     public static BaseMerchantApplication getInstance() {
         return (BaseMerchantApplication) BaseHDecorationApplication.getInstance();
@@ -44,20 +45,40 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
         return getUserInfo().getMall_info().isEmpty() ? "" : getUserInfo().getMall_info().get(0).getMall_uid();
     }
 
+    /** The sub-promotion being worked on (set when one is opened). */
     public String getMerchantId() {
-        return getUserInfo().getUser_uid();
+        return merchantId;
     }
 
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    /** The sell type (sub-promotion type) of the sub-promotion being worked on. */
     public String getMerchantName() {
-        return getUserInfo().getName();
+        return merchantName;
     }
 
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    /** The payment type of the sub-promotion being worked on. */
     public String getMerchantLogo() {
-        return getUserInfo().getAvatar();
+        return merchantLogo;
     }
 
+    public void setMerchantLogo(String merchantLogo) {
+        this.merchantLogo = merchantLogo;
+    }
+
+    /** The lowest promotion price of the product being put into a promotion. */
     public String getMerchantAddress() {
-        return getUserInfo().getStoreAddress();
+        return merchantAddress;
+    }
+
+    public void setMerchantAddress(String merchantAddress) {
+        this.merchantAddress = merchantAddress;
     }
 
     public Object getAppKey() {
@@ -72,9 +93,14 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
         return secondProduct;
     }
 
+    /** The product to edit: the second product is its copy that the forms change (lists and parts shared). */
+    public void setProduct(Product product) {
+        this.product = product;
+        this.secondProduct = product.clone();
+    }
+
     public void clearProducts() {
-        product = new Product();
-        secondProduct = new Product();
+        setProduct(new Product());
     }
 
     public ProductCatalog getProductCatalog() {

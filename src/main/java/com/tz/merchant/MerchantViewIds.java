@@ -13,7 +13,7 @@ public class MerchantViewIds {
     public static final int add_vendor_hint = R.id.add_vendor_hint;
     public static final int add_vendor_ll = R.id.add_vendor_ll;
     public static final int amount_all_detail_ll = R.id.amount_all_detail_ll;
-    public static final int apply_carry_ll = R.id.apply_carry_ll;
+    public static final int apply_carry_ll = R.id.apply_carry_btn;
     public static final int apply_merchant_tv = R.id.apply_merchant_tv;
     public static final int apply_new_brand_ll = R.id.apply_new_brand_ll;
     public static final int bottom_button = R.id.bottom_button;

@@ -1,5 +1,6 @@
 package com.tz.hdbusiness.htmlloads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -30,6 +31,14 @@ public class CommonWebView extends BaseWebLoad{
 	public CommonWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+	public void loadPageUrl(String url) {
+		loadUrl(url);
+	}
+
+	public void backOrFinish(Activity activity, boolean finish) {
+		if (finish) activity.finish(); else finishOrGoBack(activity);
+	}
 
 
     @Override

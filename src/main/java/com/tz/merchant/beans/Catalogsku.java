@@ -1,7 +1,7 @@
 package com.tz.merchant.beans;
 
 /**
- * A specification of a catalog.
+ * A specification of a catalog: the SKU a product of the catalog starts with (names and values).
  */
-public class Catalogsku {
+public class Catalogsku extends ProductSKU {
 }

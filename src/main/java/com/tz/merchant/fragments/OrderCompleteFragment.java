@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class OrderCompleteFragment extends BaseFragment {
     List<String> dataList = new ArrayList<>();
-    private XRefreshView refreshView;
+    XRefreshView refreshView;
     int pageIndex = 0;
     String text = "";
     private OrderCompleteAdapter adapter;

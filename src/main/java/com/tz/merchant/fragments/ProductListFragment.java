@@ -48,7 +48,7 @@ public class ProductListFragment extends BaseFragment {
      * The JSON round trip returns a new Product object, so changes to the copy do not alter the
      * instance held in products.
      */
-    private Product toProductBean(Product product) {
+    Product toProductBean(Product product) {
         // 通过 JSON 复制一份商品对象
         return JsonUtils.fromJson(JsonUtils.toJson(product), Product.class);
     }

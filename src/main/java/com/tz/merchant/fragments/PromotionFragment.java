@@ -46,7 +46,7 @@ public class PromotionFragment extends BaseFragment {
      *
      * @param promotions
      */
-    private void filterSubPromotions(List<Promotion> promotions) {
+    void filterSubPromotions(List<Promotion> promotions) {
         // This keeps only TYP_PROMOTION and TYP_SECKILL sub-promotions whose status is not
         // "completed" and whose state is "enable", compared case-insensitively. For example,
         // "Completed" is dropped, while status "ACTIVE" with state "Enable" is kept. It only

@@ -41,7 +41,7 @@ public class PromotionListFragment extends BaseFragment {
      *
      * @param promotions
      */
-    private void buildItems(List<Promotion> promotions) {
+    void buildItems(List<Promotion> promotions) {
         // This flattens promotions into one list: a header item (istag true, carrying the
         // promotion name) followed by that promotion's product items. A promotion whose
         // sub-promotions yield no products gets no header. For example, two qualifying

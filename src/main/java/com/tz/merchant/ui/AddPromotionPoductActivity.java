@@ -38,7 +38,7 @@ import org.json.JSONArray;
  */
 public class AddPromotionPoductActivity extends BaseActivity {
     XRefreshView listView;
-    private PromotionProductAdapter adapter;
+    PromotionProductAdapter adapter;
     BaseMerchantApplication app;
     int pageNo = 1;
     private int pageSize = 10;
@@ -73,7 +73,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
      * application. Each SKU copies five name/value pairs, sale price, stock and id. An empty SKU
      * list gives an item with an empty SKU list.
      */
-    private void addPromotionItem(Product product) {
+    void addPromotionItem(Product product) {
         List<ProductSKU> pskuList = product.getProduct_sku();
         List<PromotionSKU> sskuList = new ArrayList<PromotionSKU>();
 
@@ -110,7 +110,7 @@ public class AddPromotionPoductActivity extends BaseActivity {
      * Appends one page to products, leaving out any product whose product_uid matches a promotion
      * item. Each product is compared against every promotion item.
      */
-    private void appendProducts(List<Product> list) {
+    void appendProducts(List<Product> list) {
         if (!ObjectJudge.isNullOrEmpty(list)) {
             for (Product product : list) {
                 String productId = product.getProduct_uid();

@@ -113,7 +113,7 @@ public class EditPromotionActivity extends BaseActivity {
 	}
 	
 	
-	private String buildSkuText(PromotionSKU sku){
+	String buildSkuText(PromotionSKU sku){
 		
 		StringBuilder sb = new StringBuilder();
 		

@@ -122,7 +122,7 @@ public class EditSKUActivity extends BaseActivity {
 	 * The view's tag holds the index of the value being edited. Empty text is ignored. A value
 	 * already in the list is rejected with a toast, and the list is left unchanged.
 	 */
-	private void updateSkuValue(TextView view, List<String> skuValues) {
+	void updateSkuValue(TextView view, List<String> skuValues) {
 		int pos = (Integer) view.getTag();
 		String oldValue = skuValues.get(pos);
 		String newValue = view.getText().toString();

@@ -41,7 +41,7 @@ public class ManagePromotionActivity extends BaseActivity {
 	 * "enable" in any letter case and that the vendor takes part in. It appends to subPromotions
 	 * and never removes existing entries.
 	 */
-	private void collectEnabledSubPromotions(List<Promotion> promotionList) {
+	void collectEnabledSubPromotions(List<Promotion> promotionList) {
 		if (!ObjectJudge.isNullOrEmpty(promotionList)) {
 			for (Promotion promotion : promotionList) {
 				String promotionName = promotion.getPromotion_name();

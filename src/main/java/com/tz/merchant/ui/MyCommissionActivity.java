@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.enums.PermissionsTypes;
@@ -19,6 +20,8 @@ import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.enums.BroadcastKeys;
 import com.tz.hdbusiness.requests.CommissionRequest;
+import com.tz.hdbusiness.ui.ApplyCarryActivity;
+import com.tz.hdbusiness.ui.PaymentDetailActivity;
 import com.tz.merchant.MerchantLayouts;
 import com.tz.merchant.MerchantStrings;
 import com.tz.merchant.MerchantViewIds;
@@ -50,18 +53,18 @@ public class MyCommissionActivity extends BaseActivity {
 			Intent intent1 = new Intent();
 			switch (v.getId()) {
 			case MerchantViewIds.apply_carry_ll:
-				intent1.setClass(MyCommissionActivity.this, ApplyDepositActivity.class);
+				intent1.setClass(MyCommissionActivity.this, ApplyCarryActivity.class);
 				// Passes the balance text as displayed, which includes the currency symbol prefix,
 				// e.g. "<symbol> 120.00".
 				intent1.putExtra("COMMISSION", myMoneyTv.getText().toString().trim());
 				startActivityForResult(intent1,commissionRequestCode);
 				break;
 			case MerchantViewIds.amount_all_detail_ll:
-				intent1.setClass(MyCommissionActivity.this, AmountAllDetailActivity.class);
+				intent1.setClass(MyCommissionActivity.this, PaymentDetailActivity.class);
 				startActivity(intent1);
 				break;
 			case MerchantViewIds.subsidy_income_ll:
-				intent1.setClass(MyCommissionActivity.this, SubsidyIncomeActivity.class);
+				intent1.setClass(MyCommissionActivity.this, PaymentDetailActivity.class);
 				startActivity(intent1);
 				break;
 			case MerchantViewIds.payment_detail_ll:
@@ -135,7 +138,7 @@ public class MyCommissionActivity extends BaseActivity {
 		public void onResponse(Context cxt, int requestCode, BaseEntity result) {
 			// On failure, or when SUCCESS_CEDIT is absent, the value already shown stays.
 			if (Usable.ServiceCallSuccess(cxt, result)) {
-				Bundle bundle = result.getData();
+				JSONObject bundle = (JSONObject) result.getData();
 				if (bundle != null) {
 					if (bundle.containsKey("SUCCESS_CEDIT")) {
 						myMoneyTv.setText(String.format("%s %s", getString(MerchantStrings.rmb_symbol), bundle.getString("SUCCESS_CEDIT")));						

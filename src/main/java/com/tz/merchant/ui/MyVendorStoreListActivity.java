@@ -104,12 +104,18 @@ public class MyVendorStoreListActivity extends BaseActivity {
 				if (position > 0) {
 					Intent intent = null;
 					if (userRole.equals(PermissionsTypes.SeniorClerk)) {
-						intent = new Intent(MyVendorStoreListActivity.this, ShopInfoDetailActivity.class);
+						intent = new Intent(MyVendorStoreListActivity.this, VendorStoreDetailActivity.class);
 						intent.putExtra("CLERK_UID", adapter.getDataItem(position - 1).getVendorId());
 					} else {
-						intent = new Intent(MyVendorStoreListActivity.this, EditVendorStoreActivity.class);
+						intent = new Intent(MyVendorStoreListActivity.this, VendorStoreDetailActivity.class);
 						intent.putExtra("VENDOR_STORE_UID", adapter.getDataItem(position - 1).getVendorId());
 					}
+					VendorStoreItem store = adapter.getDataItem(position - 1);
+					intent.putExtra("ADD_VENDOR_STORE", false);
+					intent.putExtra("SHOP_ID", store.getShopId());
+					intent.putExtra("SHOP_NAME", store.getShopName());
+					intent.putExtra("MALL_ID", store.getMallId());
+					intent.putExtra("OPERATION", store.getOperation());
 					startActivity(intent);
 				}
 			}
@@ -121,7 +127,8 @@ public class MyVendorStoreListActivity extends BaseActivity {
 		bottomButton.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MyVendorStoreListActivity.this, EditVendorStoreActivity.class);
+				Intent intent = new Intent(MyVendorStoreListActivity.this, VendorStoreDetailActivity.class);
+				intent.putExtra("ADD_VENDOR_STORE", true);
 				startActivity(intent);
 			}
 		});

@@ -45,7 +45,7 @@ public class PromotionActivity extends BaseActivity {
 	 * 
 	 * @param proms
 	 */
-	private void addPromotionItems(List<Promotion> proms) {
+	void addPromotionItems(List<Promotion> proms) {
 		// Flattens the promotions into one list: a header item (istag true, carrying the promotion
 		// name) comes first, followed by that promotion's product items. Results are appended to
 		// promotionProductItems, which is not cleared here.

@@ -1,5 +1,6 @@
 package com.tz.merchant.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.resources.ImageUtils;
 import com.tz.decoration.resources.widget.listener.ActionListener;
 import com.tz.decoration.resources.xlistview.XRefreshView;
@@ -19,6 +21,7 @@ import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 import com.tz.merchant.beans.PromotionProduct;
 import com.tz.merchant.beans.PromotionProductItem;
+import com.tz.merchant.beans.SubPromotion;
 import com.tz.merchant.requests.PromotionRequest;
 
 import java.util.ArrayList;
@@ -149,6 +152,22 @@ public class PromotionProductActivity extends BaseActivity {
 		if(intent.getBooleanExtra(ExtraKey.REFRESH_PROMOTION_LIST.getKey(), false)){
 			refreshView.setAutoPullDown(true);
 		}
+	}
+
+	/**
+	 * Opens the products of a sub-promotion. Its type, payment type and uid stay with the app while
+	 * products are added to it.
+	 */
+	public static void open(Context context, SubPromotion subPromotion) {
+		BaseMerchantApplication app = BaseMerchantApplication.getInstance();
+		app.setMerchantName(subPromotion.getSub_promotion_type());
+		app.setMerchantLogo(subPromotion.getSub_promotion_payment_type());
+		app.setMerchantId(subPromotion.getSub_promotion_uid());
+		Bundle bundle = new Bundle();
+		bundle.putString("PROMOTION_STATUE", subPromotion.getSub_promotion_status().toLowerCase());
+		bundle.putString("PROMOTION_UID", subPromotion.getSub_promotion_uid());
+		bundle.putString("PROMOTION_NAME", subPromotion.getSub_promotion_name());
+		RedirectUtils.startActivity(context, PromotionProductActivity.class, bundle);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class PromotionVendorActivity extends BaseActivity {
 	 * 
 	 * @param vendors
 	 */
-	private void markSelectedStores(List<VendorStoreItem> vendors) {
+	void markSelectedStores(List<VendorStoreItem> vendors) {
 		// Only stores with operation 1 are listed. mallId serves as the selection flag: "1" means
 		// selected. If preselected ids exist, matching stores get "1" and the others keep their
 		// current mallId. With no preselection, every store gets "0". Results are appended to

@@ -134,7 +134,7 @@ public class PropertyActivity extends BaseActivity {
 	 * 
 	 * @param chooseProperties
 	 */
-	private void saveProperties(List<ChooseProperty> chooseProperties) {
+	void saveProperties(List<ChooseProperty> chooseProperties) {
 		// Replaces the product's whole property list with one entry per chosen property, including
 		// entries that have no value.
 		List<ProductProperties> properties = new ArrayList<ProductProperties>();

@@ -137,7 +137,8 @@ public class RedirectUtils {
     }
 
     /**
-     * Hands the bundle back to the activity that started this one, with RESULT_OK.
+     * Hands the bundle back to the activity that started this one: as its result, with RESULT_OK,
+     * and as a broadcast, which an opener started without a request code receives.
      */
     public static void setResult(Activity activity, Bundle bundle) {
         Intent i = new Intent();
@@ -145,6 +146,7 @@ public class RedirectUtils {
             i.putExtras(bundle);
         }
         activity.setResult(Activity.RESULT_OK, i);
+        sendBroadcast(activity, bundle);
     }
 
     public static void setResultData(Activity activity, Bundle bundle) {

@@ -1,7 +1,10 @@
 package com.tz.decoration.resources.widget.listener;
 
+import android.view.View;
+
 /**
- * Listener type that merchant screens hand to their widgets.
+ * Told when the action of a list row is tapped.
  */
 public interface ActionListener {
+    void onAction(View view, int position);
 }

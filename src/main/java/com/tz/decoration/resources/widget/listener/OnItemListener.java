@@ -1,7 +1,10 @@
 package com.tz.decoration.resources.widget.listener;
 
+import android.view.View;
+
 /**
- * Listener type that merchant screens hand to their widgets.
+ * Told when a row of a list is tapped.
  */
 public interface OnItemListener {
+    void onItemClick(View view, int position);
 }

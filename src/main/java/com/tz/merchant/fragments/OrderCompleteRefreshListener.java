@@ -1,0 +1,24 @@
+package com.tz.merchant.fragments;
+
+import com.tz.decoration.resources.xlistview.OnXListViewListener;
+
+/**
+ * Pull down or up ends at the orders the tab holds.
+ */
+class OrderCompleteRefreshListener implements OnXListViewListener {
+    private final OrderCompleteFragment fragment;
+
+    OrderCompleteRefreshListener(OrderCompleteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.refreshView.setRefreshOk();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.refreshView.setRefreshOk();
+    }
+}
