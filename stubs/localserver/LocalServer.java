@@ -99,6 +99,7 @@ public class LocalServer {
         OrderApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
+        MerchantShopApi.register(this);
     }
 
     public void on(String path, Api api) {

@@ -14,7 +14,7 @@ class MerchantApi {
 
     static void register(LocalServer s) {
         Store st = s.store;
-        List<JSONObject> shops = new ArrayList<>();
+        List<JSONObject> shops = st.shops;
         s.on("merchant/register.json", c -> {
             String phone = c.param("phone"), name = c.param("name").trim();
             if (name.isEmpty() || !c.param("code").equals(st.codes.get(phone))) {
