@@ -44,8 +44,7 @@ class MerchantShopApi {
         JSONArray malls = new JSONArray();
         malls.add(mall("M1", "Riverside Mall", "1F", "2F", "3F"));
         malls.add(mall("M2", "Harbour Plaza", "B1", "1F"));
-        List<JSONObject> products = st.vendorProducts, items = st.promotionItems;
-        List<JSONObject> promotions = new ArrayList<>();
+        List<JSONObject> products = st.vendorProducts, promotions = st.promotions, items = st.promotionItems;
         JSONObject fair = new JSONObject(true);
         fair.put("promotion_uid", "PR1");
         fair.put("promotion_name", "Spring home fair");
@@ -120,6 +119,7 @@ class MerchantShopApi {
                 products.add(p);
             }
             for (String f : TEXT) p.put(f, c.param(f));
+            if (p.getString("default_price").isEmpty()) p.put("default_price", "0");
             for (String f : PARTS) p.put(f, JSON.parse(c.params.containsKey(f) ? c.param(f) : f.equals("service_type") ? "{}" : "[]"));
             p.put("unit", c.intParam("unit", 0));
             p.put("is_explode", c.intParam("is_explode", 0));

@@ -27,8 +27,9 @@ public class Store {
     public final List<JSONObject> orders = new ArrayList<>();
     /** Merchants' stores (shopId, vendorId, brands, shopGuide[] …). */
     public final List<JSONObject> shops = new ArrayList<>();
-    /** Merchants' products (product_uid, vendor_info, product_sku[] …) and the products they put into promotions. */
-    public final List<JSONObject> vendorProducts = new ArrayList<>(), promotionItems = new ArrayList<>();
+    /** Merchants' products (product_uid, vendor_info, product_sku[] …), the promotions with their sub_promotions, and
+     *  the products vendors put into them. */
+    public final List<JSONObject> vendorProducts = new ArrayList<>(), promotions = new ArrayList<>(), promotionItems = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
     private int nextId = 100;

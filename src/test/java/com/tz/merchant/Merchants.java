@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +23,22 @@ import com.tz.hdbusiness.callbacks.RequestCallback;
 import com.tz.hdbusiness.requests.CheckCodeRequest;
 import com.tz.hdbusiness.RegisterRequest;
 
+import com.tz.merchant.ui.AddPromotionPoductActivity;
+import com.tz.merchant.ui.AfterSaleActivity;
+import com.tz.merchant.ui.EditPromotionActivity;
+import com.tz.merchant.ui.PromotionProductActivity;
+import com.tz.merchant.ui.CatalogActivity;
+import com.tz.merchant.ui.ChooseMallActivity;
+import com.tz.merchant.ui.ManageBrandActivity;
+import com.tz.merchant.ui.ManageProductInfoActivity;
+import com.tz.merchant.ui.SaleTypeActivity;
+import com.tz.merchant.ui.SubCatalogActivity;
+import com.tz.merchant.ui.VendorStoreDetailActivity;
+
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.FileStore;
 
@@ -72,19 +89,116 @@ final class Merchants {
         return user;
     }
 
+    /**
+     * Makes a product on the product form, opened from the product list (which the host shows): its name, the
+     * catalog at this row of the first top catalog's first sub-catalog, a sale unit, the after-sale service, a
+     * picture and a detail picture, and the price when the catalog gives no specifications.
+     */
+    static void newProduct(AppHost host, String name, int catalogRow, String price) {
+        host.click(R.id.add_product_btn);
+        Activity form = host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.type(R.id.product_name_et, name);
+        host.click(R.id.choose_catalog_ll);
+        host.waitFor(() -> host.current() instanceof CatalogActivity && host.screenText().contains("Furniture"), 5000);
+        tapRow(host, R.id.catalog_list_xrlv, 0);
+        host.waitForActivity(SubCatalogActivity.class, 5000);
+        tapRow(host, R.id.catalog_lst_right, catalogRow);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.sale_type_ll);
+        host.waitForActivity(SaleTypeActivity.class, 5000);
+        tapRow(host, R.id.list_xrlv, 1);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.service_type_ll);
+        host.waitForActivity(AfterSaleActivity.class, 5000);
+        host.click(R.id.confirm_service_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        takePhoto(host, form.findViewById(R.id.product_logo_iv));
+        host.waitFor(() -> form.findViewById(R.id.delete_iv).getVisibility() == View.VISIBLE, 10000);
+        takePhoto(host, form.findViewById(R.id.product_detail_pic_iv1));
+        host.waitFor(() -> form.findViewById(R.id.delete_detial_iv1).getVisibility() == View.VISIBLE, 10000);
+        if (price != null) {
+            host.type(R.id.spec_price_et, price);
+        }
+        host.click(R.id.publish_product);
+        host.waitFor(() -> !(host.current() instanceof ManageProductInfoActivity), 10000);
+    }
+
+    /**
+     * Adds a store from the store list (which the host shows): its name, phone and shop number, floor 2F of the
+     * first mall, the first brand.
+     */
+    static void newStore(AppHost host, String name) {
+        host.click(R.id.bottom_button);
+        host.waitForActivity(VendorStoreDetailActivity.class, 5000);
+        host.type(R.id.vendor_name_et, name);
+        host.type(R.id.vendor_store_phone_et, "02112345678");
+        host.type(R.id.vendor_store_house_number_et, "A-12");
+        host.click(R.id.mall_store_ll);
+        host.waitFor(() -> host.current() instanceof ChooseMallActivity && host.screenText().contains("2F"), 5000);
+        tapRow(host, R.id.venues_list_view, 1);
+        host.click(R.id.subject_tv_right);
+        host.waitForActivity(VendorStoreDetailActivity.class, 5000);
+        host.click(R.id.vendor_store_ll);
+        host.waitFor(() -> host.current() instanceof ManageBrandActivity && host.screenText().contains("Aqua"), 5000);
+        tapRow(host, R.id.brand_detail_lv, 1);
+        host.click(R.id.confirm_btn);
+        host.waitForActivity(VendorStoreDetailActivity.class, 5000);
+        host.click(R.id.add_shop_guide_btn);
+        host.waitFor(() -> !(host.current() instanceof VendorStoreDetailActivity), 10000);
+    }
+
     private static Object await(AppHost host) {
         reply[0] = null;
         host.waitFor(() -> reply[0] != null, 10000);
         return reply[0];
     }
 
-    /** Taps the row of a list showing this data position (its headers not counted). */
+    /** Taps the row of a list showing this data position (its headers not counted), or the row itself when it takes taps. */
     static void tapRow(AppHost host, int listId, int position) {
         View v = host.find(listId);
         ListView list = v instanceof XRefreshView ? ((XRefreshView) v).getRefreshListView() : (ListView) v;
         int at = position + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        View row = list.getAdapter().getView(at, null, list);
+        if (row.hasOnClickListeners()) {
+            row.performClick();
+        } else {
+            list.performItemClick(row, at, at);
+        }
         host.pump(50);
+    }
+
+    /** Types the texts, in order, into the fields on screen that show this hint; returns the last field. */
+    static EditText typeInto(AppHost host, String hint, String... texts) {
+        List<EditText> fields = new ArrayList<>();
+        hinted(host.current().getWindow().getDecorView(), hint, fields);
+        for (int i = 0; i < texts.length; i++) {
+            fields.get(i).setText(texts[i]);
+        }
+        host.pump(20);
+        return fields.get(texts.length - 1);
+    }
+
+    private static void hinted(View v, String hint, List<EditText> into) {
+        if (v instanceof EditText && v.isShown() && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) into.add((EditText) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            hinted(((ViewGroup) v).getChildAt(i), hint, into);
+        }
+    }
+
+    /** From the promotions tab of Main (which the host shows): the product goes into the first promotion. */
+    static void joinPromotion(AppHost host, String product, String price, String stock) {
+        host.waitFor(() -> host.screenText().contains("Price cut"), 10000);
+        tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(PromotionProductActivity.class, 5000);
+        host.click(R.id.bottom_button);
+        host.waitFor(() -> host.current() instanceof AddPromotionPoductActivity && host.screenText().contains(product), 5000);
+        tapRow(host, R.id.list_xrlv, 0);
+        host.click(R.id.add_promotion_button);
+        host.waitForActivity(EditPromotionActivity.class, 5000);
+        typeInto(host, "Promotion price", price);
+        typeInto(host, "Stock (-1 = unlimited)", stock);
+        host.click(R.id.bottom_button);
+        host.waitFor(() -> host.current() instanceof PromotionProductActivity && host.screenText().contains(product + "\n  " + price), 10000);
     }
 
     /** Taps a view that asks the camera for a photo, and answers as the camera and its crop step would. */

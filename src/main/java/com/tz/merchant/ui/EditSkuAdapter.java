@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ import java.util.List;
 
 /**
  * The SKU screen's rows: the five attributes (a named one shows its values, each editable, the
- * placeholder last, each other one with a remove mark), then one row per combination with its
- * price. viewHolders holds the rows' widgets by position.
+ * placeholder last, each other one with a remove mark; an unnamed one takes no room), then one row
+ * per combination with its price. viewHolders holds the rows' widgets by position.
  */
 class EditSkuAdapter extends BaseAdapter {
     public List<EditSKUViewHolder> viewHolders = new ArrayList<EditSKUViewHolder>();
@@ -78,8 +79,16 @@ class EditSkuAdapter extends BaseAdapter {
 
     private View attributeRow(final int index) {
         SkuItem attribute = activity.skuRows.get(index);
+        if (TextUtils.isEmpty(attribute.getName())) {
+            viewHolders.add(new EditSKUViewHolder());
+            return new View(activity);
+        }
         LinearLayout row = row(new EditSKUViewHolder(), attribute.getName());
-        row.setVisibility(TextUtils.isEmpty(attribute.getName()) ? View.GONE : View.VISIBLE);
+        row.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout valuesLine = new LinearLayout(activity);
+        HorizontalScrollView scroll = new HorizontalScrollView(activity);
+        scroll.addView(valuesLine);
+        row.addView(scroll);
         final List<String> values = attribute.getSkuValues();
         for (int i = 0; i < values.size(); i++) {
             final EditText value = new EditText(activity);
@@ -90,6 +99,7 @@ class EditSkuAdapter extends BaseAdapter {
                 value.setText(values.get(i));
             }
             value.setSingleLine(true);
+            value.setMinEms(3);
             value.setImeOptions(EditorInfo.IME_ACTION_DONE);
             value.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -98,7 +108,7 @@ class EditSkuAdapter extends BaseAdapter {
                     return false;
                 }
             });
-            row.addView(value);
+            valuesLine.addView(value);
             if (!TextUtils.equals(values.get(i), activity.defaultSkuText)) {
                 final int pos = i;
                 TextView remove = new TextView(activity);
@@ -110,7 +120,7 @@ class EditSkuAdapter extends BaseAdapter {
                         activity.removeValueAt(values, index, pos);
                     }
                 });
-                row.addView(remove);
+                valuesLine.addView(remove);
             }
         }
         return row;

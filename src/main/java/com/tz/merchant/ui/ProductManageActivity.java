@@ -46,6 +46,7 @@ public class ProductManageActivity extends BaseFragmentActivity {
 	};
 	
 	private void initViews() {
+		viewPager = (ViewPager) findViewById(MerchantViewIds.viewpager);
 		cursorIv = (ImageView) findViewById(MerchantViewIds.my_coupons_cursor);
 		
 		allTab = (TextView) findViewById(MerchantViewIds.product_all_tab);
