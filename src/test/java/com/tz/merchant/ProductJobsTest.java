@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.merchant.decoration.MainHDecorationApplication;
 import com.tz.merchant.htmlloads.ProductWebviewActivity;
+import com.tz.merchant.ui.AfterSaleActivity;
+import com.tz.merchant.ui.CatalogActivity;
 import com.tz.merchant.ui.EditSKUActivity;
 import com.tz.merchant.ui.LimitQuantityActivity;
 import com.tz.merchant.ui.ManageProductInfoActivity;
@@ -19,11 +21,14 @@ import com.tz.merchant.ui.ProductManageActivity;
 import com.tz.merchant.ui.ProductPicDesActivity;
 import com.tz.merchant.ui.PropertyActivity;
 import com.tz.merchant.ui.PropertyChooseActivity;
+import com.tz.merchant.ui.SaleTypeActivity;
+import com.tz.merchant.ui.SubCatalogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The merchant's products: made on the product form, listed, opened on their page and changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +161,83 @@ public class ProductJobsTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void formAsksForWhatIsMissingFirst() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            Merchants.signIn(host, "13940000005", "Reed House");
+            host.launch(ProductManageActivity.class, new Intent());
+            host.click(R.id.add_product_btn);
+            ManageProductInfoActivity form = host.waitForActivity(ManageProductInfoActivity.class, 5000);
+            assertEquals("Choose a catalog", publish(host));
+            host.click(R.id.choose_catalog_ll);
+            host.waitFor(() -> host.current() instanceof CatalogActivity && host.screenText().contains("Furniture"), 5000);
+            Merchants.tapRow(host, R.id.catalog_list_xrlv, 0);
+            host.waitForActivity(SubCatalogActivity.class, 5000);
+            Merchants.tapRow(host, R.id.catalog_lst_right, 1);
+            host.waitForActivity(ManageProductInfoActivity.class, 5000);
+            assertEquals("Product name", publish(host));
+            host.type(R.id.product_name_et, "Reed mat");
+            assertEquals("Add product picture", publish(host));
+            Merchants.takePhoto(host, form.findViewById(R.id.product_logo_iv));
+            host.waitFor(() -> form.findViewById(R.id.delete_iv).isShown(), 10000);
+            assertEquals("Add detail picture", publish(host));
+            Merchants.takePhoto(host, form.findViewById(R.id.product_detail_pic_iv1));
+            host.waitFor(() -> form.findViewById(R.id.delete_detial_iv1).isShown(), 10000);
+            assertEquals("Choose unit", publish(host));
+            host.click(R.id.sale_type_ll);
+            host.waitForActivity(SaleTypeActivity.class, 5000);
+            Merchants.tapRow(host, R.id.list_xrlv, 0);
+            host.waitForActivity(ManageProductInfoActivity.class, 5000);
+            assertEquals("Choose after-sale service", publish(host));
+            host.click(R.id.service_type_ll);
+            host.waitForActivity(AfterSaleActivity.class, 5000);
+            host.click(R.id.logistics_service_btn);
+            host.click(R.id.install_charge_tv);
+            host.click(R.id.confirm_service_btn);
+            host.waitForActivity(ManageProductInfoActivity.class, 5000);
+            assertEquals("Price", publish(host));
+            assertTrue(host.server.store.vendorProducts.isEmpty());
+            host.type(R.id.spec_price_et, "59");
+            host.click(R.id.publish_product);
+            host.waitForActivity(ProductManageActivity.class, 10000);
+            JSONObject service = host.server.store.vendorProducts.get(0).getJSONObject("service_type");
+            assertEquals(2, service.getIntValue("wuliu"));
+            assertEquals(1, service.getIntValue("anzhuang"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void specificationValuesStayDistinctAndPriced() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            Merchants.signIn(host, "13940000006", "Sisal House");
+            host.launch(ProductManageActivity.class, new Intent());
+            Merchants.newProduct(host, "Sisal sofa", 0, null);
+            host.waitFor(() -> host.screenText().contains("Sisal sofa"), 10000);
+            Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+            host.waitForActivity(ProductWebviewActivity.class, 5000);
+            host.click(R.id.edit_product_btn);
+            host.waitForActivity(ManageProductInfoActivity.class, 5000);
+            host.click(R.id.product_spec_ll);
+            host.waitForActivity(EditSKUActivity.class, 5000);
+            Merchants.typeInto(host, "Default", "Grey").onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals("Two specifications have the same value", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.screenText().contains("\"Blue\"\n  [(Price)]\n  OK"));
+            Merchants.typeInto(host, "Price", "1");
+            host.click(R.id.publish_product);
+            assertEquals("Enter a price for every specification", ShadowToast.getTextOfLatestToast());
+        } finally {
+            host.stop();
+        }
+    }
+
+    private static String publish(AppHost host) {
+        host.click(R.id.publish_product);
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

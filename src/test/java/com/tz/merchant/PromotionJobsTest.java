@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
+import com.tz.merchant.beans.PromotionProductItem;
+import com.tz.merchant.beans.PromotionSKU;
 import com.tz.merchant.decoration.MainHDecorationApplication;
 import com.tz.merchant.ui.EditPromotionActivity;
 import com.tz.merchant.ui.Main;
@@ -21,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Promotions: a product put into a promotion at its promotion price, the promotions taken part in, the active ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,48 @@ public class PromotionJobsTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void promotionPricesChecked() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            BaseMerchantApplication app = BaseMerchantApplication.getInstance();
+            app.setMerchantName("TYP_PROMOTION");
+            app.setMerchantLogo("TYP_FULL_PAY");
+            app.setMerchantAddress("80");
+            app.setPromotionProductItem(item(0));
+            host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
+            assertEquals("Promotion price", submit(host));
+            Merchants.typeInto(host, "Promotion price", "70");
+            assertEquals("Stock (-1 = unlimited)", submit(host));
+            Merchants.typeInto(host, "Stock (-1 = unlimited)", "3");
+            assertEquals("The promotion price is below the lowest price", submit(host));
+            app.setMerchantName("TYP_SECKILL");
+            app.setPromotionProductItem(item(1));
+            host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
+            Merchants.typeInto(host, "Flash sale price", "90");
+            assertEquals("Prepayment", submit(host));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** A promotion product of one SKU (sold at 100), explosive or not. */
+    private static PromotionProductItem item(int explode) {
+        PromotionSKU sku = new PromotionSKU();
+        sku.setSku_uid("K1");
+        sku.setSku_name1("Colour");
+        sku.setSku_value1("Grey");
+        sku.setSku_sale_price("100");
+        PromotionProductItem item = new PromotionProductItem();
+        item.setIs_explode(explode);
+        item.setProduct_sku(new ArrayList<>(Collections.singletonList(sku)));
+        return item;
+    }
+
+    private static String submit(AppHost host) {
+        host.click(R.id.bottom_button);
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

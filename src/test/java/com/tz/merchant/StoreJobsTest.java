@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Stores and brands: a store added in a mall with its brands, a store's guides kept when it is edited, a new brand. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +85,7 @@ public class StoreJobsTest {
             host.type(R.id.brand_description_et, "Calm rooms");
             assertTrue(host.screenText().contains("10/200"));
             Merchants.takePhoto(host, form.findViewById(R.id.brand_logo_iv));
-            host.pump(1500);
+            host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
             host.click(R.id.add_brand);
             host.waitForActivity(ManageBrandActivity.class, 10000);
             host.type(R.id.search_view, "zen");
@@ -91,5 +93,29 @@ public class StoreJobsTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    public void guideNeedsANewValidPhone() throws Exception {
+        AppHost host = new AppHost();
+        try {
+            Intent editor = new Intent().putExtra("MODIFY", false).putExtra("SHOP_ID", "S1").putExtra("MALL_ID", "M1")
+                    .putExtra("VENDOR_ID", "V1").putExtra("SHOP_GUIDE_IDS", "13940000041,13940000042");
+            host.launch(AddShopGuideActivity.class, editor);
+            assertEquals("Guide name", add(host));
+            host.type(R.id.shop_guide_name_et, "Ann");
+            assertEquals("Guide phone", add(host));
+            host.type(R.id.shop_guide_phone_et, "12345");
+            assertEquals("Please enter a valid phone number", add(host));
+            host.type(R.id.shop_guide_phone_et, "13940000042");
+            assertEquals("This guide is already added", add(host));
+        } finally {
+            host.stop();
+        }
+    }
+
+    private static String add(AppHost host) {
+        host.click(R.id.add_shopguide_btn);
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }
