@@ -93,10 +93,14 @@ public class BaseMerchantApplication extends BaseHDecorationApplication {
         return secondProduct;
     }
 
-    /** The product to edit: the second product is its copy that the forms change (lists and parts shared). */
+    /**
+     * The product to edit: the second product is its copy that the forms change (lists and parts
+     * shared); no catalog is chosen for it yet.
+     */
     public void setProduct(Product product) {
         this.product = product;
         this.secondProduct = product.clone();
+        this.productCatalog = new ProductCatalog();
     }
 
     public void clearProducts() {

@@ -1,18 +1,16 @@
 package com.tz.merchant.fragments;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.commondata.beans.BaseEntity;
-import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.merchant.beans.Product;
 import com.tz.merchant.requests.ProductRequest;
 
 /**
- * A page of products: a refresh replaces the list, a further page is added to it; the total goes
- * to the product listener.
+ * A page of products: the first page replaces the list, a further page is added to it; the total
+ * goes to the product listener.
  */
 class ProductListCallback extends ProductRequest {
     private final ProductListFragment fragment;
@@ -24,10 +22,9 @@ class ProductListCallback extends ProductRequest {
     @Override
     protected void onResponse(Context cxt, int requestCode, BaseEntity<JSONObject> result) {
         if (Usable.ServiceCallSuccess(cxt, result)) {
-            if (TextUtils.equals(fragment.status, ListStateEnum.Refresh.getValue())) {
+            if (fragment.pageNo == 1) {
                 fragment.products.clear();
             }
-            fragment.status = "";
             fragment.products.addAll(result.getData().getJSONArray("products").toJavaList(Product.class));
             fragment.total = result.getData().getIntValue("total_results");
             fragment.adapter.notifyDataSetChanged();

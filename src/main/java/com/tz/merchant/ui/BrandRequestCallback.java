@@ -1,17 +1,15 @@
 package com.tz.merchant.ui;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.Usable;
 import com.tz.decoration.commondata.beans.BaseEntity;
-import com.tz.decoration.commondata.menus.ListStateEnum;
 import com.tz.merchant.beans.ManageBrandItem;
 import com.tz.merchant.requests.BrandRequester;
 
 /**
- * A page of brands: a reload replaces the list, a further page is added; the list is grouped by
+ * A page of brands: the first page replaces the list, a further page is added; the list is grouped by
  * letter and the chosen brands are marked.
  */
 class BrandRequestCallback extends BrandRequester {
@@ -24,7 +22,7 @@ class BrandRequestCallback extends BrandRequester {
     @Override
     protected void onResponse(Context cxt, int requestCode, BaseEntity<JSONObject> result) {
         if (Usable.ServiceCallSuccess(cxt, result)) {
-            if (TextUtils.equals(activity.keyword, ListStateEnum.Refresh.getValue())) {
+            if (activity.pageIndex == 0) {
                 activity.brandItems.clear();
             }
             activity.brandItems.addAll(result.getData().getJSONArray("brands").toJavaList(ManageBrandItem.class));
