@@ -101,6 +101,7 @@ public class LocalServer {
         MoneyApi.register(this);
         MerchantApi.register(this);
         ConsumerApi.register(this);
+        MerchantShopApi.register(this);
     }
 
     public void on(String path, Api api) {

@@ -25,6 +25,11 @@ public class Store {
     public final List<JSONObject> banners = new ArrayList<>();
     public final List<JSONObject> products = new ArrayList<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    /** Merchants' stores (shopId, vendorId, brands, shopGuide[] …). */
+    public final List<JSONObject> shops = new ArrayList<>();
+    /** Merchants' products (product_uid, vendor_info, product_sku[] …), the promotions with their sub_promotions, and
+     *  the products vendors put into them. */
+    public final List<JSONObject> vendorProducts = new ArrayList<>(), promotions = new ArrayList<>(), promotionItems = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
     /** Rebates that store clerks checked (StoresOrderItem), with a refused flag. */
