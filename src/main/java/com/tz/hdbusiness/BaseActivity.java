@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
 	
 	//region field
 	
-	public HDecorationApplication currapp = null;
+	public BaseApplication currapp = null;
 	
 	private boolean isRegisterBroadcast = false;
 			
@@ -66,7 +66,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// currapp is non-null from here on, and onStop and onResume rely on it.
-		currapp = HDecorationApplication.getInstance();
+		currapp = BaseApplication.getInstance();
 		super.onCreate(savedInstanceState);
 	}
 	

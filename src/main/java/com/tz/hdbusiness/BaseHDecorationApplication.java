@@ -8,7 +8,7 @@ import com.tz.hdbusiness.enums.ClientType;
  * Holds the running application object in a static field so other code can reach it without a
  * Context.
  */
-public class BaseHDecorationApplication extends BaseApplication {
+public class BaseHDecorationApplication extends BasicApplication {
 
 	private static BaseHDecorationApplication instance = null;
 

@@ -33,7 +33,7 @@ import org.apache.http.Header;
  * CheckCompleteFlag and calls onCheckCompleted, which subclasses override.
  */
 public class UpdateBLL {
-	HDecorationApplication currapp = null;
+	BaseApplication currapp = null;
 	boolean CompulsoryUpdateFlag = false;/*是否强制升级*/
 	boolean CheckCompleteFlag = false;/*检查更新是否完成*/
 	private RequestUpdateInfoTask mruitask = null;
@@ -119,7 +119,7 @@ public class UpdateBLL {
 	
 	public void checkVersionUpdate(Activity curractivity) {
 		this.curractivity = curractivity;
-		currapp = HDecorationApplication.getInstance();
+		currapp = BaseApplication.getInstance();
 		GlobalUtils.cancelTask(mruitask);
 		mruitask = new RequestUpdateInfoTask();
 		mruitask.execute();
@@ -150,7 +150,7 @@ public class UpdateBLL {
 	 */
 	public boolean isCheckUpdate() {
 		try {
-			currapp = HDecorationApplication.getInstance();
+			currapp = BaseApplication.getInstance();
 			long lastuptime = currapp.getLaterUpdateRemindTime();
 			if (lastuptime > 0) {
 				/*

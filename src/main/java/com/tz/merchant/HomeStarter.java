@@ -1,20 +1,24 @@
 package com.tz.merchant;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.merchant.fragments.MineFragment;
 import com.tz.merchant.fragments.OrderActiveFragment;
 import com.tz.merchant.fragments.PromotionFragment;
+import com.tz.merchant.ui.LoginActivity;
 import com.tz.merchant.ui.Main;
 
 /**
  * The merchant Main's footer tabs: promotions, orders and mine, each a fragment in the content
- * area under its tab id.
+ * area under its tab id. As in the main program's MainBLL, orders and mine ask a guest to sign in
+ * first (and come back to Main).
  */
 public class HomeStarter {
 
@@ -28,7 +32,17 @@ public class HomeStarter {
             ((RadioButton) main.findViewById(tabs[i])).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
+                    if (isChecked && tab > 0 && BaseMerchantApplication.getInstance().isGuest()) {
+                        buttonView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                selectTab(currTabIndex, main);
+                            }
+                        });
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("RELOGIN", true);
+                        RedirectUtils.startActivity(main, LoginActivity.class, bundle);
+                    } else if (isChecked) {
                         selectTab(tab, main);
                     }
                 }
@@ -38,6 +52,10 @@ public class HomeStarter {
     }
 
     public void selectTab(int tab, Main main) {
+        for (int i = 0; i < tabs.length; i++) {
+            RadioButton r = (RadioButton) main.findViewById(tabs[i]);
+            r.setTextColor(main.getResources().getColor(i == tab ? R.color.main_footer_text_press_color : R.color.main_footer_text_color));
+        }
         ((RadioButton) main.findViewById(tabs[tab])).setChecked(true);
         if (tab == currTabIndex) {
             return;

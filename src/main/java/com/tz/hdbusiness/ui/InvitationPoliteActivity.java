@@ -9,6 +9,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.PathsUtils;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.BaseActivity;
+import com.tz.hdbusiness.BasicApplication;
 import com.tz.hdbusiness.R;
 import com.tz.hdbusiness.htmlloads.InvitationPoliteWebView;
 import com.tz.hdbusiness.listeners.InvitationPoliteWebViewListener;
@@ -20,7 +21,7 @@ import com.tz.hdbusiness.utils.HDecorationApplication;
  */
 public class InvitationPoliteActivity extends BaseActivity {
     InvitationPoliteWebView minvitationpoliteipwv = null;
-    private HDecorationApplication currapp = null;
+    private BasicApplication currapp = null;
     private InvitationPoliteWebViewListener mipwvlistener = new InvitationPoliteWebViewListener() {
 
 	@Override
@@ -66,7 +67,7 @@ public class InvitationPoliteActivity extends BaseActivity {
     private void initData() {
 	// Any failure here, such as missing user info, is logged and the page stays unloaded.
 	try {
-	    currapp = HDecorationApplication.getInstance();
+	    currapp = BasicApplication.getInstance();
 	    UserInfo currUinfo = currapp.getUInfo();
 	    // The combined base URL and path act as a format pattern, and the user id fills its
 	    // placeholder.

@@ -14,6 +14,7 @@ import com.tz.decoration.common.utils.NetworkUtils;
 import com.tz.decoration.common.utils.RedirectUtils;
 import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.menus.MessageWhat;
+import com.tz.hdbusiness.BaseApplication;
 import com.tz.hdbusiness.ui.GuidePageActivity;
 import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.hdbusiness.ui.Splash;
@@ -24,7 +25,7 @@ import com.tz.hdbusiness.ui.Splash;
  */
 public class WinObjectUtils {
 
-    private HDecorationApplication currapp = null;
+    private BaseApplication currapp = null;
     private Activity activity = null;
     private boolean isRegisterBroadcast = false;
 
@@ -59,7 +60,7 @@ public class WinObjectUtils {
     };
 
     public void onCreate(Bundle savedInstanceState) {
-        currapp = HDecorationApplication.getInstance();
+        currapp = BaseApplication.getInstance();
     }
 
     public void onStart(Activity activity) {
