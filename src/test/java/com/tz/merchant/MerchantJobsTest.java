@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.ui.InvitationPoliteActivity;
@@ -63,9 +63,11 @@ public class MerchantJobsTest {
         return main;
     }
 
-    private JSONObject merchant(String phone, int roles) {
-        JSONObject user = host.server.store.users.get(phone);
-        return user != null ? user : host.server.store.newUser(phone, "Shop " + phone.substring(7), roles);
+    /** A user the server knows with these role bits (as merchant sign-up or the back office would set them). */
+    private void knownUser(String phone, int roles) {
+        if (!host.server.store.users.containsKey(phone)) {
+            host.server.store.newUser(phone, "Shop " + phone.substring(7), roles).put("role_value", roles);
+        }
     }
 
     private View mineRow(int id) {
@@ -94,6 +96,10 @@ public class MerchantJobsTest {
     public void aGuestIsAskedToSignInForOrdersAndMineAndOnlyTheSentCodeSignsIn() {
         String phone = "13917300001";
         Main main = host.launch(Main.class, new Intent());
+        host.click(R.id.footer_main_details);
+        host.waitForActivity(LoginActivity.class, 10000).finish();
+        assertTrue(host.waitFor(() -> host.current() == main, 10000));
+        assertTrue("the guest stays on Home", ((RadioButton) main.findViewById(R.id.footer_main_home)).isChecked());
         host.click(R.id.footer_main_mine);
         LoginActivity login = host.waitForActivity(LoginActivity.class, 10000);
         assertNotNull("a guest's Mine tab asks for sign-in", login);
@@ -145,8 +151,7 @@ public class MerchantJobsTest {
 
     @Test
     public void mineShowsTheMerchantsRowsByRole() {
-        JSONObject shop = merchant("13917300003", 0);
-        shop.put("role_value", 1);
+        knownUser("13917300003", 1);
         signIn("13917300003");
         assertEquals(View.VISIBLE, mineRow(R.id.product_manage_ll).getVisibility());
         assertEquals(View.GONE, host.find(R.id.my_gift_bag_ll).getVisibility());
@@ -171,7 +176,7 @@ public class MerchantJobsTest {
 
     @Test
     public void aSeniorClerkSeesTheStoresHeGuides() {
-        merchant("13917300004", 8).put("role_value", 8);
+        knownUser("13917300004", 8);
         signIn("13917300004");
         assertEquals(host.app.getString(R.string.shop_guide_vendor_store_text), ((TextView) mineRow(R.id.vendor_store_text)).getText().toString());
     }
@@ -183,7 +188,7 @@ public class MerchantJobsTest {
         assertNotNull(host.waitForActivity(SettingActivity.class, 10000));
         host.click(R.id.personal_info_ll);
         PersonalInfoActivity info = host.waitForActivity(PersonalInfoActivity.class, 10000);
-        assertNotNull(info);
+        assertTrue("the signed-in merchant's own info", host.screenText().contains("13917300005"));
         info.finish();
         host.waitForActivity(SettingActivity.class, 10000);
         host.click(R.id.about_ll);
