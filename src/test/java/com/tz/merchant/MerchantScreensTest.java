@@ -32,62 +32,46 @@ public class MerchantScreensTest {
     @Test
     public void commissionShowsTheWalletAndOpensItsDetails() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000031", "Maple House");
-            host.launch(MyCommissionActivity.class, new Intent().putExtra("TOTAL_FUND", "0.00"));
-            assertTrue(host.waitFor(() -> host.screenText().contains("500.00"), 10000));
-            host.click(R.id.apply_carry_btn);
-            assertTrue(host.waitForActivity(ApplyCarryActivity.class, 5000) != null);
-            host.current().finish();
-            host.waitForActivity(MyCommissionActivity.class, 5000);
-            host.click(R.id.amount_all_detail_ll);
-            assertTrue(host.waitForActivity(PaymentDetailActivity.class, 5000) != null);
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000031", "Maple House");
+        host.launch(MyCommissionActivity.class, new Intent().putExtra("TOTAL_FUND", "0.00"));
+        assertTrue(host.waitFor(() -> host.screenText().contains("500.00"), 10000));
+        host.click(R.id.apply_carry_btn);
+        assertTrue(host.waitForActivity(ApplyCarryActivity.class, 5000) != null);
+        host.current().finish();
+        host.waitForActivity(MyCommissionActivity.class, 5000);
+        host.click(R.id.amount_all_detail_ll);
+        assertTrue(host.waitForActivity(PaymentDetailActivity.class, 5000) != null);
     }
 
     @Test
     public void signUpGoesOnToSignIn() throws Exception {
         AppHost host = new AppHost();
-        try {
-            host.launch(MerchantRegisteredActivity.class, new Intent());
-            host.type(R.id.merchant_name_et, "Cherry House");
-            host.type(R.id.merchant_phone_et, "13940000032");
-            host.click(R.id.get_check_code_tv);
-            host.waitFor(() -> host.server.store.codes.containsKey("13940000032"), 10000);
-            host.type(R.id.check_code_et, host.server.store.codes.get("13940000032"));
-            host.click(R.id.subject_tv_right);
-            host.waitForActivity(MerchantRegisteredNextActivity.class, 10000);
-            assertTrue(host.screenText().contains("Cherry House\n13940000032"));
-            host.click(R.id.return_login_tv);
-            assertTrue(host.waitForActivity(LoginActivity.class, 5000) != null);
-        } finally {
-            host.stop();
-        }
+        host.launch(MerchantRegisteredActivity.class, new Intent());
+        host.type(R.id.merchant_name_et, "Cherry House");
+        host.type(R.id.merchant_phone_et, "13940000032");
+        host.click(R.id.get_check_code_tv);
+        host.waitFor(() -> host.server.store.codes.containsKey("13940000032"), 10000);
+        host.type(R.id.check_code_et, host.server.store.codes.get("13940000032"));
+        host.click(R.id.subject_tv_right);
+        host.waitForActivity(MerchantRegisteredNextActivity.class, 10000);
+        assertTrue(host.screenText().contains("Cherry House\n13940000032"));
+        host.click(R.id.return_login_tv);
+        assertTrue(host.waitForActivity(LoginActivity.class, 5000) != null);
     }
 
     @Test
     public void orderTabsAndDetailOpen() throws Exception {
         AppHost host = new AppHost();
-        try {
-            OrderListActivity orders = host.launch(OrderListActivity.class, new Intent());
-            host.click(R.id.order_cancel_tab);
-            assertEquals(2, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
-            assertTrue(host.launch(OrderListDetailActivity.class, new Intent()).findViewById(android.R.id.content) != null);
-        } finally {
-            host.stop();
-        }
+        OrderListActivity orders = host.launch(OrderListActivity.class, new Intent());
+        host.click(R.id.order_cancel_tab);
+        assertEquals(2, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(host.launch(OrderListDetailActivity.class, new Intent()).findViewById(android.R.id.content) != null);
     }
 
     @Test
     public void pictureDemoShowsItsPicture() throws Exception {
         AppHost host = new AppHost();
-        try {
-            TestActivity demo = host.launch(TestActivity.class, new Intent());
-            assertTrue(((ClearImageView) demo.findViewById(R.id.clearimageivew)).getChildCount() > 0);
-        } finally {
-            host.stop();
-        }
+        TestActivity demo = host.launch(TestActivity.class, new Intent());
+        assertTrue(((ClearImageView) demo.findViewById(R.id.clearimageivew)).getChildCount() > 0);
     }
 }

@@ -38,202 +38,174 @@ public class ProductJobsTest {
     @Test
     public void productMadeOnTheFormIsListed() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000001", "Oak House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Oak coffee table", 1, "899");
-            assertTrue(host.waitFor(() -> host.screenText().contains("Oak coffee table\n  899"), 10000));
-            assertTrue(host.screenText().contains("All products(1)"));
-            JSONObject saved = host.server.store.vendorProducts.get(0);
-            assertEquals("Coffee table", saved.getString("catalog_name"));
-            assertEquals(2, saved.getIntValue("unit"));
-            assertEquals(1, saved.getJSONArray("product_desc").size());
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000001", "Oak House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Oak coffee table", 1, "899");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Oak coffee table\n  899"), 10000));
+        assertTrue(host.screenText().contains("All products(1)"));
+        JSONObject saved = host.server.store.vendorProducts.get(0);
+        assertEquals("Coffee table", saved.getString("catalog_name"));
+        assertEquals(2, saved.getIntValue("unit"));
+        assertEquals(1, saved.getJSONArray("product_desc").size());
     }
 
     @Test
     public void productChangedFromItsPage() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000002", "Birch House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Birch table", 1, "499");
-            host.waitFor(() -> host.screenText().contains("Birch table"), 10000);
-            Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-            host.waitForActivity(ProductWebviewActivity.class, 5000);
-            host.click(R.id.edit_product_btn);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            assertTrue(host.screenText().contains("Edit product"));
-            host.click(R.id.product_property_ll);
-            host.waitForActivity(PropertyActivity.class, 5000);
-            host.waitFor(() -> host.screenText().contains("Material"), 5000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            host.waitForActivity(PropertyChooseActivity.class, 5000);
-            Merchants.tapRow(host, R.id.list_xrlv, 1);
-            host.waitForActivity(PropertyActivity.class, 5000);
-            assertTrue(host.screenText().contains("Glass"));
-            host.click(R.id.bottom_button);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.type(R.id.spec_price_et, "459");
-            host.click(R.id.publish_product);
-            host.waitForActivity(ProductWebviewActivity.class, 10000);
-            host.click(R.id.return_ib);
-            assertTrue(host.waitFor(() -> host.screenText().contains("Birch table\n  459"), 10000));
-            JSONObject saved = host.server.store.vendorProducts.get(0);
-            assertEquals("Glass", saved.getJSONArray("properties").getJSONObject(0).getString("property_value"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000002", "Birch House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Birch table", 1, "499");
+        host.waitFor(() -> host.screenText().contains("Birch table"), 10000);
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        host.waitForActivity(ProductWebviewActivity.class, 5000);
+        host.click(R.id.edit_product_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertTrue(host.screenText().contains("Edit product"));
+        host.click(R.id.product_property_ll);
+        host.waitForActivity(PropertyActivity.class, 5000);
+        host.waitFor(() -> host.screenText().contains("Material"), 5000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(PropertyChooseActivity.class, 5000);
+        Merchants.tapRow(host, R.id.list_xrlv, 1);
+        host.waitForActivity(PropertyActivity.class, 5000);
+        assertTrue(host.screenText().contains("Glass"));
+        host.click(R.id.bottom_button);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.type(R.id.spec_price_et, "459");
+        host.click(R.id.publish_product);
+        host.waitForActivity(ProductWebviewActivity.class, 10000);
+        host.click(R.id.return_ib);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Birch table\n  459"), 10000));
+        JSONObject saved = host.server.store.vendorProducts.get(0);
+        assertEquals("Glass", saved.getJSONArray("properties").getJSONObject(0).getString("property_value"));
     }
 
     @Test
     public void specificationsPricedPerCombination() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000003", "Cork House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Cork sofa", 0, null);
-            host.waitFor(() -> host.screenText().contains("Cork sofa"), 10000);
-            Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-            host.waitForActivity(ProductWebviewActivity.class, 5000);
-            host.click(R.id.edit_product_btn);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.click(R.id.product_spec_ll);
-            host.waitForActivity(EditSKUActivity.class, 5000);
-            assertTrue(host.screenText().contains("Colour\n  [Grey]"));
-            Merchants.typeInto(host, "Default", "Red").onEditorAction(EditorInfo.IME_ACTION_DONE);
-            host.pump(50);
-            Merchants.typeInto(host, "Price", "1999", "2099", "2199");
-            host.click(R.id.publish_product);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.click(R.id.publish_product);
-            host.waitForActivity(ProductWebviewActivity.class, 10000);
-            JSONArray skus = host.server.store.vendorProducts.get(0).getJSONArray("product_sku");
-            assertEquals(3, skus.size());
-            assertEquals("Red", skus.getJSONObject(2).getString("sku_value1"));
-            assertEquals("2199", skus.getJSONObject(2).getString("sku_sale_price"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000003", "Cork House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Cork sofa", 0, null);
+        host.waitFor(() -> host.screenText().contains("Cork sofa"), 10000);
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        host.waitForActivity(ProductWebviewActivity.class, 5000);
+        host.click(R.id.edit_product_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.product_spec_ll);
+        host.waitForActivity(EditSKUActivity.class, 5000);
+        assertTrue(host.screenText().contains("Colour\n  [Grey]"));
+        Merchants.typeInto(host, "Default", "Red").onEditorAction(EditorInfo.IME_ACTION_DONE);
+        host.pump(50);
+        Merchants.typeInto(host, "Price", "1999", "2099", "2199");
+        host.click(R.id.publish_product);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.publish_product);
+        host.waitForActivity(ProductWebviewActivity.class, 10000);
+        JSONArray skus = host.server.store.vendorProducts.get(0).getJSONArray("product_sku");
+        assertEquals(3, skus.size());
+        assertEquals("Red", skus.getJSONObject(2).getString("sku_value1"));
+        assertEquals("2199", skus.getJSONObject(2).getString("sku_sale_price"));
     }
 
     @Test
     public void detailRowsKeptWhenLeft() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000004", "Teak House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Teak shelf", 1, "299");
-            host.waitFor(() -> host.screenText().contains("Teak shelf"), 10000);
-            Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-            host.waitForActivity(ProductWebviewActivity.class, 5000);
-            host.click(R.id.edit_product_btn);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.click(R.id.pic_text_ll);
-            host.waitForActivity(ProductPicDesActivity.class, 5000);
-            host.type(R.id.product_des_et, "Solid teak, oiled");
-            host.click(R.id.return_ib);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.click(R.id.pic_text_ll);
-            host.waitForActivity(ProductPicDesActivity.class, 5000);
-            assertTrue(host.screenText().contains("[Solid teak, oiled]"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000004", "Teak House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Teak shelf", 1, "299");
+        host.waitFor(() -> host.screenText().contains("Teak shelf"), 10000);
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        host.waitForActivity(ProductWebviewActivity.class, 5000);
+        host.click(R.id.edit_product_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.pic_text_ll);
+        host.waitForActivity(ProductPicDesActivity.class, 5000);
+        host.type(R.id.product_des_et, "Solid teak, oiled");
+        host.click(R.id.return_ib);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.pic_text_ll);
+        host.waitForActivity(ProductPicDesActivity.class, 5000);
+        assertTrue(host.screenText().contains("[Solid teak, oiled]"));
     }
 
     @Test
     public void purchaseLimitChosen() throws Exception {
         AppHost host = new AppHost();
-        try {
-            LimitQuantityActivity limit = host.launch(LimitQuantityActivity.class, new Intent().putExtra("QUANTITY", 5));
-            assertTrue(host.find(R.id.limit_btn).isSelected());
-            assertTrue(host.screenText().contains("[5]"));
-            host.type(R.id.limit_quantity_et, "3");
-            host.click(R.id.subject_tv_right);
-            assertEquals(3, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
-            limit = host.launch(LimitQuantityActivity.class, new Intent().putExtra("QUANTITY", 5));
-            host.click(R.id.not_limit_btn);
-            host.click(R.id.subject_tv_right);
-            assertEquals(0, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
-        } finally {
-            host.stop();
-        }
+        LimitQuantityActivity limit = host.launch(LimitQuantityActivity.class, new Intent().putExtra("QUANTITY", 5));
+        assertTrue(host.find(R.id.limit_btn).isSelected());
+        assertTrue(host.screenText().contains("[5]"));
+        host.type(R.id.limit_quantity_et, "3");
+        host.click(R.id.subject_tv_right);
+        assertEquals(3, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
+        limit = host.launch(LimitQuantityActivity.class, new Intent().putExtra("QUANTITY", 5));
+        host.click(R.id.not_limit_btn);
+        host.click(R.id.subject_tv_right);
+        assertEquals(0, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
     }
 
     @Test
     public void formAsksForWhatIsMissingFirst() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000005", "Reed House");
-            host.launch(ProductManageActivity.class, new Intent());
-            host.click(R.id.add_product_btn);
-            ManageProductInfoActivity form = host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            assertEquals("Choose a catalog", publish(host));
-            host.click(R.id.choose_catalog_ll);
-            host.waitFor(() -> host.current() instanceof CatalogActivity && host.screenText().contains("Furniture"), 5000);
-            Merchants.tapRow(host, R.id.catalog_list_xrlv, 0);
-            host.waitForActivity(SubCatalogActivity.class, 5000);
-            Merchants.tapRow(host, R.id.catalog_lst_right, 1);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            assertEquals("Product name", publish(host));
-            host.type(R.id.product_name_et, "Reed mat");
-            assertEquals("Add product picture", publish(host));
-            Merchants.takePhoto(host, form.findViewById(R.id.product_logo_iv));
-            host.waitFor(() -> form.findViewById(R.id.delete_iv).isShown(), 10000);
-            assertEquals("Add detail picture", publish(host));
-            Merchants.takePhoto(host, form.findViewById(R.id.product_detail_pic_iv1));
-            host.waitFor(() -> form.findViewById(R.id.delete_detial_iv1).isShown(), 10000);
-            assertEquals("Choose unit", publish(host));
-            host.click(R.id.sale_type_ll);
-            host.waitForActivity(SaleTypeActivity.class, 5000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            assertEquals("Choose after-sale service", publish(host));
-            host.click(R.id.service_type_ll);
-            host.waitForActivity(AfterSaleActivity.class, 5000);
-            host.click(R.id.logistics_service_btn);
-            host.click(R.id.install_charge_tv);
-            host.click(R.id.confirm_service_btn);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            assertEquals("Price", publish(host));
-            assertTrue(host.server.store.vendorProducts.isEmpty());
-            host.type(R.id.spec_price_et, "59");
-            host.click(R.id.publish_product);
-            host.waitForActivity(ProductManageActivity.class, 10000);
-            JSONObject service = host.server.store.vendorProducts.get(0).getJSONObject("service_type");
-            assertEquals(2, service.getIntValue("wuliu"));
-            assertEquals(1, service.getIntValue("anzhuang"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000005", "Reed House");
+        host.launch(ProductManageActivity.class, new Intent());
+        host.click(R.id.add_product_btn);
+        ManageProductInfoActivity form = host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertEquals("Choose a catalog", publish(host));
+        host.click(R.id.choose_catalog_ll);
+        host.waitFor(() -> host.current() instanceof CatalogActivity && host.screenText().contains("Furniture"), 5000);
+        Merchants.tapRow(host, R.id.catalog_list_xrlv, 0);
+        host.waitForActivity(SubCatalogActivity.class, 5000);
+        Merchants.tapRow(host, R.id.catalog_lst_right, 1);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertEquals("Product name", publish(host));
+        host.type(R.id.product_name_et, "Reed mat");
+        assertEquals("Add product picture", publish(host));
+        Merchants.takePhoto(host, form.findViewById(R.id.product_logo_iv));
+        host.waitFor(() -> form.findViewById(R.id.delete_iv).isShown(), 10000);
+        assertEquals("Add detail picture", publish(host));
+        Merchants.takePhoto(host, form.findViewById(R.id.product_detail_pic_iv1));
+        host.waitFor(() -> form.findViewById(R.id.delete_detial_iv1).isShown(), 10000);
+        assertEquals("Choose unit", publish(host));
+        host.click(R.id.sale_type_ll);
+        host.waitForActivity(SaleTypeActivity.class, 5000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertEquals("Choose after-sale service", publish(host));
+        host.click(R.id.service_type_ll);
+        host.waitForActivity(AfterSaleActivity.class, 5000);
+        host.click(R.id.logistics_service_btn);
+        host.click(R.id.install_charge_tv);
+        host.click(R.id.confirm_service_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertEquals("Price", publish(host));
+        assertTrue(host.server.store.vendorProducts.isEmpty());
+        host.type(R.id.spec_price_et, "59");
+        host.click(R.id.publish_product);
+        host.waitForActivity(ProductManageActivity.class, 10000);
+        JSONObject service = host.server.store.vendorProducts.get(0).getJSONObject("service_type");
+        assertEquals(2, service.getIntValue("wuliu"));
+        assertEquals(1, service.getIntValue("anzhuang"));
     }
 
     @Test
     public void specificationValuesStayDistinctAndPriced() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000006", "Sisal House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Sisal sofa", 0, null);
-            host.waitFor(() -> host.screenText().contains("Sisal sofa"), 10000);
-            Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-            host.waitForActivity(ProductWebviewActivity.class, 5000);
-            host.click(R.id.edit_product_btn);
-            host.waitForActivity(ManageProductInfoActivity.class, 5000);
-            host.click(R.id.product_spec_ll);
-            host.waitForActivity(EditSKUActivity.class, 5000);
-            Merchants.typeInto(host, "Default", "Grey").onEditorAction(EditorInfo.IME_ACTION_DONE);
-            assertEquals("Two specifications have the same value", ShadowToast.getTextOfLatestToast());
-            assertTrue(host.screenText().contains("\"Blue\"\n  [(Price)]\n  OK"));
-            Merchants.typeInto(host, "Price", "1");
-            host.click(R.id.publish_product);
-            assertEquals("Enter a price for every specification", ShadowToast.getTextOfLatestToast());
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000006", "Sisal House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Sisal sofa", 0, null);
+        host.waitFor(() -> host.screenText().contains("Sisal sofa"), 10000);
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        host.waitForActivity(ProductWebviewActivity.class, 5000);
+        host.click(R.id.edit_product_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.product_spec_ll);
+        host.waitForActivity(EditSKUActivity.class, 5000);
+        Merchants.typeInto(host, "Default", "Grey").onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Two specifications have the same value", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.screenText().contains("\"Blue\"\n  [(Price)]\n  OK"));
+        Merchants.typeInto(host, "Price", "1");
+        host.click(R.id.publish_product);
+        assertEquals("Enter a price for every specification", ShadowToast.getTextOfLatestToast());
     }
 
     private static String publish(AppHost host) {

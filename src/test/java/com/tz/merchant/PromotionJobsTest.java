@@ -36,103 +36,87 @@ public class PromotionJobsTest {
     @Test
     public void productJoinsAPromotionAtItsPrice() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000011", "Elm House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Elm coffee table", 1, "899");
-            host.launch(Main.class, new Intent());
-            Merchants.joinPromotion(host, "Elm coffee table", "799", "20");
-            assertTrue(host.waitFor(() -> host.screenText().contains("Elm coffee table\n  799"), 10000));
-            assertEquals("799", host.server.store.promotionItems.get(0).getJSONArray("product_sku").getJSONObject(0).getString("promotion_price"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000011", "Elm House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Elm coffee table", 1, "899");
+        host.launch(Main.class, new Intent());
+        Merchants.joinPromotion(host, "Elm coffee table", "799", "20");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Elm coffee table\n  799"), 10000));
+        assertEquals("799", host.server.store.promotionItems.get(0).getJSONArray("product_sku").getJSONObject(0).getString("promotion_price"));
     }
 
     @Test
     public void promotionProductSoldInTheStoresChosen() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000012", "Fir House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Fir bench", 1, "699");
-            host.launch(MyVendorStoreListActivity.class, new Intent());
-            Merchants.newStore(host, "Fir corner");
-            host.launch(Main.class, new Intent());
-            Merchants.joinPromotion(host, "Fir bench", "650", "5");
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            host.waitForActivity(EditPromotionActivity.class, 5000);
-            host.click(R.id.choose_vendor);
-            host.waitFor(() -> host.current() instanceof PromotionVendorActivity && host.screenText().contains("Fir corner"), 5000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            assertTrue(host.screenText().contains("✓ Riverside Mall 2F"));
-            host.click(R.id.bottom_button);
-            host.waitForActivity(EditPromotionActivity.class, 5000);
-            assertTrue(host.screenText().contains("Edited"));
-            Merchants.typeInto(host, "Promotion price", "620");
-            host.click(R.id.bottom_button);
-            assertTrue(host.waitFor(() -> host.screenText().contains("Fir bench\n  620"), 10000));
-            JSONObject item = host.server.store.promotionItems.get(0);
-            assertEquals("Fir corner", item.getJSONObject("vendor_info").getJSONArray("stores").getJSONObject(0).getString("store_name"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000012", "Fir House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Fir bench", 1, "699");
+        host.launch(MyVendorStoreListActivity.class, new Intent());
+        Merchants.newStore(host, "Fir corner");
+        host.launch(Main.class, new Intent());
+        Merchants.joinPromotion(host, "Fir bench", "650", "5");
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(EditPromotionActivity.class, 5000);
+        host.click(R.id.choose_vendor);
+        host.waitFor(() -> host.current() instanceof PromotionVendorActivity && host.screenText().contains("Fir corner"), 5000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        assertTrue(host.screenText().contains("✓ Riverside Mall 2F"));
+        host.click(R.id.bottom_button);
+        host.waitForActivity(EditPromotionActivity.class, 5000);
+        assertTrue(host.screenText().contains("Edited"));
+        Merchants.typeInto(host, "Promotion price", "620");
+        host.click(R.id.bottom_button);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Fir bench\n  620"), 10000));
+        JSONObject item = host.server.store.promotionItems.get(0);
+        assertEquals("Fir corner", item.getJSONObject("vendor_info").getJSONArray("stores").getJSONObject(0).getString("store_name"));
     }
 
     @Test
     public void activePromotionsListTheVendorsProducts() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000013", "Gum House");
-            host.launch(ProductManageActivity.class, new Intent());
-            Merchants.newProduct(host, "Gum stool", 1, "199");
-            host.launch(Main.class, new Intent());
-            Merchants.joinPromotion(host, "Gum stool", "179", "-1");
-            host.launch(ManagePromotionActivity.class, new Intent());
-            assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair · Price cut"), 10000));
-            assertTrue(!host.screenText().contains("Flash sale"));
-            // the platform starts the sale
-            host.server.store.promotions.get(0).getJSONArray("sub_promotions").getJSONObject(0).put("sub_promotion_status", "active");
-            host.launch(PromotionActivity.class, new Intent());
-            assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair\n  Gum stool\n  179"), 10000));
-            host.launch(ProductManageActivity.class, new Intent());
-            host.click(R.id.product_active_tab);
-            host.show("Products, active promotions tab");
-            assertTrue(host.waitFor(() -> host.screenText().contains("Gum stool\n  179"), 10000));
-            host.launch(ManagePromotionActivity.class, new Intent());
-            host.waitFor(() -> host.screenText().contains("Price cut"), 10000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            host.waitForActivity(PromotionProductActivity.class, 5000);
-            assertTrue(host.screenText().contains("Applications closed"));
-            assertTrue(!host.find(R.id.bottom_button).isEnabled());
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000013", "Gum House");
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, "Gum stool", 1, "199");
+        host.launch(Main.class, new Intent());
+        Merchants.joinPromotion(host, "Gum stool", "179", "-1");
+        host.launch(ManagePromotionActivity.class, new Intent());
+        assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair · Price cut"), 10000));
+        assertTrue(!host.screenText().contains("Flash sale"));
+        // the platform starts the sale
+        host.server.store.promotions.get(0).getJSONArray("sub_promotions").getJSONObject(0).put("sub_promotion_status", "active");
+        host.launch(PromotionActivity.class, new Intent());
+        assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair\n  Gum stool\n  179"), 10000));
+        host.launch(ProductManageActivity.class, new Intent());
+        host.click(R.id.product_active_tab);
+        host.show("Products, active promotions tab");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Gum stool\n  179"), 10000));
+        host.launch(ManagePromotionActivity.class, new Intent());
+        host.waitFor(() -> host.screenText().contains("Price cut"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(PromotionProductActivity.class, 5000);
+        assertTrue(host.screenText().contains("Applications closed"));
+        assertTrue(!host.find(R.id.bottom_button).isEnabled());
     }
 
     @Test
     public void promotionPricesChecked() throws Exception {
         AppHost host = new AppHost();
-        try {
-            BaseMerchantApplication app = BaseMerchantApplication.getInstance();
-            app.setMerchantName("TYP_PROMOTION");
-            app.setMerchantLogo("TYP_FULL_PAY");
-            app.setMerchantAddress("80");
-            app.setPromotionProductItem(item(0));
-            host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
-            assertEquals("Promotion price", submit(host));
-            Merchants.typeInto(host, "Promotion price", "70");
-            assertEquals("Stock (-1 = unlimited)", submit(host));
-            Merchants.typeInto(host, "Stock (-1 = unlimited)", "3");
-            assertEquals("The promotion price is below the lowest price", submit(host));
-            app.setMerchantName("TYP_SECKILL");
-            app.setPromotionProductItem(item(1));
-            host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
-            Merchants.typeInto(host, "Flash sale price", "90");
-            assertEquals("Prepayment", submit(host));
-        } finally {
-            host.stop();
-        }
+        BaseMerchantApplication app = BaseMerchantApplication.getInstance();
+        app.setMerchantName("TYP_PROMOTION");
+        app.setMerchantLogo("TYP_FULL_PAY");
+        app.setMerchantAddress("80");
+        app.setPromotionProductItem(item(0));
+        host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
+        assertEquals("Promotion price", submit(host));
+        Merchants.typeInto(host, "Promotion price", "70");
+        assertEquals("Stock (-1 = unlimited)", submit(host));
+        Merchants.typeInto(host, "Stock (-1 = unlimited)", "3");
+        assertEquals("The promotion price is below the lowest price", submit(host));
+        app.setMerchantName("TYP_SECKILL");
+        app.setPromotionProductItem(item(1));
+        host.launch(EditPromotionActivity.class, new Intent().putExtra("CREATE_PROMOTION", true));
+        Merchants.typeInto(host, "Flash sale price", "90");
+        assertEquals("Prepayment", submit(host));
     }
 
     /** A promotion product of one SKU (sold at 100), explosive or not. */

@@ -29,89 +29,73 @@ public class StoreJobsTest {
     @Test
     public void storeAddedInAMallWithItsBrands() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000021", "Pine House");
-            host.launch(MyVendorStoreListActivity.class, new Intent());
-            Merchants.newStore(host, "Pine corner");
-            assertTrue(host.waitFor(() -> host.screenText().contains("Pine corner\n  Riverside Mall 2F A-12"), 10000));
-            JSONObject shop = host.server.store.shops.get(0);
-            assertEquals("M1", shop.getString("mallId"));
-            assertEquals("Aqua", shop.getJSONArray("brands").getJSONObject(0).getString("brandName"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000021", "Pine House");
+        host.launch(MyVendorStoreListActivity.class, new Intent());
+        Merchants.newStore(host, "Pine corner");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Pine corner\n  Riverside Mall 2F A-12"), 10000));
+        JSONObject shop = host.server.store.shops.get(0);
+        assertEquals("M1", shop.getString("mallId"));
+        assertEquals("Aqua", shop.getJSONArray("brands").getJSONObject(0).getString("brandName"));
     }
 
     @Test
     public void storeEditedKeepsItsGuides() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000022", "Ash House");
-            host.launch(MyVendorStoreListActivity.class, new Intent());
-            Merchants.newStore(host, "Ash corner");
-            host.waitFor(() -> host.screenText().contains("Ash corner"), 10000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Edit store"), 5000);
-            host.click(R.id.add_vendor_ll);
-            host.waitForActivity(AddShopGuideActivity.class, 5000);
-            host.type(R.id.shop_guide_name_et, "Lena");
-            host.type(R.id.shop_guide_phone_et, "13940000099");
-            host.click(R.id.toggle_btn);
-            host.click(R.id.add_shopguide_btn);
-            host.waitForActivity(VendorStoreDetailActivity.class, 10000);
-            assertTrue(host.screenText().contains("13940000099 ✓"));
-            host.type(R.id.vendor_store_house_number_et, "B-7");
-            host.click(R.id.add_shop_guide_btn);
-            host.waitFor(() -> host.screenText().contains("Ash corner\n  Riverside Mall 2F B-7"), 10000);
-            Merchants.tapRow(host, R.id.list_xrlv, 0);
-            assertTrue(host.waitFor(() -> host.screenText().contains("Lena"), 10000));
-            JSONObject guide = host.server.store.shops.get(0).getJSONArray("shopGuide").getJSONObject(0);
-            assertEquals("13940000099", guide.getString("phone"));
-            assertTrue(guide.getBooleanValue("hasPermission"));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000022", "Ash House");
+        host.launch(MyVendorStoreListActivity.class, new Intent());
+        Merchants.newStore(host, "Ash corner");
+        host.waitFor(() -> host.screenText().contains("Ash corner"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Edit store"), 5000);
+        host.click(R.id.add_vendor_ll);
+        host.waitForActivity(AddShopGuideActivity.class, 5000);
+        host.type(R.id.shop_guide_name_et, "Lena");
+        host.type(R.id.shop_guide_phone_et, "13940000099");
+        host.click(R.id.toggle_btn);
+        host.click(R.id.add_shopguide_btn);
+        host.waitForActivity(VendorStoreDetailActivity.class, 10000);
+        assertTrue(host.screenText().contains("13940000099 ✓"));
+        host.type(R.id.vendor_store_house_number_et, "B-7");
+        host.click(R.id.add_shop_guide_btn);
+        host.waitFor(() -> host.screenText().contains("Ash corner\n  Riverside Mall 2F B-7"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Lena"), 10000));
+        JSONObject guide = host.server.store.shops.get(0).getJSONArray("shopGuide").getJSONObject(0);
+        assertEquals("13940000099", guide.getString("phone"));
+        assertTrue(guide.getBooleanValue("hasPermission"));
     }
 
     @Test
     public void brandAddedWithItsLogo() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Merchants.signIn(host, "13940000023", "Yew House");
-            host.launch(ManageBrandActivity.class, new Intent());
-            host.click(R.id.apply_new_brand_ll);
-            AddBrandActivity form = host.waitForActivity(AddBrandActivity.class, 5000);
-            host.type(R.id.brand_name_et, "Zen");
-            host.type(R.id.brand_description_et, "Calm rooms");
-            assertTrue(host.screenText().contains("10/200"));
-            Merchants.takePhoto(host, form.findViewById(R.id.brand_logo_iv));
-            host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
-            host.click(R.id.add_brand);
-            host.waitForActivity(ManageBrandActivity.class, 10000);
-            host.type(R.id.search_view, "zen");
-            assertTrue(host.waitFor(() -> host.screenText().contains("Zen"), 10000));
-        } finally {
-            host.stop();
-        }
+        Merchants.signIn(host, "13940000023", "Yew House");
+        host.launch(ManageBrandActivity.class, new Intent());
+        host.click(R.id.apply_new_brand_ll);
+        AddBrandActivity form = host.waitForActivity(AddBrandActivity.class, 5000);
+        host.type(R.id.brand_name_et, "Zen");
+        host.type(R.id.brand_description_et, "Calm rooms");
+        assertTrue(host.screenText().contains("10/200"));
+        Merchants.takePhoto(host, form.findViewById(R.id.brand_logo_iv));
+        host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        host.click(R.id.add_brand);
+        host.waitForActivity(ManageBrandActivity.class, 10000);
+        host.type(R.id.search_view, "zen");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Zen"), 10000));
     }
 
     @Test
     public void guideNeedsANewValidPhone() throws Exception {
         AppHost host = new AppHost();
-        try {
-            Intent editor = new Intent().putExtra("MODIFY", false).putExtra("SHOP_ID", "S1").putExtra("MALL_ID", "M1")
-                    .putExtra("VENDOR_ID", "V1").putExtra("SHOP_GUIDE_IDS", "13940000041,13940000042");
-            host.launch(AddShopGuideActivity.class, editor);
-            assertEquals("Guide name", add(host));
-            host.type(R.id.shop_guide_name_et, "Ann");
-            assertEquals("Guide phone", add(host));
-            host.type(R.id.shop_guide_phone_et, "12345");
-            assertEquals("Please enter a valid phone number", add(host));
-            host.type(R.id.shop_guide_phone_et, "13940000042");
-            assertEquals("This guide is already added", add(host));
-        } finally {
-            host.stop();
-        }
+        Intent editor = new Intent().putExtra("MODIFY", false).putExtra("SHOP_ID", "S1").putExtra("MALL_ID", "M1")
+                .putExtra("VENDOR_ID", "V1").putExtra("SHOP_GUIDE_IDS", "13940000041,13940000042");
+        host.launch(AddShopGuideActivity.class, editor);
+        assertEquals("Guide name", add(host));
+        host.type(R.id.shop_guide_name_et, "Ann");
+        assertEquals("Guide phone", add(host));
+        host.type(R.id.shop_guide_phone_et, "12345");
+        assertEquals("Please enter a valid phone number", add(host));
+        host.type(R.id.shop_guide_phone_et, "13940000042");
+        assertEquals("This guide is already added", add(host));
     }
 
     private static String add(AppHost host) {
