@@ -99,6 +99,7 @@ public class LocalServer {
         OrderApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
+        ShopApi.register(this);
     }
 
     public void on(String path, Api api) {

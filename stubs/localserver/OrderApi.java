@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 class OrderApi {
-    static final int NON_PAYMENT = 1, NON_PAYMENT_CANCEL = 2, PAYMENTED = 3, SUCCESSFUL_TRADE = 6;
+    static final int NON_PAYMENT = 1, NON_PAYMENT_CANCEL = 2, PAYMENTED = 3, PAYMENTED_CANCEL = 4, SUCCESSFUL_TRADE = 6;
 
     static void register(LocalServer s) {
         Store st = s.store;
@@ -18,8 +18,13 @@ class OrderApi {
         });
         s.on("auth/cancel/order.json", c -> {
             JSONObject o = own(c);
-            if (o == null || o.getIntValue("orderState") != NON_PAYMENT) return AccountApi.result(0);
-            o.put("orderState", NON_PAYMENT_CANCEL);
+            int state = o == null ? 0 : o.getIntValue("orderState");
+            if (state != NON_PAYMENT && state != PAYMENTED) return AccountApi.result(0);
+            o.put("orderState", state == NON_PAYMENT ? NON_PAYMENT_CANCEL : PAYMENTED_CANCEL);
+            if (state == PAYMENTED && o.getBigDecimal("payAmount").signum() > 0) {
+                st.fund(c.user(), 6, 1, o.getBigDecimal("payAmount"), "Refund of order " + o.getString("orderNo"));
+            }
+            ShopApi.cancelled(st, o);
             return AccountApi.result(1);
         });
         s.on("auth/user/totalUntreatedRecords.json", c -> {

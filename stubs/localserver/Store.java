@@ -25,6 +25,8 @@ public class Store {
     public final List<JSONObject> banners = new ArrayList<>();
     public final List<JSONObject> products = new ArrayList<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    /** The vendors' pickup stores (VendorInfo) and the users' red packets (RedBagItem, with userId). */
+    public final List<JSONObject> vendorStores = new ArrayList<>(), redPackets = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
     private int nextId = 100;

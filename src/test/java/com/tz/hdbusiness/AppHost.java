@@ -198,6 +198,36 @@ public class AppHost {
         return null;
     }
 
+    /** The back key. */
+    public void back() {
+        current().onBackPressed();
+        pump(50);
+    }
+
+    /** Taps the shown text as a user would: the tap lands on the nearest clickable view that holds it. */
+    public void clickText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = withText(current().getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new IllegalStateException("no shown text " + text + " on " + current());
+        v.performClick();
+        pump(50);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     public void type(int id, String text) {
         ((EditText) find(id)).setText(text);
         pump(20);
