@@ -117,7 +117,7 @@ class ShopApi {
                     d.put("productSpec", spec.getString("specName1") + "：" + spec.getString("specValue1"));
                     d.put("promotionTag", p.getString("promotionTag"));
                     d.put("tradeType", p.getIntValue("tradeType"));
-                    d.put("memo", "");
+                    d.put("memo", "Show your pickup code at the store.");
                     d.put("quantity", qty);
                     d.put("unitPrice", unit);
                     d.put("totalPrice", sum);
@@ -212,9 +212,18 @@ class ShopApi {
             if (c.intParam("useBalance", 0) == 1 && st.balance(user).compareTo(due) >= 0) {
                 if (due.signum() > 0) st.fund(user, 5, 2, due, "Order " + orders.get(0).getString("orderNo"));
                 if (packet != null) st.redPackets.remove(packet);
+                BigDecimal off = packet == null ? BigDecimal.ZERO : packet.getBigDecimal("amount");
                 for (JSONObject o : orders) {
+                    BigDecimal paid = BigDecimal.ZERO;
+                    for (Object d : o.getJSONArray("orderDetailList")) {
+                        JSONObject detail = (JSONObject) d;
+                        BigDecimal cut = off.min(detail.getBigDecimal("payableAmount"));
+                        off = off.subtract(cut);
+                        detail.put("payAmount", detail.getBigDecimal("payableAmount").subtract(cut));
+                        paid = paid.add(detail.getBigDecimal("payAmount"));
+                    }
                     o.put("orderState", OrderApi.PAYMENTED);
-                    o.put("payAmount", due);
+                    o.put("payAmount", paid);
                 }
                 pay.put("payType", BALANCE_PAID);
             } else if (c.intParam("payType", 0) == 2) {

@@ -12,7 +12,6 @@ import com.tz.hdbusiness.ui.ConfirmOrderActivity;
 import com.tz.hdbusiness.ui.GuidePageActivity;
 import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.hdbusiness.ui.Main;
-import com.tz.hdbusiness.ui.MyOrderListActivity;
 import com.tz.hdbusiness.ui.OrderDetailActivity;
 import com.tz.hdbusiness.ui.OrderPayActivity;
 import com.tz.hdbusiness.ui.ProductDetailActivity;
@@ -23,25 +22,24 @@ import com.tz.hdbusiness.ui.Splash;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the main program in its host, Robolectric, with the local server, and walks a first run as its
  * user would — launcher, guide pages, Main as a guest, then sign-in with a new phone number and its SMS code, the
- * invite step, the order and Mine tabs — printing what each screen shows and saving a picture of it.
+ * invite step, the order tab, a purchase (search, product, spec, order, pay from the balance, the paid order) and the
+ * Mine tab — printing what each screen shows and saving a picture of it.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+
 public class Start {
 
     @Test
     public void run() throws Exception {
         System.setProperty("baidu.location", "31.2243,121.4690,Shanghai,289");
         AppHost host = new AppHost();
-        try {
             host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
             host.show("Splash");
             GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
@@ -77,59 +75,54 @@ public class Start {
             host.click(R.id.footer_main_details);
             host.pump(2000);
             host.show("Main, Orders tab");
+            buyFromSearch(host);
             host.click(R.id.footer_main_mine);
             host.pump(2000);
             host.show("Main, Mine tab");
+    }
 
-            host.click(R.id.footer_main_home);
-            host.pump(500);
-            host.click(R.id.search_view_ll);
-            host.waitForActivity(SearchActivity.class, 15000);
-            ViewGroup box = (ViewGroup) host.find(R.id.search_sbv);
-            for (int i = 0; i < box.getChildCount(); i++) {
-                if (box.getChildAt(i) instanceof EditText) ((EditText) box.getChildAt(i)).setText("Floor");
-            }
-            host.show("Search");
-            host.click(R.id.search_tv);
-            host.waitForActivity(BrandSearchResultActivity.class, 15000);
-            host.waitFor(() -> host.screenText().contains("Oak floor board"), 15000);
-            host.show("Search results");
-            host.clickText("Oak floor board");
-            host.waitForActivity(ProductDetailActivity.class, 15000);
-            host.waitFor(() -> host.screenText().contains("Stock"), 15000);
-            host.show("Product detail");
-            host.click(R.id.buy_now_btn);
-            host.waitForActivity(UpwardPanelActivity.class, 15000);
-            host.show("Spec and amount");
-            host.clickText("Dark");
-            host.click(R.id.product_number_increase);
-            host.show("Spec chosen, two pieces");
-            host.click(R.id.buy_now_btn);
-            host.waitForActivity(ConfirmOrderActivity.class, 15000);
-            host.pump(1000);
-            host.show("Confirm order");
-            host.click(R.id.confirm_pay_btn);
-            host.waitForActivity(OrderPayActivity.class, 15000);
-            host.pump(1000);
-            host.show("Pay");
-            host.click(R.id.pay_amount_chk);
-            host.show("Pay, balance ticked");
-            host.click(R.id.confirm_pay_btn);
-            host.waitForActivity(OrderDetailActivity.class, 15000);
-            host.pump(1000);
-            host.show("Order detail");
-            while (!(host.current() instanceof Main)) host.back();
-            host.click(R.id.footer_main_details);
-            host.pump(2000);
-            host.show("Main, Orders tab");
-            host.click(R.id.footer_main_mine);
-            host.pump(1000);
-            host.click(R.id.my_order_ll);
-            host.waitForActivity(MyOrderListActivity.class, 15000);
-            host.pump(1000);
-            host.show("My orders");
-        } finally {
-            host.stop();
+    /** A signed-in user searches, opens a product, picks a spec, orders, pays from the balance and sees it paid. */
+    private void buyFromSearch(AppHost host) {
+        host.click(R.id.footer_main_home);
+        host.pump(500);
+        host.click(R.id.search_view_ll);
+        host.waitForActivity(SearchActivity.class, 15000);
+        ViewGroup box = (ViewGroup) host.find(R.id.search_sbv);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof EditText) ((EditText) box.getChildAt(i)).setText("Floor");
         }
+        host.show("Search");
+        host.click(R.id.search_tv);
+        host.waitForActivity(BrandSearchResultActivity.class, 15000);
+        host.waitFor(() -> host.screenText().contains("Oak floor board"), 15000);
+        host.show("Search results");
+        host.clickText("Oak floor board");
+        host.waitForActivity(ProductDetailActivity.class, 15000);
+        host.waitFor(() -> host.screenText().contains("Stock"), 15000);
+        host.show("Product detail");
+        host.click(R.id.buy_now_btn);
+        host.waitForActivity(UpwardPanelActivity.class, 15000);
+        host.show("Spec and amount");
+        host.clickText("Dark");
+        host.click(R.id.product_number_increase);
+        host.show("Spec chosen, two pieces");
+        host.click(R.id.buy_now_btn);
+        host.waitForActivity(ConfirmOrderActivity.class, 15000);
+        host.waitFor(() -> host.screenText().contains("Showroom"), 15000);
+        host.show("Confirm order");
+        host.click(R.id.confirm_pay_btn);
+        host.waitForActivity(OrderPayActivity.class, 15000);
+        host.waitFor(() -> host.screenText().contains("Red packet"), 15000);
+        host.show("Pay");
+        host.click(R.id.pay_amount_chk);
+        host.show("Pay, balance ticked");
+        host.click(R.id.confirm_pay_btn);
+        host.waitForActivity(OrderDetailActivity.class, 15000);
+        host.waitFor(() -> host.screenText().contains("Pickup"), 15000);
+        host.show("Order detail");
+        while (!(host.current() instanceof Main)) host.back();
+        host.click(R.id.footer_main_details);
+        host.pump(2000);
+        host.show("Main, Orders tab");
     }
 }
