@@ -251,7 +251,7 @@ class ShopApi {
             if (state == OrderApi.NON_PAYMENT_CANCEL || state == OrderApi.PAYMENTED_CANCEL) continue;
             for (Object d : o.getJSONArray("orderDetailList")) {
                 JSONObject detail = (JSONObject) d;
-                if (detail.getString("productId").equals(p.getString("productId"))) bought += detail.getIntValue("quantity");
+                if (p.getString("productId").equals(detail.getString("productId"))) bought += detail.getIntValue("quantity");
             }
         }
         return p.getIntValue("maxOrder") > 0 && bought + amount > p.getIntValue("maxOrder") ? 1 : 2;
@@ -267,8 +267,8 @@ class ShopApi {
     /** A cancelled order gives its stock back and frees the red packet held for it. */
     static void cancelled(Store st, JSONObject order) {
         for (Object d : order.getJSONArray("orderDetailList")) {
-            JSONObject detail = (JSONObject) d;
-            stock(st, spec(st, detail.getString("skuId")), -detail.getIntValue("quantity"));
+            JSONObject detail = (JSONObject) d, spec = spec(st, detail.getString("skuId"));
+            if (spec != null) stock(st, spec, -detail.getIntValue("quantity"));
         }
         release(st, order);
     }

@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -49,6 +53,7 @@ public class AppHost {
     public final LocalServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> onlyPaused = new HashSet<>();
     private final File shots = new File("target/screens");
     private int shotNo;
     private CharSequence lastToast;
@@ -89,9 +94,15 @@ public class AppHost {
     /** Starts an activity as the launcher or another app would. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
         stack.add(c);
         c.setup();
+        // as Android does, the screen below is stopped only when the new one hides it (a translucent one doesn't)
+        TypedArray theme = c.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (below != null && theme.getBoolean(0, false)) onlyPaused.add(below);
+        else if (below != null) below.stop();
+        theme.recycle();
         pump(50);
         return c.get();
     }
@@ -168,7 +179,9 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
-                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> top = i == stack.size() && !stack.isEmpty() ? stack.get(i - 1) : null;
+                if (top != null && onlyPaused.remove(top)) top.resume();
+                else if (top != null) top.restart().resume();
                 c.pause().stop().destroy();
             }
         }
@@ -224,9 +237,17 @@ public class AppHost {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
         if (v == null) v = withText(current().getWindow().getDecorView(), text);
-        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
         if (v == null) throw new IllegalStateException("no shown text " + text + " on " + current());
-        v.performClick();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        }
         pump(50);
     }
 

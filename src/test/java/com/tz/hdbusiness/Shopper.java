@@ -1,0 +1,63 @@
+package com.tz.hdbusiness;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tz.decoration.common.utils.SharedPrefUtils;
+import com.tz.hdbusiness.ui.ConfirmOrderActivity;
+import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.hdbusiness.ui.Main;
+import com.tz.hdbusiness.ui.OrderPayActivity;
+import com.tz.hdbusiness.ui.RegInviteCodeActivity;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** A user of the shopping jobs' tests: signs in from the login screen and places orders from the order screen. */
+public class Shopper {
+    private final AppHost host;
+    public final JSONObject user;
+
+    /** Signs a new phone in with the code the server sent, skips the invite step and ends on Main. */
+    public Shopper(AppHost host, String phone) {
+        this.host = host;
+        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
+        host.launch(LoginActivity.class, new Intent());
+        host.type(R.id.phone_number_et, phone);
+        host.click(R.id.send_check_code_tv);
+        host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000);
+        host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
+        host.click(R.id.login_btn);
+        assertNotNull(host.waitForActivity(RegInviteCodeActivity.class, 15000));
+        host.click(R.id.check_invite_code_btn);
+        assertNotNull(host.waitForActivity(Main.class, 15000));
+        user = host.server.store.users.get(phone);
+    }
+
+    public JSONObject product(String name) {
+        for (JSONObject p : host.server.store.products) {
+            if (p.getString("name").equals(name)) return p;
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    public JSONObject spec(String product, int index) {
+        return product(product).getJSONArray("productSpecList").getJSONObject(index);
+    }
+
+    /** Opens the order screen as the product screen does for a checked purchase and submits it: ends on the pay screen. */
+    public JSONObject order(String name, int spec, int quantity) {
+        JSONObject p = product(name), s = spec(name, spec);
+        Intent i = new Intent().putExtra("VENDOR_ID", p.getString("vendorId")).putExtra("PRODUCT_ID", p.getString("productId"))
+                .putExtra("PRODCUT_NUM", quantity).putExtra("PRODUCT_NAME", name).putExtra("PRODUCT_IMAGE", p.getString("mainImageUrl"))
+                .putExtra("ORDER_INFO", s.toJSONString()).putExtra("SKU_ID", s.getString("id")).putExtra("BUY_AMOUNT", quantity)
+                .putExtra("TRADE_TYPE", p.getIntValue("tradeType")).putExtra("PAYMENT_BOND", "0").putExtra("PROMOTION_TAG", "");
+        host.launch(ConfirmOrderActivity.class, i);
+        host.waitFor(() -> host.screenText().contains("Showroom"), 10000);
+        host.click(R.id.confirm_pay_btn);
+        assertNotNull(host.waitForActivity(OrderPayActivity.class, 10000));
+        List<JSONObject> mine = host.server.store.ordersOf(user);
+        return mine.get(mine.size() - 1);
+    }
+}
