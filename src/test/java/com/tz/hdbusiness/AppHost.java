@@ -10,6 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private static LocalServer shared;
+    private static long uptime;
     public final LocalServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -67,6 +70,9 @@ public class AppHost {
             System.setProperty("apiserveraddress", shared.apiUrl());
         }
         server = shared;
+        // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
+        long back = uptime - SystemClock.elapsedRealtime();
+        if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
         ShadowApplication sa = shadowOf(app);
@@ -116,6 +122,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            uptime = SystemClock.elapsedRealtime();
             hostWork();
             frame();
             try {

@@ -124,5 +124,6 @@ public class Start {
         host.click(R.id.footer_main_details);
         host.pump(2000);
         host.show("Main, Orders tab");
+        System.clearProperty("baidu.location");
     }
 }
