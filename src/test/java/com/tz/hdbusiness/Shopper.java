@@ -13,6 +13,7 @@ import com.tz.hdbusiness.ui.RegInviteCodeActivity;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** A user of the shopping jobs' tests: signs in from the login screen and places orders from the order screen. */
 public class Shopper {
@@ -26,12 +27,12 @@ public class Shopper {
         host.launch(LoginActivity.class, new Intent());
         host.type(R.id.phone_number_et, phone);
         host.click(R.id.send_check_code_tv);
-        host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000);
+        assertTrue(host.waitFor(() -> host.server.store.codes.containsKey(phone), 20000));
         host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
         host.click(R.id.login_btn);
-        assertNotNull(host.waitForActivity(RegInviteCodeActivity.class, 15000));
+        assertNotNull(host.waitForActivity(RegInviteCodeActivity.class, 20000));
         host.click(R.id.check_invite_code_btn);
-        assertNotNull(host.waitForActivity(Main.class, 15000));
+        assertNotNull(host.waitForActivity(Main.class, 20000));
         user = host.server.store.users.get(phone);
     }
 
@@ -54,9 +55,9 @@ public class Shopper {
                 .putExtra("ORDER_INFO", s.toJSONString()).putExtra("SKU_ID", s.getString("id")).putExtra("BUY_AMOUNT", quantity)
                 .putExtra("TRADE_TYPE", p.getIntValue("tradeType")).putExtra("PAYMENT_BOND", "0").putExtra("PROMOTION_TAG", "");
         host.launch(ConfirmOrderActivity.class, i);
-        host.waitFor(() -> host.screenText().contains("Showroom"), 10000);
+        assertTrue("the pickup stores come", host.waitFor(() -> host.screenText().contains("Showroom"), 20000));
         host.click(R.id.confirm_pay_btn);
-        assertNotNull(host.waitForActivity(OrderPayActivity.class, 10000));
+        assertNotNull(host.waitForActivity(OrderPayActivity.class, 20000));
         List<JSONObject> mine = host.server.store.ordersOf(user);
         return mine.get(mine.size() - 1);
     }

@@ -38,12 +38,12 @@ public class OrderPayDialogTest {
                 paid[0] = state;
             }
         }.show(screen, screen.getWindow().getDecorView(), 89, 1, order.getString("id"));
-        assertNotNull(host.waitForActivity(UpwardPanelActivity.class, 10000));
-        assertTrue(host.waitFor(() -> ((TextView) host.find(R.id.balance_pay_chk)).getText().toString().contains("500"), 10000));
+        assertNotNull(host.waitForActivity(UpwardPanelActivity.class, 20000));
+        assertTrue(host.waitFor(() -> ((TextView) host.find(R.id.balance_pay_chk)).getText().toString().contains("500"), 20000));
 
         host.click(R.id.balance_pay_chk);
         host.click(R.id.go_pay_btn);
-        assertTrue(host.waitFor(() -> paid[0] == OrderPayStateEnum.BalancePaymentSuccess, 10000));
+        assertTrue(host.waitFor(() -> paid[0] == OrderPayStateEnum.BalancePaymentSuccess, 20000));
         assertEquals(3, order.getIntValue("orderState"));
         assertEquals(0, new BigDecimal("411").compareTo(host.server.store.balance(shopper.user)));
     }

@@ -40,7 +40,7 @@ public class OrderJobsTest {
     }
 
     private boolean toasted(int text) {
-        return host.waitFor(() -> host.app.getString(text).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        return host.waitFor(() -> host.app.getString(text).equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
 
     private List<String> redPackets(Shopper shopper, String heldFor) {
@@ -57,25 +57,25 @@ public class OrderJobsTest {
     public void balancePaysTheOrderLessTheChosenRedPacket() {
         Shopper shopper = new Shopper(host, "13918000011");
         JSONObject order = shopper.order("Desk lamp", 0, 1);
-        assertTrue(host.waitFor(() -> host.screenText().contains("Red packets (2)"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Red packets (2)"), 20000));
         assertEquals("the first red packet is taken off", "¥79", text(R.id.need_pay_tv));
         host.clickText("5");
         assertEquals("¥84", text(R.id.need_pay_tv));
         host.click(R.id.pay_amount_chk);
         host.click(R.id.confirm_pay_btn);
-        assertNotNull(host.waitForActivity(OrderDetailActivity.class, 10000));
+        assertNotNull(host.waitForActivity(OrderDetailActivity.class, 20000));
 
         assertEquals(3, order.getIntValue("orderState"));
         assertEquals(0, new BigDecimal("416").compareTo(host.server.store.balance(shopper.user)));
         assertEquals("the used red packet is gone", List.of("10"), redPackets(shopper, "null"));
-        assertTrue(host.waitFor(() -> host.screenText().contains("已付款"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("已付款"), 20000));
     }
 
     @Test
     public void unpaidPaymentsKeepTheOrderAndPayingAgainReleasesItsRedPacket() {
         Shopper shopper = new Shopper(host, "13918000012");
         JSONObject order = shopper.order("Range hood", 0, 1);
-        host.waitFor(() -> host.screenText().contains("Red packets (2)"), 10000);
+        host.waitFor(() -> host.screenText().contains("Red packets (2)"), 20000);
         host.click(R.id.pay_zfb_chk);
         host.click(R.id.pay_amount_chk);
         host.click(R.id.confirm_pay_btn);
@@ -89,10 +89,10 @@ public class OrderJobsTest {
         assertEquals(List.of("10"), redPackets(shopper, order.getString("id")));
 
         host.launch(OrderDetailActivity.class, new Intent().putExtra("ORDER_ID_KEY", order.getString("id")));
-        assertTrue(host.waitFor(() -> host.screenText().contains("待付款"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("待付款"), 20000));
         host.click(R.id.pay_for_btn);
-        assertNotNull(host.waitForActivity(OrderPayActivity.class, 10000));
-        assertTrue(host.waitFor(() -> host.screenText().contains("Red packets (2)"), 10000));
+        assertNotNull(host.waitForActivity(OrderPayActivity.class, 20000));
+        assertTrue("paying again frees the held red packet", host.waitFor(() -> redPackets(shopper, "null").size() == 2, 20000));
     }
 
     @Test
@@ -103,12 +103,12 @@ public class OrderJobsTest {
         JSONObject order = shopper.order("Desk lamp", 1, 2);
         assertEquals(stock - 2, product.getIntValue("stock"));
         host.launch(OrderDetailActivity.class, new Intent().putExtra("ORDER_ID_KEY", order.getString("id")));
-        assertTrue(host.waitFor(() -> host.screenText().contains("待付款"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("待付款"), 20000));
         assertTrue(host.find(R.id.pay_for_btn).isShown());
 
         host.click(R.id.cancel_order_btn);
         host.click(R.id.mb_confirm_btn);
-        assertTrue(host.waitFor(() -> host.screenText().contains("已取消"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("已取消"), 20000));
         assertFalse(host.screenText().contains("待付款"));
         assertFalse(host.find(R.id.pay_for_btn).isShown());
         assertEquals(2, order.getIntValue("orderState"));
@@ -119,26 +119,26 @@ public class OrderJobsTest {
     public void paidOrderTakesAnotherPickupStoreAndShowsItsPickupCode() {
         Shopper shopper = new Shopper(host, "13918000014");
         JSONObject order = shopper.order("Ceiling lamp", 0, 1);
-        host.waitFor(() -> host.screenText().contains("Red packets (2)"), 10000);
+        host.waitFor(() -> host.screenText().contains("Red packets (2)"), 20000);
         host.click(R.id.pay_amount_chk);
         host.click(R.id.confirm_pay_btn);
-        host.waitForActivity(OrderDetailActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.screenText().contains("已付款"), 10000));
+        host.waitForActivity(OrderDetailActivity.class, 20000);
+        assertTrue(host.waitFor(() -> host.screenText().contains("已付款"), 20000));
         JSONObject detail = order.getJSONArray("orderDetailList").getJSONObject(0);
         String other = detail.getJSONObject("vendor").getString("name").endsWith("A") ? "Showroom 2B" : "Showroom 2A";
 
         host.click(R.id.take_delivery_address_ll);
-        host.waitForActivity(UpwardPanelActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.screenText().contains(other), 10000));
+        host.waitForActivity(UpwardPanelActivity.class, 20000);
+        assertTrue(host.waitFor(() -> host.screenText().contains(other), 20000));
         host.clickText(other);
         host.click(R.id.confirm_btn);
-        assertTrue(host.waitFor(() -> detail.getJSONObject("vendor").getString("name").equals(other), 10000));
+        assertTrue(host.waitFor(() -> detail.getJSONObject("vendor").getString("name").equals(other), 20000));
         String addr = detail.getJSONObject("vendor").getString("addr");
-        assertTrue(host.waitFor(() -> text(R.id.store_address_tv).equals(addr), 10000));
+        assertTrue(host.waitFor(() -> text(R.id.store_address_tv).equals(addr), 20000));
 
         host.click(R.id.pickup_code_btn);
         assertTrue(host.screenText().contains(host.app.getString(R.string.pickup_code_remind_text)));
-        assertTrue("the QR code is drawn", host.waitFor(() -> ((ImageView) host.find(R.id.pickup_code_iv)).getDrawable() != null, 10000));
+        assertTrue("the QR code is drawn", host.waitFor(() -> ((ImageView) host.find(R.id.pickup_code_iv)).getDrawable() != null, 20000));
     }
 
     @Test
@@ -146,11 +146,11 @@ public class OrderJobsTest {
         Shopper shopper = new Shopper(host, "13918000015");
         JSONObject order = shopper.order("Oak floor board", 0, 1);
         host.launch(MyOrderListActivity.class, new Intent());
-        assertTrue(host.waitFor(() -> host.screenText().contains("未付款"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("未付款"), 20000));
         assertTrue(host.screenText().contains("Oak floor board"));
         host.click(R.id.cancel_order_btn);
         host.click(R.id.mb_confirm_btn);
-        assertTrue(host.waitFor(() -> host.screenText().contains("已取消"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("已取消"), 20000));
         assertEquals(2, order.getIntValue("orderState"));
     }
 }

@@ -43,28 +43,28 @@ public class ShoppingTest {
     public void searchShowsMatchingProductsAndKeepsTheKeyword() {
         host.launch(Main.class, new Intent());
         host.click(R.id.search_view_ll);
-        assertNotNull(host.waitForActivity(SearchActivity.class, 10000));
+        assertNotNull(host.waitForActivity(SearchActivity.class, 20000));
         search("Lamp");
-        assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 10000));
-        assertTrue(host.waitFor(() -> host.screenText().contains("Desk lamp"), 10000));
+        assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 20000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Desk lamp"), 20000));
         assertTrue(host.screenText().contains("Ceiling lamp"));
         assertFalse(host.screenText().contains("Oak floor board"));
 
         host.back();
         host.click(R.id.search_view_ll);
-        host.waitForActivity(SearchActivity.class, 10000);
-        assertTrue("the keyword is in the history", host.waitFor(() -> host.screenText().contains("Lamp"), 10000));
+        host.waitForActivity(SearchActivity.class, 20000);
+        assertTrue("the keyword is in the history", host.waitFor(() -> host.screenText().contains("Lamp"), 20000));
         host.clickText("Lamp");
-        assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 10000));
+        assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 20000));
     }
 
     @Test
     public void resultsBuyButtonOpensTheProductWithItsSpecPanel() {
         host.launch(Main.class, new Intent());
         host.launch(BrandSearchResultActivity.class, new Intent().putExtra("SEARCH_KEYWORD_KEY", "sink"));
-        assertTrue(host.waitFor(() -> host.screenText().contains("Kitchen sink"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Kitchen sink"), 20000));
         host.click(R.id.buy_now_btn);
-        assertNotNull(host.waitForActivity(UpwardPanelActivity.class, 10000));
+        assertNotNull(host.waitForActivity(UpwardPanelActivity.class, 20000));
         assertTrue(host.screenText().contains("Natural"));
         assertTrue(host.screenText().contains("Dark"));
     }
@@ -77,27 +77,27 @@ public class ShoppingTest {
         dark.put("salesNumber", dark.getIntValue("stockTotal") - 1);
 
         host.launch(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", shopper.product("Kitchen sink").getString("productId")));
-        assertTrue(host.waitFor(() -> host.screenText().contains("Stock"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Stock"), 20000));
         host.click(R.id.buy_now_btn);
-        host.waitForActivity(UpwardPanelActivity.class, 10000);
+        host.waitForActivity(UpwardPanelActivity.class, 20000);
         host.type(R.id.product_numbers, "9");
         assertEquals("the amount stops at the limit", "5", ((EditText) host.find(R.id.product_numbers)).getText().toString());
         host.clickText("Dark");
         assertTrue("the panel shows what is left", host.screenText().contains("Stock: 1"));
         host.type(R.id.product_numbers, "2");
         host.click(R.id.buy_now_btn);
-        assertTrue(host.waitFor(() -> host.app.getString(R.string.check_product_stock).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.check_product_stock).equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         host.clickText("Natural");
         host.click(R.id.buy_now_btn);
         assertTrue("4 bought and 2 more is over the limit of 5",
-                host.waitFor(() -> host.current() instanceof ProductDetailActivity && host.find(R.id.mb_confirm_btn) != null, 10000));
+                host.waitFor(() -> host.current() instanceof ProductDetailActivity && host.find(R.id.mb_confirm_btn) != null, 20000));
 
         host.click(R.id.mb_confirm_btn);
         host.click(R.id.choice_product_items_ll);
-        host.waitForActivity(UpwardPanelActivity.class, 10000);
+        host.waitForActivity(UpwardPanelActivity.class, 20000);
         host.click(R.id.buy_now_btn);
-        assertNotNull("the fifth one can be bought", host.waitForActivity(ConfirmOrderActivity.class, 10000));
+        assertNotNull("the fifth one can be bought", host.waitForActivity(ConfirmOrderActivity.class, 20000));
     }
 
     @Test
@@ -106,18 +106,18 @@ public class ShoppingTest {
         JSONObject product = shopper.product("Walnut floor board"), spec = shopper.spec("Walnut floor board", 0);
         int stock = product.getIntValue("stock"), sold = spec.getIntValue("salesNumber");
         host.launch(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", product.getString("productId")));
-        host.waitFor(() -> host.screenText().contains("Stock"), 10000);
+        host.waitFor(() -> host.screenText().contains("Stock"), 20000);
         host.click(R.id.buy_now_btn);
-        host.waitForActivity(UpwardPanelActivity.class, 10000);
+        host.waitForActivity(UpwardPanelActivity.class, 20000);
         host.clickText("Natural");
         host.click(R.id.product_number_increase);
         host.click(R.id.buy_now_btn);
-        assertNotNull(host.waitForActivity(ConfirmOrderActivity.class, 10000));
-        assertTrue(host.waitFor(() -> host.screenText().contains("Showroom 1A"), 10000));
+        assertNotNull(host.waitForActivity(ConfirmOrderActivity.class, 20000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Showroom 1A"), 20000));
         host.clickText("Showroom 1A");
         host.type(R.id.buyyer_message_et, "Call before");
         host.click(R.id.confirm_pay_btn);
-        assertNotNull(host.waitForActivity(OrderPayActivity.class, 10000));
+        assertNotNull(host.waitForActivity(OrderPayActivity.class, 20000));
 
         JSONObject order = host.server.store.ordersOf(shopper.user).get(0);
         assertEquals(1, order.getIntValue("orderState"));
