@@ -20,11 +20,11 @@ public class Shopper {
     private final AppHost host;
     public final JSONObject user;
 
-    /** Signs a new phone in with the code the server sent, skips the invite step and ends on Main. */
+    /** Signs a new phone in from the login screen (as Main's tabs open it) with the code the server sent, skips the invite step, ends on Main. */
     public Shopper(AppHost host, String phone) {
         this.host = host;
         SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
-        host.launch(LoginActivity.class, new Intent());
+        host.launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
         host.type(R.id.phone_number_et, phone);
         host.click(R.id.send_check_code_tv);
         assertTrue(host.waitFor(() -> host.server.store.codes.containsKey(phone), 20000));

@@ -2,6 +2,7 @@ package com.tz.hdbusiness.ui;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Search, search results, the product screen with its spec panel and buy checks, and the order screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +78,12 @@ public class ShoppingTest {
         JSONObject dark = shopper.spec("Kitchen sink", 1);
         dark.put("salesNumber", dark.getIntValue("stockTotal") - 1);
 
-        host.launch(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", shopper.product("Kitchen sink").getString("productId")));
+        JSONObject sink = shopper.product("Kitchen sink");
+        host.launch(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", sink.getString("productId")));
         assertTrue(host.waitFor(() -> host.screenText().contains("Stock"), 20000));
+        WebView page = (WebView) host.find(R.id.product_illustrated_piwv);
+        assertEquals("the description page", sink.getString("descriptionUrl"), shadowOf(page).getLastLoadedUrl());
+        assertEquals(shopper.user.getString("id"), shadowOf(page).getLastAdditionalHttpHeaders().get("userId"));
         host.click(R.id.buy_now_btn);
         host.waitForActivity(UpwardPanelActivity.class, 20000);
         host.type(R.id.product_numbers, "9");
