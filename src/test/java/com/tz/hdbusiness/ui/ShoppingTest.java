@@ -52,10 +52,10 @@ public class ShoppingTest {
         assertTrue(host.screenText().contains("Ceiling lamp"));
         assertFalse(host.screenText().contains("Oak floor board"));
 
-        host.back();
         host.click(R.id.search_view_ll);
-        host.waitForActivity(SearchActivity.class, 20000);
-        assertTrue("the keyword is in the history", host.waitFor(() -> host.screenText().contains("Lamp"), 20000));
+        assertNotNull("the results' search bar goes back to the search", host.waitForActivity(SearchActivity.class, 20000));
+        assertTrue(host.screenText().contains("[lamp]"));
+        assertTrue("the keyword is in the history", host.waitFor(() -> host.screenText().contains("  Lamp\n"), 20000));
         host.clickText("Lamp");
         assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 20000));
     }
