@@ -120,7 +120,7 @@ public class Start {
         host.waitForActivity(OrderDetailActivity.class, 15000);
         host.waitFor(() -> host.screenText().contains("Pickup"), 15000);
         host.show("Order detail");
-        while (!(host.current() instanceof Main)) host.back();
+        for (int i = 0; i < 5 && !(host.current() instanceof Main); i++) host.back();
         host.click(R.id.footer_main_details);
         host.pump(2000);
         host.show("Main, Orders tab");
