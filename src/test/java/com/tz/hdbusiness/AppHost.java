@@ -35,9 +35,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -52,13 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private static LocalServer shared;
-    private static long uptime;
     public final LocalServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Set<ActivityController<? extends Activity>> onlyPaused = new HashSet<>();
     private final File shots = new File("target/screens");
     private int shotNo;
+    private static long uptime;
     private CharSequence lastToast;
     private Bitmap frame;
 
@@ -70,13 +67,13 @@ public class AppHost {
             System.setProperty("apiserveraddress", shared.apiUrl());
         }
         server = shared;
-        // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
-        long back = uptime - SystemClock.elapsedRealtime();
-        if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
         ShadowApplication sa = shadowOf(app);
         sa.setComponentNameAndServiceForBindService(new ComponentName(app, HDService.class), hdservice.onBind(bind));
+        // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
+        long back = uptime - SystemClock.elapsedRealtime();
+        if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
     }
 
     /** Robolectric traces every broadcast on stderr; the host's output keeps to what the user sees. */
@@ -106,8 +103,7 @@ public class AppHost {
         c.setup();
         // as Android does, the screen below is stopped only when the new one hides it (a translucent one doesn't)
         TypedArray theme = c.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        if (below != null && theme.getBoolean(0, false)) onlyPaused.add(below);
-        else if (below != null) below.stop();
+        if (below != null && !theme.getBoolean(0, false)) below.stop();
         theme.recycle();
         pump(50);
         return c.get();
@@ -186,9 +182,7 @@ public class AppHost {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
-                ActivityController<? extends Activity> top = i == stack.size() && !stack.isEmpty() ? stack.get(i - 1) : null;
-                if (top != null && onlyPaused.remove(top)) top.resume();
-                else if (top != null) top.restart().resume();
+                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
                 c.pause().stop().destroy();
             }
         }

@@ -36,51 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 public class Start {
 
-    @Test
-    public void run() throws Exception {
-        System.setProperty("baidu.location", "31.2243,121.4690,Shanghai,289");
-        AppHost host = new AppHost();
-            host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
-            host.show("Splash");
-            GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
-            host.show("Guide, first page");
-            ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            host.pump(300);
-            host.show("Guide, last page");
-            host.clickShown(R.id.press_in_btn);
-            host.waitForActivity(Main.class, 15000);
-            host.pump(3000);
-            host.show("Main, Home tab (guest)");
-
-            host.click(R.id.footer_main_mine);
-            host.waitForActivity(LoginActivity.class, 15000);
-            host.show("Login");
-            String phone = "13912345678";
-            host.type(R.id.phone_number_et, phone);
-            host.click(R.id.send_check_code_tv);
-            host.waitFor(() -> host.server.store.codes.containsKey(phone), 15000);
-            String code = host.server.store.codes.get(phone);
-            System.out.println("  (the SMS to " + phone + " says: " + code + ")");
-            host.type(R.id.checkcode_et, code);
-            host.click(R.id.login_btn);
-            host.waitForActivity(RegInviteCodeActivity.class, 15000);
-            host.show("Invite code");
-            String invite = host.server.store.users.get(localserver.AccountApi.CLERK_PHONE).getString("inviteCode");
-            System.out.println("  (a friend's invite code: " + invite + ")");
-            host.type(R.id.invite_code_et, invite);
-            host.click(R.id.check_invite_code_btn);
-            host.waitForActivity(Main.class, 15000);
-            host.pump(2000);
-            host.click(R.id.footer_main_details);
-            host.pump(2000);
-            host.show("Main, Orders tab");
-            buyFromSearch(host);
-            host.click(R.id.footer_main_mine);
-            host.pump(2000);
-            host.show("Main, Mine tab");
-    }
-
     /** A signed-in user searches, opens a product, picks a spec, orders, pays from the balance and sees it paid. */
     private void buyFromSearch(AppHost host) {
         host.click(R.id.footer_main_home);
@@ -125,5 +80,50 @@ public class Start {
         host.pump(2000);
         host.show("Main, Orders tab");
         System.clearProperty("baidu.location");
+    }
+
+    @Test
+    public void run() throws Exception {
+        System.setProperty("baidu.location", "31.2243,121.4690,Shanghai,289");
+        AppHost host = new AppHost();
+            host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
+            host.show("Splash");
+            GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
+            host.show("Guide, first page");
+            ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            host.pump(300);
+            host.show("Guide, last page");
+            host.clickShown(R.id.press_in_btn);
+            host.waitForActivity(Main.class, 15000);
+            host.pump(3000);
+            host.show("Main, Home tab (guest)");
+
+            host.click(R.id.footer_main_mine);
+            host.waitForActivity(LoginActivity.class, 15000);
+            host.show("Login");
+            String phone = "13912345678";
+            host.type(R.id.phone_number_et, phone);
+            host.click(R.id.send_check_code_tv);
+            host.waitFor(() -> host.server.store.codes.containsKey(phone), 15000);
+            String code = host.server.store.codes.get(phone);
+            System.out.println("  (the SMS to " + phone + " says: " + code + ")");
+            host.type(R.id.checkcode_et, code);
+            host.click(R.id.login_btn);
+            host.waitForActivity(RegInviteCodeActivity.class, 15000);
+            host.show("Invite code");
+            String invite = host.server.store.users.get(localserver.AccountApi.CLERK_PHONE).getString("inviteCode");
+            System.out.println("  (a friend's invite code: " + invite + ")");
+            host.type(R.id.invite_code_et, invite);
+            host.click(R.id.check_invite_code_btn);
+            host.waitForActivity(Main.class, 15000);
+            host.pump(2000);
+            host.click(R.id.footer_main_details);
+            host.pump(2000);
+            host.show("Main, Orders tab");
+            buyFromSearch(host);
+            host.click(R.id.footer_main_mine);
+            host.pump(2000);
+            host.show("Main, Mine tab");
     }
 }
