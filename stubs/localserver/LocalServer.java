@@ -96,10 +96,10 @@ public class LocalServer {
         store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         AccountApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
         OrderApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
-        ShopApi.register(this);
     }
 
     public void on(String path, Api api) {
