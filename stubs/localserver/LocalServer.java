@@ -96,6 +96,7 @@ public class LocalServer {
         store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         AccountApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
         OrderApi.register(this);
         ClerkApi.register(this);
         MoneyApi.register(this);

@@ -30,6 +30,8 @@ public class Store {
     /** Merchants' products (product_uid, vendor_info, product_sku[] …), the promotions with their sub_promotions, and
      *  the products vendors put into them. */
     public final List<JSONObject> vendorProducts = new ArrayList<>(), promotions = new ArrayList<>(), promotionItems = new ArrayList<>();
+    /** The vendors' pickup stores (VendorInfo) and the users' red packets (RedBagItem, with userId). */
+    public final List<JSONObject> vendorStores = new ArrayList<>(), redPackets = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
     /** Rebates that store clerks checked (StoresOrderItem), with a refused flag. */

@@ -6,11 +6,14 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,6 +62,7 @@ public class AppHost {
     private final Set<Activity> forResult = new HashSet<>();
     private final File shots = new File("target/screens");
     private int shotNo;
+    private static long uptime;
     private CharSequence lastToast;
     private Bitmap frame;
 
@@ -73,6 +78,9 @@ public class AppHost {
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
         ShadowApplication sa = shadowOf(app);
         sa.setComponentNameAndServiceForBindService(new ComponentName(app, HDService.class), hdservice.onBind(bind));
+        // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
+        long back = uptime - SystemClock.elapsedRealtime();
+        if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
     }
 
     /** Robolectric traces every broadcast on stderr; the host's output keeps to what the user sees. */
@@ -96,9 +104,14 @@ public class AppHost {
     /** Starts an activity as the launcher or another app would. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
         stack.add(c);
         c.setup();
+        // as Android does, the screen below is stopped only when the new one hides it (a translucent one doesn't)
+        TypedArray theme = c.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (below != null && !theme.getBoolean(0, false)) below.stop();
+        theme.recycle();
         pump(50);
         return c.get();
     }
@@ -112,6 +125,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            uptime = SystemClock.elapsedRealtime();
             hostWork();
             frame();
             try {
@@ -224,6 +238,44 @@ public class AppHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = shown(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The back key. */
+    public void back() {
+        current().onBackPressed();
+        pump(50);
+    }
+
+    /** Taps the shown text as a user would: the tap lands on the nearest clickable view that holds it. */
+    public void clickText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = withText(current().getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new IllegalStateException("no shown text " + text + " on " + current());
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        }
+        pump(50);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = withText(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }
