@@ -8,7 +8,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-class ConsumerApi {
+public class ConsumerApi {
+    /** The push reports received (what arrived or was opened on which device), oldest first. */
+    public static final List<JSONObject> pushReports = new ArrayList<>();
+
     /** Coupon states (decoration.menus.CouponsStateType) besides 1, usable. */
     static final int USED = -3, ALL_GIVEN = -2, EXPIRED = -1, USABLE = 1;
     /** Role bits of the clerks who may redeem a coupon (resources.enums.PermissionsTypes). */
@@ -17,7 +20,7 @@ class ConsumerApi {
     static void register(LocalServer s) {
         Store st = s.store;
         long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
-        List<JSONObject> coupons = new ArrayList<>(), mine = new ArrayList<>(), houses = new ArrayList<>(), reports = new ArrayList<>();
+        List<JSONObject> coupons = new ArrayList<>(), mine = new ArrayList<>(), houses = new ArrayList<>();
         Object[][] cs = {{"Forest floors", 1, "500", "50", 1, 100, 1, ""}, {"Lumen lighting", 2, "85% off", "All lamps", 2, 20, 2, "310100"},
                 {"Aqua kitchens", 1, "2000", "300", 2, 1, 1, ""}};
         for (Object[] c : cs) {
@@ -152,7 +155,7 @@ class ConsumerApi {
         s.on("push/report.json", c -> {
             JSONObject r = new JSONObject(true);
             r.putAll(c.params);
-            reports.add(r);
+            pushReports.add(r);
             return null;
         });
     }
