@@ -2,6 +2,7 @@ package com.tz.decoration;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -16,8 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.tz.decoration.fragments.DeamerListFragment;
+import com.tz.decoration.resources.chat.ChatImageViewer;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.resources.xlistview.XRefreshView;
 import com.tz.hdbusiness.AppHost;
@@ -139,12 +142,12 @@ public class ConsumerScreensTest {
     }
 
     /** The chat tool box's own view ids (MessageInputToolBox). */
-    private static final int MESSAGE_ET = 209875444, SEND_BTN = 1117765423, SMILEY_BTN = 921449198, EMOJI_PANEL = 1965907166;
+    private static final int MESSAGE_ET = 209875444, SEND_BTN = 1117765423, SMILEY_BTN = 921449198, EMOJI_PANEL = 1965907166, CHAT_IMAGE = 611007535;
 
     @Test
     public void chatSendsTextAndSmileysToTheConversation() {
         Accounts.signIn(host, "13917000033");
-        host.launch(ChatActivity.class, new Intent());
+        ChatActivity chat = host.launch(ChatActivity.class, new Intent());
         host.click(SEND_BTN);
         assertTrue(toast(host.app.getString(R.string.send_empty_message_remind)));
 
@@ -165,6 +168,15 @@ public class ConsumerScreensTest {
         assertEquals("Is the oak wardrobe in stock?", ((TextMessageBody) all.get(all.size() - 2).getBody()).getMessage());
         assertEquals("[love]", ((TextMessageBody) all.get(all.size() - 1).getBody()).getMessage());
         assertEquals(EMMessage.Status.SUCCESS, all.get(all.size() - 1).status);
+
+        chat.mpcu.onPicChooseComplate(null, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        assertTrue(host.waitFor(() -> talk.getAllMessages().size() == all.size() + 1, 10000));
+        host.pump(300);
+        host.clickShown(CHAT_IMAGE);
+        ChatImageViewer viewer = host.waitForActivity(ChatImageViewer.class, 10000);
+        assertNotNull(viewer);
+        assertEquals("file://" + ((ImageMessageBody) talk.getAllMessages().get(all.size()).getBody()).getLocalUrl(),
+                viewer.getIntent().getStringExtra(ChatImageViewer.IMG_URL));
     }
 
     @Test
