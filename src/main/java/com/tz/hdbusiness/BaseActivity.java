@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
 	
 	//region field
 	
-	public BaseApplication currapp = null;
+	public HDecorationApplication currapp = null;
 	
 	private boolean isRegisterBroadcast = false;
 			
@@ -65,8 +65,8 @@ public class BaseActivity extends Activity {
 			
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// currapp is non-null from here on, and onStop and onResume rely on it.
-		currapp = BaseApplication.getInstance();
+		// currapp is null under another Application (the merchant app's); onStop and onResume use the base one.
+		currapp = HDecorationApplication.getInstance();
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -112,7 +112,7 @@ public class BaseActivity extends Activity {
 
 		try {
 			// Paired with addHandler in onResume. A failure is logged so super.onStop still runs.
-			currapp.getHandlerUtils().removeHandler(
+			BaseApplication.getInstance().getHandlerUtils().removeHandler(
 					HandlerUtils.AUTH_MESSAGE_GROUP, getLocalClassName());
 		} catch (Exception e) {
 			Logger.L.error("onStop error:", e);
@@ -191,7 +191,7 @@ public class BaseActivity extends Activity {
 	
 	@Override
 	protected void onResume() {
-		currapp.getHandlerUtils().addHandler(
+		BaseApplication.getInstance().getHandlerUtils().addHandler(
 				HandlerUtils.AUTH_MESSAGE_GROUP, getLocalClassName(),
 				mAuthHandler);
 		
