@@ -19,8 +19,7 @@ public class AccountApi {
         Store st = s.store;
         st.newUser(CLERK_PHONE, "Store clerk", SENIOR_CLERK);
         s.on("user/getPhone/code.json", c -> {
-            String code = String.valueOf(100000 + st.random.nextInt(900000));
-            st.codes.put(c.param("phone"), code);
+            sendCode(st, c.param("phone"));
             return null;
         });
         s.on("check/getCode.json", c -> {
@@ -32,7 +31,8 @@ public class AccountApi {
             String[] u = c.param("u").split(":", 2);
             if (u.length < 2 || !u[0].equals("TEL")) throw new LocalServer.Reply(404);
             String code = st.codes.get(u[1]);
-            if (code == null || !MD5Tools.toMD5(code).equals(c.param("p"))) throw new LocalServer.Reply(404);
+            boolean byCode = code != null && MD5Tools.toMD5(code).equals(c.param("p"));
+            if (!byCode && !c.param("p").equals(st.passwords.get(u[1]))) throw new LocalServer.Reply(404);
             JSONObject user = st.users.get(u[1]);
             if (user == null) user = st.newUser(u[1], u[1], REG_USER);
             s.signIn(user);
@@ -55,14 +55,7 @@ public class AccountApi {
         });
         s.on("user/loginHistory.json", c -> null);
         s.on("auth/user/getInvite.json", c -> {
-            JSONObject me = c.user();
-            for (JSONObject other : st.users.values()) {
-                if (other != me && other.getString("inviteCode").equalsIgnoreCase(c.param("inviteCode").trim())) {
-                    me.put("invitedBy", other.getString("id"));
-                    return result(1);
-                }
-            }
-            return result(0);
+            return result(invite(st, c.user(), c.param("inviteCode")) ? 1 : 0);
         });
         s.on("auth/user/myInfo.json", c -> {
             JSONObject data = new JSONObject();
@@ -75,6 +68,22 @@ public class AccountApi {
             data.put("result", true);
             return data;
         });
+    }
+
+    /** Sends a new SMS code to a phone: the server keeps it as the phone's owner reads it. */
+    static void sendCode(Store st, String phone) {
+        st.codes.put(phone, String.valueOf(100000 + st.random.nextInt(900000)));
+    }
+
+    /** Marks a user as invited by the owner of an invite code; false when no other user has that code. */
+    static boolean invite(Store st, JSONObject me, String inviteCode) {
+        for (JSONObject other : st.users.values()) {
+            if (other != me && other.getString("inviteCode").equalsIgnoreCase(inviteCode.trim())) {
+                me.put("invitedBy", other.getString("id"));
+                return true;
+            }
+        }
+        return false;
     }
 
     static JSONObject result(Object value) {

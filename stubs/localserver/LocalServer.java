@@ -4,7 +4,9 @@ package localserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -50,16 +52,23 @@ public class LocalServer {
         }
     }
 
-    /** One request: its form fields and the signed-in user of its session cookie. */
+    /** A page made from the data when asked for: rest is its path after the prefix it was registered under. */
+    public interface Page {
+        String html(String rest, Call c) throws Exception;
+    }
+
+    /** One request: its form fields, its headers and the signed-in user of its session cookie. */
     public static class Call {
         public final Map<String, String> params;
         public final Store store;
+        public final Headers headers;
         final String session;
 
-        Call(Map<String, String> params, Store store, String session) {
+        Call(Map<String, String> params, Store store, String session, Headers headers) {
             this.params = params;
             this.store = store;
             this.session = session;
+            this.headers = headers;
         }
 
         public String param(String name) {
@@ -84,8 +93,12 @@ public class LocalServer {
     }
 
     public final Store store = new Store();
+    /** host:port of the file storage's upload host, where the app's setting "qiniu.up" sends uploads. */
+    public String upHost;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
+    private final Map<String, Page> madePages = new HashMap<>();
+    private final Map<String, HttpHandler> raw = new HashMap<>();
     private final HttpServer server;
     private String newSession;
 
@@ -99,6 +112,7 @@ public class LocalServer {
         OrderApi.register(this);
         MoneyApi.register(this);
         MerchantApi.register(this);
+        ProfileApi.register(this);
     }
 
     public void on(String path, Api api) {
@@ -108,6 +122,16 @@ public class LocalServer {
     /** An HTML page under the users' baseUrl. */
     public void page(String path, String html) {
         pages.put(path, html);
+    }
+
+    /** Pages under the users' baseUrl whose paths start with prefix, made per request. */
+    public void pages(String prefix, Page page) {
+        madePages.put(prefix, page);
+    }
+
+    /** A handler of its own for one path, which reads the request itself (a file upload, a stored file). */
+    public void raw(String path, HttpHandler h) {
+        raw.put(path, h);
     }
 
     public LocalServer start() {
@@ -124,6 +148,7 @@ public class LocalServer {
         return store.baseUrl + "tntapi";
     }
 
+
     /** Starts a session for this user: the reply of the current call sets its cookie. */
     void signIn(JSONObject user) {
         newSession = UUID.randomUUID().toString();
@@ -132,6 +157,10 @@ public class LocalServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (raw.containsKey(path)) {
+            raw.get(path).handle(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
@@ -144,6 +173,18 @@ public class LocalServer {
             }
         }
         String html = pages.get(path.replaceFirst("^/+", ""));
+        String prefix = null;
+        for (String p : madePages.keySet()) {
+            if (path.startsWith("/" + p) && (prefix == null || p.length() > prefix.length())) prefix = p;
+        }
+        if (html == null && prefix != null) {
+            try {
+                html = madePages.get(prefix).html(path.substring(prefix.length() + 1), new Call(params, store, session, ex.getRequestHeaders()));
+            } catch (Exception e) {
+                send(ex, 500, "text/plain", String.valueOf(e));
+                return;
+            }
+        }
         Api api = path.startsWith("/tntapi/") ? apis.get(path.substring(8)) : null;
         if (path.startsWith("/img/")) {
             sendImage(ex, path);
@@ -160,7 +201,7 @@ public class LocalServer {
         JSONObject body = new JSONObject(true);
         newSession = null;
         try {
-            Object data = api.call(new Call(params, store, session));
+            Object data = api.call(new Call(params, store, session, ex.getRequestHeaders()));
             body.put("code", 200);
             body.put("message", "");
             body.put("moreInfo", "");

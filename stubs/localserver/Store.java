@@ -27,6 +27,12 @@ public class Store {
     public final List<JSONObject> orders = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
+    /** Users' password hashes (MD5, as the app sends them) by phone; never sent back. */
+    public final Map<String, String> passwords = new HashMap<>();
+    /** Red packets (RedBagItem, with the owner's userId): a user's gift bags. */
+    public final List<JSONObject> redBags = new ArrayList<>();
+    /** The app's newest release (UpdateInfoEntity), as update/check.json offers it. */
+    public final JSONObject release = new JSONObject(true);
     private int nextId = 100;
 
     public synchronized String newId() {
@@ -67,6 +73,13 @@ public class Store {
         f.put("createdAt", System.currentTimeMillis());
         funds.add(f);
         return f;
+    }
+
+    public JSONObject userById(String id) {
+        for (JSONObject u : users.values()) {
+            if (u.getString("id").equals(id)) return u;
+        }
+        return null;
     }
 
     public JSONObject product(String id) {

@@ -40,22 +40,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's host under Robolectric, as Android would be: the local server on a free loopback port (the
- * setting "apiserveraddress" points the app at it), started services created, the HDService binder handed to
- * its binders, started activities brought to the front and finished ones closed; plus what a user does
+ * settings "apiserveraddress" and "qiniu.up" point the app and its uploads at it), started services created, the
+ * HDService binder handed to its binders, started activities brought to the front and finished ones closed; plus what a user does
  * (look at a screen, tap, type).
  */
 public class AppHost {
+    private static LocalServer shared;
     public final LocalServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File shots = new File("target/screens");
     private int shotNo;
     private CharSequence lastToast;
+    private Bitmap frame;
 
     public AppHost() throws IOException {
         quietBroadcastTrace();
-        server = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
-        System.setProperty("apiserveraddress", server.apiUrl());
+        // one server for the whole run: the app fixes the API address once (ApiURLs)
+        if (shared == null) {
+            shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
+            System.setProperty("apiserveraddress", shared.apiUrl());
+            System.setProperty("qiniu.up", shared.upHost);
+        }
+        server = shared;
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
         ShadowApplication sa = shadowOf(app);
@@ -79,9 +86,6 @@ public class AppHost {
         }, true));
     }
 
-    public void stop() {
-        server.stop();
-    }
 
     /** Starts an activity as the launcher or another app would. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -103,12 +107,24 @@ public class AppHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             hostWork();
+            frame();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Draws the current screen as the display would, so that scrolls and animations that move on drawing go on. */
+    private void frame() {
+        Activity a = current();
+        View decor = a == null ? null : a.getWindow().getDecorView();
+        if (decor == null || decor.getWidth() == 0) return;
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new Canvas(frame));
     }
 
     /** Pumps until the condition holds; false when it did not within the time. */
@@ -233,10 +249,8 @@ public class AppHost {
     public void show(String title) {
         Activity a = current();
         View decor = a.getWindow().getDecorView();
+        pump(100);
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        // a frame as the display would draw it lets scrolls and animations that move on drawing settle
-        decor.draw(new Canvas(bmp));
-        pump(50);
         System.out.println("== " + title + " (" + a.getClass().getSimpleName() + ")");
         System.out.print(screenText());
         decor.draw(new Canvas(bmp));

@@ -13,7 +13,6 @@ import com.tz.hdbusiness.ui.Splash;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,13 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+
 public class Start {
 
     @Test
     public void run() throws Exception {
         AppHost host = new AppHost();
-        try {
             host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
             host.show("Splash");
             GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
@@ -69,8 +67,5 @@ public class Start {
             host.click(R.id.footer_main_mine);
             host.pump(2000);
             host.show("Main, Mine tab");
-        } finally {
-            host.stop();
-        }
     }
 }
