@@ -158,6 +158,10 @@ public class AppHost {
         }
         Intent next;
         while ((next = sa.getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("host: handed to another app: " + next);
+                continue;
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 launch(cls, next);
