@@ -97,13 +97,12 @@ public class ProfileJobsTest {
         // the album hands back its pick (PicChooseUtils' album request) as Android would
         ReflectionHelpers.callInstanceMethod(Activity.class, info, "onActivityResult", ClassParameter.from(int.class, 5201),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(picked))));
-        assertTrue(host.waitFor(() -> !me.getString("avatar").isEmpty(), 10000));
+        assertTrue(host.waitFor(() -> BasicApplication.getInstance().getUInfo().getAvatar().startsWith("file://"), 10000));
         byte[] served;
         try (InputStream in = new URL(me.getString("avatar")).openStream()) {
             served = in.readAllBytes();
         }
         assertEquals("a JPEG", 0xff, served[0] & 0xff);
-        assertTrue(BasicApplication.getInstance().getUInfo().getAvatar().startsWith("file://"));
     }
 
     @Test
