@@ -1,10 +1,17 @@
-// Stand-in backend (see LocalServer): the signed-in user's profile (nickname, photo through the file-storage
-// stand-in: upload tokens and the upload itself, which this server takes at its root as the storage's upload host),
-// sign-up and password reset by phone, the app's newest release, and the web pages under the users' baseUrl.
+// Stand-in backend (see LocalServer): the signed-in user's profile (nickname, and a photo through the file storage,
+// which it stands in for too: upload tokens, the upload host, the stored files), sign-up and password reset by phone,
+// the app's newest release, and the web pages under the users' baseUrl.
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -12,8 +19,11 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -154,7 +164,7 @@ class ProfileApi {
         });
         s.pages("rebates/shoplist.html", (rest, c) -> {
             String condition = URLDecoder.decode(field(c, "condition"), StandardCharsets.UTF_8).trim().toLowerCase();
-            Map<String, StringBuilder> shops = new java.util.LinkedHashMap<>();
+            Map<String, StringBuilder> shops = new LinkedHashMap<>();
             for (JSONObject p : st.products) {
                 String shop = p.getString("shopName");
                 if (!(shop + " " + p.getString("brandName")).toLowerCase().contains(condition)) continue;
@@ -246,7 +256,7 @@ class ProfileApi {
         if (b < 0) return form;
         String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0];
         String body = new String(bytes, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : body.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\"");
             if (head < 0 || n < 0 || n > head) continue;
             String name = part.substring(n + 6, part.indexOf('"', n + 6));
@@ -260,14 +270,14 @@ class ProfileApi {
      * The storage's upload host: a listener of its own, since the storage library takes a reply as the storage's
      * only with its X-Reqid header spelt so, which the JDK's HttpServer does not keep. A 200 reply unless it has an error.
      */
-    static void upload(LocalServer s, java.util.function.BiFunction<Map<String, String>, byte[], JSONObject> handler) {
+    static void upload(LocalServer s, BiFunction<Map<String, String>, byte[], JSONObject> handler) {
         try {
-            java.net.ServerSocket socket = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             s.upHost = "127.0.0.1:" + socket.getLocalPort();
             Thread t = new Thread(() -> {
                 while (true) {
-                    try (java.net.Socket c = socket.accept()) {
-                        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(c.getInputStream()));
+                    try (Socket c = socket.accept()) {
+                        DataInputStream in = new DataInputStream(new BufferedInputStream(c.getInputStream()));
                         Map<String, String> headers = new HashMap<>();
                         for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
                             int i = line.indexOf(':');
@@ -291,12 +301,12 @@ class ProfileApi {
             }, "upload host");
             t.setDaemon(true);
             t.start();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static String readLine(java.io.InputStream in) throws java.io.IOException {
+    static String readLine(InputStream in) throws IOException {
         StringBuilder sb = new StringBuilder();
         for (int ch = in.read(); ch >= 0 && ch != '\n'; ch = in.read()) {
             if (ch != '\r') sb.append((char) ch);
