@@ -148,7 +148,6 @@ public class LocalServer {
         return store.baseUrl + "tntapi";
     }
 
-
     /** Starts a session for this user: the reply of the current call sets its cookie. */
     void signIn(JSONObject user) {
         newSession = UUID.randomUUID().toString();

@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's host under Robolectric, as Android would be: the local server on a free loopback port (the
  * settings "apiserveraddress" and "qiniu.up" point the app and its uploads at it), started services created, the
- * HDService binder handed to its binders, started activities brought to the front and finished ones closed; plus what a user does
- * (look at a screen, tap, type).
+ * HDService binder handed to its binders, started activities brought to the front and finished ones closed, intents
+ * for other apps handed on; plus what a user does (look at a screen, tap, type).
  */
 public class AppHost {
     private static LocalServer shared;
