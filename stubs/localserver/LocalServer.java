@@ -4,7 +4,9 @@ package localserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -50,16 +52,23 @@ public class LocalServer {
         }
     }
 
-    /** One request: its form fields and the signed-in user of its session cookie. */
+    /** A page made from the data when asked for: rest is its path after the prefix it was registered under. */
+    public interface Page {
+        String html(String rest, Call c) throws Exception;
+    }
+
+    /** One request: its form fields, its headers and the signed-in user of its session cookie. */
     public static class Call {
         public final Map<String, String> params;
         public final Store store;
+        public final Headers headers;
         final String session;
 
-        Call(Map<String, String> params, Store store, String session) {
+        Call(Map<String, String> params, Store store, String session, Headers headers) {
             this.params = params;
             this.store = store;
             this.session = session;
+            this.headers = headers;
         }
 
         public String param(String name) {
@@ -84,8 +93,12 @@ public class LocalServer {
     }
 
     public final Store store = new Store();
+    /** host:port of the file storage's upload host, where the app's setting "qiniu.up" sends uploads. */
+    public String upHost;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
+    private final Map<String, Page> madePages = new HashMap<>();
+    private final Map<String, HttpHandler> raw = new HashMap<>();
     private final HttpServer server;
     private String newSession;
 
@@ -103,6 +116,7 @@ public class LocalServer {
         MerchantApi.register(this);
         ConsumerApi.register(this);
         MerchantShopApi.register(this);
+        ProfileApi.register(this);
     }
 
     public void on(String path, Api api) {
@@ -112,6 +126,16 @@ public class LocalServer {
     /** An HTML page under the users' baseUrl. */
     public void page(String path, String html) {
         pages.put(path, html);
+    }
+
+    /** Pages under the users' baseUrl whose paths start with prefix, made per request. */
+    public void pages(String prefix, Page page) {
+        madePages.put(prefix, page);
+    }
+
+    /** A handler of its own for one path, which reads the request itself (a file upload, a stored file). */
+    public void raw(String path, HttpHandler h) {
+        raw.put(path, h);
     }
 
     public LocalServer start() {
@@ -138,6 +162,10 @@ public class LocalServer {
         // one call a connection: the app aborts finished calls, which would cut a kept-alive connection another call uses
         ex.getResponseHeaders().set("Connection", "close");
         String path = ex.getRequestURI().getPath();
+        if (raw.containsKey(path)) {
+            raw.get(path).handle(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
@@ -150,6 +178,18 @@ public class LocalServer {
             }
         }
         String html = pages.get(path.replaceFirst("^/+", ""));
+        String prefix = null;
+        for (String p : madePages.keySet()) {
+            if (path.startsWith("/" + p) && (prefix == null || p.length() > prefix.length())) prefix = p;
+        }
+        if (html == null && prefix != null) {
+            try {
+                html = madePages.get(prefix).html(path.substring(prefix.length() + 1), new Call(params, store, session, ex.getRequestHeaders()));
+            } catch (Exception e) {
+                send(ex, 500, "text/plain", String.valueOf(e));
+                return;
+            }
+        }
         Api api = path.startsWith("/tntapi/") ? apis.get(path.substring(8)) : null;
         if (path.startsWith("/img/")) {
             sendImage(ex, path);
@@ -166,7 +206,7 @@ public class LocalServer {
         JSONObject body = new JSONObject(true);
         newSession = null;
         try {
-            Object data = api.call(new Call(params, store, session));
+            Object data = api.call(new Call(params, store, session, ex.getRequestHeaders()));
             body.put("code", 200);
             body.put("message", "");
             body.put("moreInfo", "");

@@ -1,7 +1,7 @@
 // Stand-in backend (see LocalServer): the merchant's shop calls — the catalog tree, brands and malls the platform
 // keeps, the vendor's products (saved with their pictures, specifications and a product page), the promotions and
 // the products vendors put into them, and stores with their shopping guides (in Store.shops, which the store lists
-// of MerchantApi read). Uploads go through FileStore.
+// of MerchantApi read). Uploads go to the storage's upload host (ProfileApi).
 package localserver;
 
 import com.alibaba.fastjson.JSON;
@@ -23,7 +23,6 @@ class MerchantShopApi {
 
     static void register(LocalServer s) {
         Store st = s.store;
-        FileStore.register(s);
         JSONObject catalogs = catalog("", "", "", null,
                 catalog("10", "Furniture", "furniture", null,
                         catalog("1001", "Living room", "living", null,
@@ -386,7 +385,7 @@ class MerchantShopApi {
         b.put("brandName", name);
         b.put("brandAlias", name.toLowerCase());
         b.put("brandIntro", intro);
-        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : logo);
+        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : st.files.containsKey(logo) ? st.fileUrl(logo) : logo);
         return b;
     }
 

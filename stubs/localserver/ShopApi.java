@@ -181,12 +181,12 @@ class ShopApi {
                     r.put("startAtString", "2024-01-01");
                     r.put("endAtString", "2099-12-31");
                     r.put("logImageUrl", st.baseUrl + "img/redpacket.png");
-                    st.redPackets.add(r);
+                    st.redBags.add(r);
                 }
             }
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject r : st.redPackets) {
-                if (r.getString("userId").equals(user.getString("id")) && !r.containsKey("orderId")) list.add(r);
+            for (JSONObject r : st.redBags) {
+                if (r.getString("userId").equals(user.getString("id")) && !r.containsKey("orderId") && !r.getBooleanValue("used")) list.add(r);
             }
             JSONObject data = new JSONObject();
             data.put("detailList", list);
@@ -203,15 +203,15 @@ class ShopApi {
                 due = due.add(o.getBigDecimal("payableAmount"));
             }
             JSONObject packet = null;
-            for (JSONObject r : st.redPackets) {
+            for (JSONObject r : st.redBags) {
                 if (r.getString("id").equals(c.param("lotteryDetailId")) && r.getString("userId").equals(user.getString("id"))
-                        && !r.containsKey("orderId")) packet = r;
+                        && !r.containsKey("orderId") && !r.getBooleanValue("used")) packet = r;
             }
             if (packet != null) due = due.subtract(packet.getBigDecimal("amount")).max(BigDecimal.ZERO);
             JSONObject pay = new JSONObject();
             if (c.intParam("useBalance", 0) == 1 && st.balance(user).compareTo(due) >= 0) {
                 if (due.signum() > 0) st.fund(user, 5, 2, due, "Order " + orders.get(0).getString("orderNo"));
-                if (packet != null) st.redPackets.remove(packet);
+                if (packet != null) packet.put("used", true);
                 BigDecimal off = packet == null ? BigDecimal.ZERO : packet.getBigDecimal("amount");
                 for (JSONObject o : orders) {
                     BigDecimal paid = BigDecimal.ZERO;
@@ -274,7 +274,7 @@ class ShopApi {
     }
 
     static void release(Store st, JSONObject order) {
-        for (JSONObject r : st.redPackets) {
+        for (JSONObject r : st.redBags) {
             if (order.getString("id").equals(r.getString("orderId"))) r.remove("orderId");
         }
     }

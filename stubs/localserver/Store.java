@@ -30,13 +30,26 @@ public class Store {
     /** Merchants' products (product_uid, vendor_info, product_sku[] …), the promotions with their sub_promotions, and
      *  the products vendors put into them. */
     public final List<JSONObject> vendorProducts = new ArrayList<>(), promotions = new ArrayList<>(), promotionItems = new ArrayList<>();
-    /** The vendors' pickup stores (VendorInfo) and the users' red packets (RedBagItem, with userId). */
-    public final List<JSONObject> vendorStores = new ArrayList<>(), redPackets = new ArrayList<>();
+    /** The vendors' pickup stores (VendorInfo). */
+    public final List<JSONObject> vendorStores = new ArrayList<>();
     /** Fund records (PaymentDetailsItem), newest last. */
     public final List<JSONObject> funds = new ArrayList<>();
     /** Rebates that store clerks checked (StoresOrderItem), with a refused flag. */
     public final List<JSONObject> rebates = new ArrayList<>();
+    /** Users' password hashes (MD5, as the app sends them) by phone; never sent back. */
+    public final Map<String, String> passwords = new HashMap<>();
+    /** Red packets (RedBagItem, with the owner's userId, used once spent, orderId while held for a payment): a user's gift bags. */
+    public final List<JSONObject> redBags = new ArrayList<>();
+    /** The app's newest release (UpdateInfoEntity), as update/check.json offers it. */
+    public final JSONObject release = new JSONObject(true);
+    /** Files uploaded to the storage's upload host, by key. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 100;
+
+    /** Where an uploaded file is served (ProfileApi's upload host stores it). */
+    public String fileUrl(String key) {
+        return baseUrl + "up/" + key;
+    }
 
     public synchronized String newId() {
         return String.valueOf(nextId++);
@@ -77,6 +90,13 @@ public class Store {
         f.put("createdAt", System.currentTimeMillis());
         funds.add(f);
         return f;
+    }
+
+    public JSONObject userById(String id) {
+        for (JSONObject u : users.values()) {
+            if (u.getString("id").equals(id)) return u;
+        }
+        return null;
     }
 
     public JSONObject product(String id) {

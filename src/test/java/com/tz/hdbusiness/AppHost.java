@@ -47,9 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's host under Robolectric, as Android would be: the local server on a free loopback port (the
- * setting "apiserveraddress" points the app at it), started services created, the HDService binder handed to
- * its binders, started activities brought to the front and finished ones closed; plus what a user does
- * (look at a screen, tap, type).
+ * settings "apiserveraddress" and "qiniu.up" point the app and its uploads at it), started services created, the
+ * HDService binder handed to its binders, started activities brought to the front and finished ones closed, intents
+ * for other apps handed on; plus what a user does (look at a screen, tap, type).
  */
 public class AppHost {
     private static LocalServer shared;
@@ -72,6 +72,7 @@ public class AppHost {
         if (shared == null) {
             shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
             System.setProperty("apiserveraddress", shared.apiUrl());
+            System.setProperty("qiniu.up", shared.upHost);
         }
         server = shared;
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import localserver.FileStore;
 
 /**
  * What the merchant tests do as the merchant: sign up and sign in with the SMS codes the server sent, tap a row of a
@@ -51,7 +50,6 @@ final class Merchants {
 
     /** Signs a new merchant up and in; the app then holds the merchant as its user. */
     static UserInfo signIn(AppHost host, String phone, String name) throws Exception {
-        System.setProperty("qiniu.up", FileStore.host());
         Context app = host.app;
         new CheckCodeRequest() {
             @Override

@@ -45,8 +45,9 @@ public class OrderJobsTest {
 
     private List<String> redPackets(Shopper shopper, String heldFor) {
         List<String> list = new ArrayList<>();
-        for (JSONObject r : host.server.store.redPackets) {
-            if (r.getString("userId").equals(shopper.user.getString("id")) && String.valueOf(r.getString("orderId")).equals(heldFor)) {
+        for (JSONObject r : host.server.store.redBags) {
+            if (r.getString("userId").equals(shopper.user.getString("id")) && !r.getBooleanValue("used")
+                    && String.valueOf(r.getString("orderId")).equals(heldFor)) {
                 list.add(r.getBigDecimal("amount").stripTrailingZeros().toPlainString());
             }
         }
