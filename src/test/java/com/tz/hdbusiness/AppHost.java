@@ -68,11 +68,9 @@ public class AppHost {
 
     public AppHost() throws IOException {
         quietBroadcastTrace();
-        // one server for the whole run: the app fixes the API address once (ApiURLs)
-        if (shared == null) {
-            shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
-            System.setProperty("apiserveraddress", shared.apiUrl());
-        }
+        // one server for each sandbox of the run (a graphics mode has its own): the app fixes the API address once (ApiURLs)
+        if (shared == null) shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
+        System.setProperty("apiserveraddress", shared.apiUrl());
         server = shared;
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
