@@ -23,11 +23,13 @@ import com.tz.hdso.ShadowDataKeys;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private static LocalServer shared;
+    /** The host of the test before: what it opened is closed when the next test begins, as when the app's process ends. */
+    private static AppHost last;
     public final LocalServer server;
     /** What the app asked of other apps (album, dialer…); a test answers as the user there would. */
     public final List<Intent> external = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Activities started for a result: when they finish, the one below gets it. */
     private final Set<Activity> forResult = new HashSet<>();
     private final File shots = new File("target/screens");
@@ -67,18 +72,43 @@ public class AppHost {
     private Bitmap frame;
 
     public AppHost() throws IOException {
-        quietBroadcastTrace();
+        if (last == null) quietBroadcastTrace();
         // one server for each sandbox of the run (a graphics mode has its own): the app fixes the API address once (ApiURLs)
         if (shared == null) shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
         System.setProperty("apiserveraddress", shared.apiUrl());
         server = shared;
+        if (last != null) last.close();
+        last = this;
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
-        Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
+        Service hdservice = start(HDService.class, bind).get();
         ShadowApplication sa = shadowOf(app);
         sa.setComponentNameAndServiceForBindService(new ComponentName(app, HDService.class), hdservice.onBind(bind));
         // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
         long back = uptime - SystemClock.elapsedRealtime();
         if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
+    }
+
+    /** A started service runs once: a second start goes to the running one. */
+    @SuppressWarnings("unchecked")
+    private <S extends Service> ServiceController<S> start(Class<S> cls, Intent intent) {
+        for (ServiceController<? extends Service> c : services) {
+            if (c.get().getClass() == cls) return (ServiceController<S>) c.withIntent(intent);
+        }
+        ServiceController<S> c = Robolectric.buildService(cls, intent).create();
+        services.add(c);
+        return c;
+    }
+
+    /** Destroys the open activities, top first, and the services, so that their own onDestroy stops their work. */
+    private void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            // Robolectric dropped the old test's windows already
+            ReflectionHelpers.setField(stack.get(i).get(), "mWindowAdded", false);
+            stack.get(i).close();
+        }
+        stack.clear();
+        for (ServiceController<? extends Service> c : services) c.destroy();
+        services.clear();
     }
 
     /** Robolectric traces every broadcast on stderr; the host's output keeps to what the user sees. */
@@ -169,7 +199,7 @@ public class AppHost {
                 ComponentName cn = service.getComponent() != null ? service.getComponent()
                         : app.getPackageManager().resolveService(service, 0).serviceInfo.getComponentName();
                 Class<? extends Service> cls = Class.forName(cn.getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                start(cls, service).startCommand(0, 1);
             } catch (ClassNotFoundException | RuntimeException e) {
                 System.out.println("host: service not started: " + service + " " + e);
             }
