@@ -77,8 +77,9 @@ public class AppHost {
         if (shared == null) shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
         System.setProperty("apiserveraddress", shared.apiUrl());
         server = shared;
-        if (last != null) last.close();
+        AppHost before = last;
         last = this;
+        if (before != null) before.close();
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
         Service hdservice = start(HDService.class, bind).get();
         ShadowApplication sa = shadowOf(app);

@@ -147,6 +147,14 @@ final class Merchants {
         host.waitFor(() -> !(host.current() instanceof VendorStoreDetailActivity), 10000);
     }
 
+    /** The server's record of this test's own data: the one whose field holds this value, or null. */
+    static JSONObject named(List<JSONObject> records, String field, String value) {
+        for (JSONObject r : records) {
+            if (value.equals(r.getString(field))) return r;
+        }
+        return null;
+    }
+
     private static Object await(AppHost host) {
         reply[0] = null;
         host.waitFor(() -> reply[0] != null, 10000);
@@ -185,10 +193,10 @@ final class Merchants {
         }
     }
 
-    /** From the promotions tab of Main (which the host shows): the product goes into the first promotion. */
-    static void joinPromotion(AppHost host, String product, String price, String stock) {
-        host.waitFor(() -> host.screenText().contains("Price cut"), 10000);
-        tapRow(host, R.id.list_xrlv, 0);
+    /** From the promotions tab of Main (which the host shows): the product goes into the fair's price cut. */
+    static void joinPromotion(AppHost host, String fair, String product, String price, String stock) {
+        host.waitFor(() -> host.screenText().contains(fair + " · Price cut"), 10000);
+        host.clickText(fair + " · Price cut");
         host.waitForActivity(PromotionProductActivity.class, 5000);
         host.click(R.id.bottom_button);
         host.waitFor(() -> host.current() instanceof AddPromotionPoductActivity && host.screenText().contains(product), 5000);

@@ -1,6 +1,7 @@
 package com.tz.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class ProductJobsTest {
         Merchants.newProduct(host, "Oak coffee table", 1, "899");
         assertTrue(host.waitFor(() -> host.screenText().contains("Oak coffee table\n  899"), 10000));
         assertTrue(host.screenText().contains("All products(1)"));
-        JSONObject saved = host.server.store.vendorProducts.get(0);
+        JSONObject saved = Merchants.named(host.server.store.vendorProducts, "product_name", "Oak coffee table");
         assertEquals("Coffee table", saved.getString("catalog_name"));
         assertEquals(2, saved.getIntValue("unit"));
         assertEquals(1, saved.getJSONArray("product_desc").size());
@@ -76,7 +77,7 @@ public class ProductJobsTest {
         host.waitForActivity(ProductWebviewActivity.class, 10000);
         host.click(R.id.return_ib);
         assertTrue(host.waitFor(() -> host.screenText().contains("Birch table\n  459"), 10000));
-        JSONObject saved = host.server.store.vendorProducts.get(0);
+        JSONObject saved = Merchants.named(host.server.store.vendorProducts, "product_name", "Birch table");
         assertEquals("Glass", saved.getJSONArray("properties").getJSONObject(0).getString("property_value"));
     }
 
@@ -101,7 +102,7 @@ public class ProductJobsTest {
         host.waitForActivity(ManageProductInfoActivity.class, 5000);
         host.click(R.id.publish_product);
         host.waitForActivity(ProductWebviewActivity.class, 10000);
-        JSONArray skus = host.server.store.vendorProducts.get(0).getJSONArray("product_sku");
+        JSONArray skus = Merchants.named(host.server.store.vendorProducts, "product_name", "Cork sofa").getJSONArray("product_sku");
         assertEquals(3, skus.size());
         assertEquals("Red", skus.getJSONObject(2).getString("sku_value1"));
         assertEquals("2199", skus.getJSONObject(2).getString("sku_sale_price"));
@@ -178,11 +179,11 @@ public class ProductJobsTest {
         host.click(R.id.confirm_service_btn);
         host.waitForActivity(ManageProductInfoActivity.class, 5000);
         assertEquals("Price", publish(host));
-        assertTrue(host.server.store.vendorProducts.isEmpty());
+        assertNull(Merchants.named(host.server.store.vendorProducts, "product_name", "Reed mat"));
         host.type(R.id.spec_price_et, "59");
         host.click(R.id.publish_product);
         host.waitForActivity(ProductManageActivity.class, 10000);
-        JSONObject service = host.server.store.vendorProducts.get(0).getJSONObject("service_type");
+        JSONObject service = Merchants.named(host.server.store.vendorProducts, "product_name", "Reed mat").getJSONObject("service_type");
         assertEquals(2, service.getIntValue("wuliu"));
         assertEquals(1, service.getIntValue("anzhuang"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.merchant.beans.PromotionProductItem;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import localserver.Store;
+
 /** Promotions: a product put into a promotion at its promotion price, the promotions taken part in, the active ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainHDecorationApplication.class)
@@ -40,9 +43,9 @@ public class PromotionJobsTest {
         host.launch(ProductManageActivity.class, new Intent());
         Merchants.newProduct(host, "Elm coffee table", 1, "899");
         host.launch(Main.class, new Intent());
-        Merchants.joinPromotion(host, "Elm coffee table", "799", "20");
+        Merchants.joinPromotion(host, "Spring home fair", "Elm coffee table", "799", "20");
         assertTrue(host.waitFor(() -> host.screenText().contains("Elm coffee table\n  799"), 10000));
-        assertEquals("799", host.server.store.promotionItems.get(0).getJSONArray("product_sku").getJSONObject(0).getString("promotion_price"));
+        assertEquals("799", Merchants.named(host.server.store.promotionItems, "product_name", "Elm coffee table").getJSONArray("product_sku").getJSONObject(0).getString("promotion_price"));
     }
 
     @Test
@@ -54,7 +57,7 @@ public class PromotionJobsTest {
         host.launch(MyVendorStoreListActivity.class, new Intent());
         Merchants.newStore(host, "Fir corner");
         host.launch(Main.class, new Intent());
-        Merchants.joinPromotion(host, "Fir bench", "650", "5");
+        Merchants.joinPromotion(host, "Spring home fair", "Fir bench", "650", "5");
         Merchants.tapRow(host, R.id.list_xrlv, 0);
         host.waitForActivity(EditPromotionActivity.class, 5000);
         host.click(R.id.choose_vendor);
@@ -67,25 +70,31 @@ public class PromotionJobsTest {
         Merchants.typeInto(host, "Promotion price", "620");
         host.click(R.id.bottom_button);
         assertTrue(host.waitFor(() -> host.screenText().contains("Fir bench\n  620"), 10000));
-        JSONObject item = host.server.store.promotionItems.get(0);
+        JSONObject item = Merchants.named(host.server.store.promotionItems, "product_name", "Fir bench");
         assertEquals("Fir corner", item.getJSONObject("vendor_info").getJSONArray("stores").getJSONObject(0).getString("store_name"));
     }
 
     @Test
     public void activePromotionsListTheVendorsProducts() throws Exception {
         AppHost host = new AppHost();
+        Store st = host.server.store;
+        // the platform puts on a fair of its own for this test, as the shared one is
+        JSONObject fair = JSON.parseObject(st.promotions.get(0).toJSONString()).fluentPut("promotion_uid", "PR" + st.newId());
+        fair.put("promotion_name", "Gum fair");
+        for (Object sub : fair.getJSONArray("sub_promotions")) ((JSONObject) sub).put("sub_promotion_uid", "SP" + st.newId());
+        st.promotions.add(fair);
         Merchants.signIn(host, "13940000013", "Gum House");
         host.launch(ProductManageActivity.class, new Intent());
         Merchants.newProduct(host, "Gum stool", 1, "199");
         host.launch(Main.class, new Intent());
-        Merchants.joinPromotion(host, "Gum stool", "179", "-1");
+        Merchants.joinPromotion(host, "Gum fair", "Gum stool", "179", "-1");
         host.launch(ManagePromotionActivity.class, new Intent());
-        assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair · Price cut"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Gum fair · Price cut"), 10000));
         assertTrue(!host.screenText().contains("Flash sale"));
         // the platform starts the sale
-        host.server.store.promotions.get(0).getJSONArray("sub_promotions").getJSONObject(0).put("sub_promotion_status", "active");
+        fair.getJSONArray("sub_promotions").getJSONObject(0).put("sub_promotion_status", "active");
         host.launch(PromotionActivity.class, new Intent());
-        assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair\n  Gum stool\n  179"), 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Gum fair\n  Gum stool\n  179"), 10000));
         host.launch(ProductManageActivity.class, new Intent());
         host.click(R.id.product_active_tab);
         host.show("Products, active promotions tab");

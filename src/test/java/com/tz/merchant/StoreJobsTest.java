@@ -33,7 +33,7 @@ public class StoreJobsTest {
         host.launch(MyVendorStoreListActivity.class, new Intent());
         Merchants.newStore(host, "Pine corner");
         assertTrue(host.waitFor(() -> host.screenText().contains("Pine corner\n  Riverside Mall 2F A-12"), 10000));
-        JSONObject shop = host.server.store.shops.get(0);
+        JSONObject shop = Merchants.named(host.server.store.shops, "shopName", "Pine corner");
         assertEquals("M1", shop.getString("mallId"));
         assertEquals("Aqua", shop.getJSONArray("brands").getJSONObject(0).getString("brandName"));
     }
@@ -60,7 +60,7 @@ public class StoreJobsTest {
         host.waitFor(() -> host.screenText().contains("Ash corner\n  Riverside Mall 2F B-7"), 10000);
         Merchants.tapRow(host, R.id.list_xrlv, 0);
         assertTrue(host.waitFor(() -> host.screenText().contains("Lena"), 10000));
-        JSONObject guide = host.server.store.shops.get(0).getJSONArray("shopGuide").getJSONObject(0);
+        JSONObject guide = Merchants.named(host.server.store.shops, "shopName", "Ash corner").getJSONArray("shopGuide").getJSONObject(0);
         assertEquals("13940000099", guide.getString("phone"));
         assertTrue(guide.getBooleanValue("hasPermission"));
     }
