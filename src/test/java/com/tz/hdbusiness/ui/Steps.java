@@ -3,6 +3,7 @@ package com.tz.hdbusiness.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -12,10 +13,20 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.tz.decoration.common.beans.DropListItem;
 import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.decoration.resources.qrcode.CameraManager;
-import com.tz.decoration.resources.qrcode.QRCodeGenerate;
+import com.tz.decoration.common.utils.PixelUtils;
+import com.tz.decoration.resources.qrcode.RGBLuminanceSource;
 import com.tz.decoration.resources.qrcode.ViewfinderView;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.BasicApplication;
@@ -26,6 +37,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.Map;
 
 import localserver.Store;
 
@@ -93,7 +106,7 @@ class Steps {
         Activity scan = host.current();
         host.click(R.id.loca_qrcode_iv);
         Intent pick = host.external.remove(host.external.size() - 1);
-        Bitmap code = new QRCodeGenerate().createCode(scan, content, 200);
+        Bitmap code = code(scan, content, 200);
         File f = new File(scan.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -111,7 +124,7 @@ class Steps {
         f.setAccessible(true);
         Camera camera = (Camera) f.get(((ViewfinderView) scan.findViewById(R.id.viewfinder_view)).getCameraManager());
         Camera.Size size = camera.getParameters().getPreviewSize();
-        Bitmap code = new QRCodeGenerate().createCode(scan, content, 100);
+        Bitmap code = code(scan, content, 100);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 255);
         int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
@@ -122,6 +135,28 @@ class Steps {
         }
         shadowOf(camera).invokePreviewCallback(frame);
         return camera;
+    }
+
+    /** A picture of the code that the scanner's reader takes: it misses a few symbols, then the next error correction level is drawn. */
+    private static Bitmap code(Activity a, String content, int dp) throws Exception {
+        int px = PixelUtils.dip2px(a, dp);
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, level);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix m = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, px, px, hints);
+            int[] pixels = new int[px * px];
+            for (int i = 0; i < pixels.length; i++) pixels[i] = m.get(i % px, i / px) ? Color.BLACK : Color.WHITE;
+            Bitmap b = Bitmap.createBitmap(pixels, px, px, Bitmap.Config.ARGB_8888);
+            try {
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b))));
+                return b;
+            } catch (ReaderException e) {
+                // drawn again with more error correction
+            }
+        }
+        throw new IllegalStateException("no readable code for " + content);
     }
 
     /** Picks the entry of the open drop-down list that shows this text. */
