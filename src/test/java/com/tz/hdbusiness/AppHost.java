@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -130,10 +132,16 @@ public class AppHost {
     }
 
 
-    /** Starts an activity as the launcher or another app would. */
+    /** Starts an activity as the launcher or another app would; a singleTask one that runs already comes to the front. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int at = stack.size() - 1; at >= 0; at--) {
+            Activity a = stack.get(at).get();
+            if (a.getClass() == cls && !a.isFinishing() && launchMode(cls) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return cls.cast(toFront(at, intent.setClass(app, cls)));
+            }
+        }
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
         if (below != null) below.pause();
         stack.add(c);
         c.setup();
@@ -143,6 +151,35 @@ public class AppHost {
         theme.recycle();
         pump(50);
         return c.get();
+    }
+
+    private int launchMode(Class<? extends Activity> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** As Android does for a singleTask activity: those above it finish, it comes back and gets the new intent. */
+    private Activity toFront(int at, Intent intent) {
+        ActivityController<? extends Activity> target = stack.get(at), top = stack.get(stack.size() - 1);
+        List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(at + 1, stack.size()));
+        stack.subList(at + 1, stack.size()).clear();
+        if (top != target) {
+            top.pause();
+            target.restart();
+        } else {
+            target.pause();
+        }
+        target.newIntent(intent).resume();
+        for (int i = above.size() - 1; i >= 0; i--) {
+            above.get(i).get().finish();
+            forResult.remove(above.get(i).get());
+            above.get(i).close();
+        }
+        pump(50);
+        return target.get();
     }
 
     public Activity current() {

@@ -24,6 +24,7 @@ import localserver.AccountApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The start and sign-in jobs, and the three tabs of Main, against the local server. */
@@ -119,16 +120,33 @@ public class StartJobsTest {
         assertTrue(host.screenText().contains("500"));
     }
 
+    @Test
+    public void aGuestSigningInFromMineComesBackToTheOneMain() {
+        String phone = "13910000075";
+        host.server.store.newUser(phone, "Returning", 16);
+        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
+        Main main = host.launch(Main.class, new Intent());
+        host.click(R.id.footer_main_mine);
+        host.waitForActivity(LoginActivity.class, 10000);
+        enterPhoneAndCode(phone);
+        assertTrue(host.waitFor(() -> host.current() == main, 15000));
+        assertSame(main, Main.getInstance());
+    }
+
     /** Signs in from the login screen with the code the server sent, up to the given next screen. */
     private void signIn(String phone, Class<? extends android.app.Activity> next) {
         SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
         host.launch(LoginActivity.class, new Intent());
+        enterPhoneAndCode(phone);
+        assertNotNull(host.waitForActivity(next, 15000));
+    }
+
+    private void enterPhoneAndCode(String phone) {
         host.type(R.id.phone_number_et, phone);
         host.click(R.id.send_check_code_tv);
         host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000);
         host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
         host.click(R.id.login_btn);
-        assertNotNull(host.waitForActivity(next, 15000));
     }
 
     private JSONObject order(JSONObject user, String product) {
