@@ -81,7 +81,7 @@ public class StartJobsTest {
         signIn("13910000072", RegInviteCodeActivity.class);
         host.type(R.id.invite_code_et, "NOSUCH");
         host.click(R.id.check_invite_code_btn);
-        host.pump(1500);
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.input_error_invite_code).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertTrue("a wrong code keeps the step", host.current() instanceof RegInviteCodeActivity);
 
         JSONObject clerk = host.server.store.users.get(AccountApi.CLERK_PHONE);

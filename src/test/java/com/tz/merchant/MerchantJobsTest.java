@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +108,7 @@ public class MerchantJobsTest {
 
         host.type(R.id.checkcode_et, code.equals("111111") ? "222222" : "111111");
         host.click(R.id.login_btn);
-        host.pump(1500);
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.server_busy_again).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertTrue(host.current() == login && BaseMerchantApplication.getInstance().isGuest());
 
         host.type(R.id.checkcode_et, code);
@@ -128,7 +129,7 @@ public class MerchantJobsTest {
 
         host.type(R.id.check_code_et, code.equals("111111") ? "222222" : "111111");
         host.click(R.id.subject_tv_right);
-        host.pump(1500);
+        assertTrue(host.waitFor(() -> "Wrong name or code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertTrue(host.current() instanceof MerchantRegisteredActivity);
         assertFalse(host.server.store.users.containsKey(phone));
 
