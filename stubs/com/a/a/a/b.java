@@ -1,7 +1,6 @@
-// Stand-in for the obfuscated name of loopj android-async-http's AsyncHttpClient; its members are the library's own.
-// Each request gets a context of its own over the client's shared one (cookies and the rest read through): the library
-// hands every request the one shared context, where HttpClient keeps the request's connection, so two requests at once
-// would pick up each other's connection, released already.
+// Stand-in for the obfuscated name of loopj android-async-http's AsyncHttpClient; its members are the library's own,
+// but each request gets its own context over the shared one (cookies): in the shared one, requests running at once
+// read each other's released connections and fail with "Connection has been shut down".
 package com.a.a.a;
 
 import android.content.Context;
@@ -21,8 +20,8 @@ public class b extends AsyncHttpClient {
     }
 
     @Override
-    protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
-                                                   String contentType, ResponseHandlerInterface responseHandler, Context context) {
-        return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+    protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext shared, HttpUriRequest request,
+                                                   String contentType, ResponseHandlerInterface handler, Context context) {
+        return super.newAsyncHttpRequest(client, new BasicHttpContext(shared), request, contentType, handler, context);
     }
 }

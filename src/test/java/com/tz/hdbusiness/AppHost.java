@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,11 +25,13 @@ import com.tz.hdso.ShadowDataKeys;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     private static LocalServer shared;
+    /** The host of the test before: what it opened is closed when the next test begins, as when the app's process ends. */
+    private static AppHost last;
     public final LocalServer server;
     /** What the app asked of other apps (album, dialer…); a test answers as the user there would. */
     public final List<Intent> external = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Activities started for a result: when they finish, the one below gets it. */
     private final Set<Activity> forResult = new HashSet<>();
     private final File shots = new File("target/screens");
@@ -67,21 +74,45 @@ public class AppHost {
     private Bitmap frame;
 
     public AppHost() throws IOException {
-        quietBroadcastTrace();
-        // one server for the whole run: the app fixes the API address once (ApiURLs)
-        if (shared == null) {
-            shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
-            System.setProperty("apiserveraddress", shared.apiUrl());
-            System.setProperty("qiniu.up", shared.upHost);
-        }
+        if (last == null) quietBroadcastTrace();
+        // one server for each sandbox of the run (a graphics mode has its own): the app fixes the API address once (ApiURLs)
+        if (shared == null) shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
+        System.setProperty("apiserveraddress", shared.apiUrl());
+        System.setProperty("qiniu.up", shared.upHost);
         server = shared;
+        AppHost before = last;
+        last = this;
+        if (before != null) before.close();
         Intent bind = new Intent("com.tz.decoration.receiver.HDService");
-        Service hdservice = Robolectric.buildService(HDService.class, bind).create().get();
+        Service hdservice = start(HDService.class, bind).get();
         ShadowApplication sa = shadowOf(app);
         sa.setComponentNameAndServiceForBindService(new ComponentName(app, HDService.class), hdservice.onBind(bind));
         // the device's clock never runs back, though Robolectric starts each test's anew and the app's statics stay
         long back = uptime - SystemClock.elapsedRealtime();
         if (back > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(back));
+    }
+
+    /** A started service runs once: a second start goes to the running one. */
+    @SuppressWarnings("unchecked")
+    private <S extends Service> ServiceController<S> start(Class<S> cls, Intent intent) {
+        for (ServiceController<? extends Service> c : services) {
+            if (c.get().getClass() == cls) return (ServiceController<S>) c.withIntent(intent);
+        }
+        ServiceController<S> c = Robolectric.buildService(cls, intent).create();
+        services.add(c);
+        return c;
+    }
+
+    /** Destroys the open activities, top first, and the services, so that their own onDestroy stops their work. */
+    private void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            // Robolectric dropped the old test's windows already
+            ReflectionHelpers.setField(stack.get(i).get(), "mWindowAdded", false);
+            stack.get(i).close();
+        }
+        stack.clear();
+        for (ServiceController<? extends Service> c : services) c.destroy();
+        services.clear();
     }
 
     /** Robolectric traces every broadcast on stderr; the host's output keeps to what the user sees. */
@@ -102,10 +133,16 @@ public class AppHost {
     }
 
 
-    /** Starts an activity as the launcher or another app would. */
+    /** Starts an activity as the launcher or another app would; a singleTask one that runs already comes to the front. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int at = stack.size() - 1; at >= 0; at--) {
+            Activity a = stack.get(at).get();
+            if (a.getClass() == cls && !a.isFinishing() && launchMode(cls) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return cls.cast(toFront(at, intent.setClass(app, cls)));
+            }
+        }
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(app, cls));
         if (below != null) below.pause();
         stack.add(c);
         c.setup();
@@ -115,6 +152,35 @@ public class AppHost {
         theme.recycle();
         pump(50);
         return c.get();
+    }
+
+    private int launchMode(Class<? extends Activity> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** As Android does for a singleTask activity: those above it finish, it comes back and gets the new intent. */
+    private Activity toFront(int at, Intent intent) {
+        ActivityController<? extends Activity> target = stack.get(at), top = stack.get(stack.size() - 1);
+        List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(at + 1, stack.size()));
+        stack.subList(at + 1, stack.size()).clear();
+        if (top != target) {
+            top.pause();
+            target.restart();
+        } else {
+            target.pause();
+        }
+        target.newIntent(intent).resume();
+        for (int i = above.size() - 1; i >= 0; i--) {
+            above.get(i).get().finish();
+            forResult.remove(above.get(i).get());
+            above.get(i).close();
+        }
+        pump(50);
+        return target.get();
     }
 
     public Activity current() {
@@ -172,7 +238,7 @@ public class AppHost {
                 ComponentName cn = service.getComponent() != null ? service.getComponent()
                         : app.getPackageManager().resolveService(service, 0).serviceInfo.getComponentName();
                 Class<? extends Service> cls = Class.forName(cn.getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                start(cls, service).startCommand(0, 1);
             } catch (ClassNotFoundException | RuntimeException e) {
                 System.out.println("host: service not started: " + service + " " + e);
             }
