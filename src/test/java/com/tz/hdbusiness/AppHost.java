@@ -19,7 +19,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.hdbusiness.receiver.HDService;
+import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.hdbusiness.ui.Main;
+import com.tz.hdbusiness.ui.RegInviteCodeActivity;
 import com.tz.hdso.ShadowDataKeys;
 
 import org.robolectric.Robolectric;
@@ -312,6 +316,26 @@ public class AppHost {
     }
 
     /** The back key. */
+    /** Signs the phone's owner in on the sign-in screen (as a guest's tabs open it) with the SMS code the server sent,
+     *  past a new user's invite step (with this invite code, or none), to Main. */
+    public Main signIn(String phone, String inviteCode) {
+        SharedPrefUtils.setPrefBoolean(app, "isOpened", true); // the guide was seen on an earlier run
+        server.store.codes.remove(phone);
+        launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
+        type(R.id.phone_number_et, phone);
+        click(R.id.send_check_code_tv);
+        if (!waitFor(() -> server.store.codes.containsKey(phone), 10000)) throw new IllegalStateException("no SMS code");
+        type(R.id.checkcode_et, server.store.codes.get(phone));
+        click(R.id.login_btn);
+        waitFor(() -> current() instanceof RegInviteCodeActivity || current() instanceof Main, 15000);
+        if (current() instanceof RegInviteCodeActivity) {
+            type(R.id.invite_code_et, inviteCode);
+            click(R.id.check_invite_code_btn);
+        }
+        if (waitForActivity(Main.class, 15000) == null) throw new IllegalStateException("not signed in");
+        return (Main) current();
+    }
+
     public void back() {
         current().onBackPressed();
         pump(50);

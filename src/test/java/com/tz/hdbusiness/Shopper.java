@@ -3,12 +3,9 @@ package com.tz.hdbusiness;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.hdbusiness.ui.ConfirmOrderActivity;
-import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.hdbusiness.ui.Main;
 import com.tz.hdbusiness.ui.OrderPayActivity;
-import com.tz.hdbusiness.ui.RegInviteCodeActivity;
 
 import java.util.List;
 
@@ -23,16 +20,7 @@ public class Shopper {
     /** Signs a new phone in from the login screen (as Main's tabs open it) with the code the server sent, skips the invite step, ends on Main. */
     public Shopper(AppHost host, String phone) {
         this.host = host;
-        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
-        host.launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
-        host.type(R.id.phone_number_et, phone);
-        host.click(R.id.send_check_code_tv);
-        assertTrue(host.waitFor(() -> host.server.store.codes.containsKey(phone), 20000));
-        host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
-        host.click(R.id.login_btn);
-        assertNotNull(host.waitForActivity(RegInviteCodeActivity.class, 20000));
-        host.click(R.id.check_invite_code_btn);
-        assertNotNull(host.waitForActivity(Main.class, 20000));
+        host.signIn(phone, "");
         user = host.server.store.users.get(phone);
     }
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.decoration.common.utils.StorageUtils;
 import com.tz.hdbusiness.AICacheInfoBLL;
 import com.tz.hdbusiness.AppHost;
@@ -56,19 +55,7 @@ public class ProfileJobsTest {
     }
 
     public static JSONObject signIn(AppHost host, String phone, String inviteCode) {
-        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true); // the guide was seen on an earlier run
-        host.launch(LoginActivity.class, new Intent());
-        host.type(R.id.phone_number_et, phone);
-        host.click(R.id.send_check_code_tv);
-        host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000);
-        host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
-        host.click(R.id.login_btn);
-        host.waitFor(() -> host.current() instanceof RegInviteCodeActivity || host.current() instanceof Main, 10000);
-        if (host.current() instanceof RegInviteCodeActivity) {
-            host.type(R.id.invite_code_et, inviteCode);
-            host.click(R.id.check_invite_code_btn);
-        }
-        assertNotNull(host.waitForActivity(Main.class, 10000));
+        host.signIn(phone, inviteCode);
         host.click(R.id.footer_main_mine);
         host.pump(300);
         return host.server.store.users.get(phone);

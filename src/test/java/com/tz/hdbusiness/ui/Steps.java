@@ -23,13 +23,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.tz.decoration.common.beans.DropListItem;
-import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.decoration.resources.qrcode.CameraManager;
 import com.tz.decoration.common.utils.PixelUtils;
 import com.tz.decoration.resources.qrcode.RGBLuminanceSource;
 import com.tz.decoration.resources.qrcode.ViewfinderView;
 import com.tz.hdbusiness.AppHost;
-import com.tz.hdbusiness.BasicApplication;
 import com.tz.hdbusiness.R;
 
 import java.io.File;
@@ -82,10 +80,7 @@ class Steps {
 
     /** Signs the phone's owner in on the sign-in screen that a guest's Mine tab opens, and opens Mine. */
     Main signIn(String phone) {
-        SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
-        host.launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
-        enterPhoneAndCode(phone);
-        assertTrue(host.waitFor(() -> host.current() instanceof Main && !BasicApplication.getInstance().isGuest(), 10000));
+        host.signIn(phone, "");
         host.click(R.id.footer_main_mine);
         assertTrue(host.waitFor(() -> host.screenText().contains(phone), 5000));
         return (Main) host.current();
