@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -320,13 +321,8 @@ public class AppHost {
      *  past a new user's invite step (with this invite code, or none), to Main. */
     public Main signIn(String phone, String inviteCode) {
         SharedPrefUtils.setPrefBoolean(app, "isOpened", true); // the guide was seen on an earlier run
-        server.store.codes.remove(phone);
         launch(LoginActivity.class, new Intent().putExtra("BACK_BUTTON_VISIBLE_FLAG", true));
-        type(R.id.phone_number_et, phone);
-        click(R.id.send_check_code_tv);
-        if (!waitFor(() -> server.store.codes.containsKey(phone), 10000)) throw new IllegalStateException("no SMS code");
-        type(R.id.checkcode_et, server.store.codes.get(phone));
-        click(R.id.login_btn);
+        enterPhoneAndCode(phone);
         waitFor(() -> current() instanceof RegInviteCodeActivity || current() instanceof Main, 15000);
         if (current() instanceof RegInviteCodeActivity) {
             type(R.id.invite_code_et, inviteCode);
@@ -334,6 +330,23 @@ public class AppHost {
         }
         if (waitForActivity(Main.class, 15000) == null) throw new IllegalStateException("not signed in");
         return (Main) current();
+    }
+
+    /** On the sign-in screen (either app's): the phone, the SMS code the server sent to it, sign in. */
+    public void enterPhoneAndCode(String phone) {
+        server.store.codes.remove(phone);
+        type(R.id.phone_number_et, phone);
+        click(R.id.send_check_code_tv);
+        if (!waitFor(() -> server.store.codes.containsKey(phone), 10000)) throw new IllegalStateException("no SMS code");
+        type(R.id.checkcode_et, server.store.codes.get(phone));
+        click(R.id.login_btn);
+    }
+
+    /** On the guide pages (either app's): swipes to the last one. */
+    public void lastGuidePage(Activity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pump(300);
     }
 
     public void back() {

@@ -1,7 +1,6 @@
 package com.tz.hdbusiness;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -42,9 +41,7 @@ public class StartJobsTest {
         host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
         GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
         assertNotNull("first run shows the guide", guide);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        host.pump(200);
+        host.lastGuidePage(guide);
         host.clickShown(R.id.press_in_btn);
         assertNotNull(host.waitForActivity(Main.class, 15000));
         assertTrue(SharedPrefUtils.getPrefBoolean(host.app, "isOpened"));
@@ -128,7 +125,7 @@ public class StartJobsTest {
         Main main = host.launch(Main.class, new Intent());
         host.click(R.id.footer_main_mine);
         host.waitForActivity(LoginActivity.class, 10000);
-        enterPhoneAndCode(phone);
+        host.enterPhoneAndCode(phone);
         assertTrue(host.waitFor(() -> host.current() == main, 15000));
         assertSame(main, Main.getInstance());
     }
@@ -137,16 +134,8 @@ public class StartJobsTest {
     private void signIn(String phone, Class<? extends android.app.Activity> next) {
         SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
         host.launch(LoginActivity.class, new Intent());
-        enterPhoneAndCode(phone);
+        host.enterPhoneAndCode(phone);
         assertNotNull(host.waitForActivity(next, 15000));
-    }
-
-    private void enterPhoneAndCode(String phone) {
-        host.type(R.id.phone_number_et, phone);
-        host.click(R.id.send_check_code_tv);
-        host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000);
-        host.type(R.id.checkcode_et, host.server.store.codes.get(phone));
-        host.click(R.id.login_btn);
     }
 
     private JSONObject order(JSONObject user, String product) {

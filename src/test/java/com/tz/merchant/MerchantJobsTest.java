@@ -1,7 +1,6 @@
 package com.tz.merchant;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -82,9 +81,7 @@ public class MerchantJobsTest {
         host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
         GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
         assertNotNull("first run shows the guide", guide);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        host.pump(200);
+        host.lastGuidePage(guide);
         host.clickShown(R.id.press_in_btn);
         assertNotNull(host.waitForActivity(Main.class, 15000));
         assertTrue(SharedPrefUtils.getPrefBoolean(host.app, "isOpened"));

@@ -1,7 +1,6 @@
 package com.tz.merchant;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 
 import com.tz.hdbusiness.AppHost;
 import com.tz.merchant.ui.GuidePageActivity;
@@ -32,9 +31,7 @@ public class StartMerchant {
         host.show("Splash");
         GuidePageActivity guide = host.waitForActivity(GuidePageActivity.class, 15000);
         host.show("Guide, first page");
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.guidepageviewpager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        host.pump(300);
+        host.lastGuidePage(guide);
         host.show("Guide, last page");
         host.clickShown(R.id.press_in_btn);
         host.waitForActivity(Main.class, 15000);
@@ -45,13 +42,8 @@ public class StartMerchant {
         host.waitForActivity(LoginActivity.class, 15000);
         host.show("Login");
         String phone = "13970000001";
-        host.type(R.id.phone_number_et, phone);
-        host.click(R.id.send_check_code_tv);
-        host.waitFor(() -> host.server.store.codes.containsKey(phone), 15000);
-        String code = host.server.store.codes.get(phone);
-        System.out.println("  (the SMS to " + phone + " says: " + code + ")");
-        host.type(R.id.checkcode_et, code);
-        host.click(R.id.login_btn);
+        host.enterPhoneAndCode(phone);
+        System.out.println("  (the SMS to " + phone + " said: " + host.server.store.codes.get(phone) + ")");
         host.waitForActivity(Main.class, 15000);
         host.pump(1000);
         host.click(R.id.footer_main_details);

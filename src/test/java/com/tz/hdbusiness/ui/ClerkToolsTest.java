@@ -234,7 +234,7 @@ public class ClerkToolsTest {
         host.waitForActivity(QRCodeScanActivity.class, 5000);
         act.scanPicture("qhm://" + order.getString("id"));
         host.waitForActivity(LoginActivity.class, 10000);
-        act.enterPhoneAndCode("13919000081");
+        host.enterPhoneAndCode("13919000081");
         assertNotNull(host.waitForActivity(QRCodeScanActivity.class, 10000));
         assertTrue(host.waitFor(() -> host.screenText().contains("The order is verified"), 10000));
         host.show("verified after sign-in");

@@ -86,16 +86,6 @@ class Steps {
         return (Main) host.current();
     }
 
-    /** On the sign-in screen: the phone, the SMS code the server sent to it, sign in. */
-    void enterPhoneAndCode(String phone) {
-        st.codes.remove(phone);
-        host.type(R.id.phone_number_et, phone);
-        host.click(R.id.send_check_code_tv);
-        assertTrue(host.waitFor(() -> st.codes.containsKey(phone), 5000));
-        host.type(R.id.checkcode_et, st.codes.get(phone));
-        host.click(R.id.login_btn);
-    }
-
     /** On the scan screen, the user picks a picture of this code from the album. */
     void scanPicture(String content) throws Exception {
         Activity scan = host.current();
