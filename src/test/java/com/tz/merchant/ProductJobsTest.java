@@ -84,14 +84,7 @@ public class ProductJobsTest {
     @Test
     public void specificationsPricedPerCombination() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signIn(host, "13940000003", "Cork House");
-        host.launch(ProductManageActivity.class, new Intent());
-        Merchants.newProduct(host, "Cork sofa", 0, null);
-        host.waitFor(() -> host.screenText().contains("Cork sofa"), 10000);
-        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-        host.waitForActivity(ProductWebviewActivity.class, 5000);
-        host.click(R.id.edit_product_btn);
-        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        editNewProduct(host, "13940000003", "Cork House", "Cork sofa");
         host.click(R.id.product_spec_ll);
         host.waitForActivity(EditSKUActivity.class, 5000);
         assertTrue(host.screenText().contains("Colour\n  [Grey]"));
@@ -191,14 +184,7 @@ public class ProductJobsTest {
     @Test
     public void specificationValuesStayDistinctAndPriced() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signIn(host, "13940000006", "Sisal House");
-        host.launch(ProductManageActivity.class, new Intent());
-        Merchants.newProduct(host, "Sisal sofa", 0, null);
-        host.waitFor(() -> host.screenText().contains("Sisal sofa"), 10000);
-        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
-        host.waitForActivity(ProductWebviewActivity.class, 5000);
-        host.click(R.id.edit_product_btn);
-        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        editNewProduct(host, "13940000006", "Sisal House", "Sisal sofa");
         host.click(R.id.product_spec_ll);
         host.waitForActivity(EditSKUActivity.class, 5000);
         Merchants.typeInto(host, "Default", "Grey").onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -212,5 +198,17 @@ public class ProductJobsTest {
     private static String publish(AppHost host) {
         host.click(R.id.publish_product);
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new merchant makes a product, opens its page from the product list and taps edit: ends on the form. */
+    private static void editNewProduct(AppHost host, String phone, String house, String product) throws Exception {
+        Merchants.signIn(host, phone, house);
+        host.launch(ProductManageActivity.class, new Intent());
+        Merchants.newProduct(host, product, 0, null);
+        host.waitFor(() -> host.screenText().contains(product), 10000);
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        host.waitForActivity(ProductWebviewActivity.class, 5000);
+        host.click(R.id.edit_product_btn);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
     }
 }

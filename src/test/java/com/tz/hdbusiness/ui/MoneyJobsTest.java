@@ -38,13 +38,7 @@ public class MoneyJobsTest {
     public void withdrawLowersTheBalanceAndShowsInTheFundRecords() {
         JSONObject user = st.newUser("13919100001", "Saver", 16);
         act.signIn("13919100001");
-        host.click(R.id.apply_cash_rl);
-        host.waitForActivity(MyCommissionActivity.class, 5000);
-        assertTrue(host.waitFor(() -> host.screenText().contains("¥500.00"), 5000));
-        host.click(R.id.apply_carry_btn);
-        host.waitForActivity(ApplyCarryActivity.class, 5000);
-        host.type(R.id.alipay_account_tv, "saver@example.org");
-        host.type(R.id.carry_name_tv, "Saver");
+        openWithdrawal("¥500.00");
         host.type(R.id.carry_money_tv, "200");
         host.click(R.id.submit_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000);
@@ -62,13 +56,7 @@ public class MoneyJobsTest {
     public void withdrawalsStayWithinTheBalance() {
         JSONObject user = st.newUser("13919100011", "Saver", 16);
         act.signIn("13919100011");
-        host.click(R.id.apply_cash_rl);
-        host.waitForActivity(MyCommissionActivity.class, 5000);
-        assertTrue(host.waitFor(() -> host.screenText().contains("¥500.00"), 5000));
-        host.click(R.id.apply_carry_btn);
-        host.waitForActivity(ApplyCarryActivity.class, 5000);
-        host.type(R.id.alipay_account_tv, "saver@example.org");
-        host.type(R.id.carry_name_tv, "Saver");
+        openWithdrawal("¥500.00");
         assertEquals("The amount must be at least ¥100", withdraw("50"));
         assertEquals("The amount is more than your balance", withdraw("600"));
         st.fund(user, 5, 2, new BigDecimal("450"), "Order");
@@ -77,13 +65,7 @@ public class MoneyJobsTest {
         host.click(R.id.mb_confirm_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000).finish();
         host.waitForActivity(Main.class, 5000);
-        host.click(R.id.apply_cash_rl);
-        host.waitForActivity(MyCommissionActivity.class, 5000);
-        assertTrue(host.waitFor(() -> host.screenText().contains("¥50.00"), 5000));
-        host.click(R.id.apply_carry_btn);
-        host.waitForActivity(ApplyCarryActivity.class, 5000);
-        host.type(R.id.alipay_account_tv, "saver@example.org");
-        host.type(R.id.carry_name_tv, "Saver");
+        openWithdrawal("¥50.00");
         assertEquals("Your balance is below ¥100", withdraw("100"));
         assertEquals(new BigDecimal("50.00"), st.balance(user));
     }
@@ -127,6 +109,17 @@ public class MoneyJobsTest {
         host.show("a merchant's commission");
         assertTrue(wallet.findViewById(R.id.deposit_ll).isShown());
         assertFalse(wallet.findViewById(R.id.subsidy_income_ll).isShown() || wallet.findViewById(R.id.payment_detail_ll).isShown());
+    }
+
+    /** From Main: the wallet, which shows this balance, then the withdrawal form with the account and name filled. */
+    private void openWithdrawal(String balance) {
+        host.click(R.id.apply_cash_rl);
+        host.waitForActivity(MyCommissionActivity.class, 5000);
+        assertTrue(host.waitFor(() -> host.screenText().contains(balance), 5000));
+        host.click(R.id.apply_carry_btn);
+        host.waitForActivity(ApplyCarryActivity.class, 5000);
+        host.type(R.id.alipay_account_tv, "saver@example.org");
+        host.type(R.id.carry_name_tv, "Saver");
     }
 
     /** Submits the amount; returns the toast the user gets at once, if any. */
