@@ -52,7 +52,7 @@ class HomeApi {
         JSONObject first = st.products.get(0);
         JSONObject banner = item("b1", first.getString("name"));
         banner.put("imageUrl", st.baseUrl + "img/b1.png");
-        banner.put("detailUrl", "dkong://product/p/" + first.getString("productId") + ".html");
+        banner.put("detailUrl", "dkong://p/" + first.getString("productId") + ".html");
         st.banners.add(banner);
 
         s.on("home/region.json", c -> {

@@ -1,6 +1,8 @@
 package com.tz.hdbusiness;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -8,6 +10,7 @@ import com.tz.decoration.common.utils.SharedPrefUtils;
 import com.tz.hdbusiness.ui.GuidePageActivity;
 import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.hdbusiness.ui.Main;
+import com.tz.hdbusiness.ui.ProductDetailActivity;
 import com.tz.hdbusiness.ui.RegInviteCodeActivity;
 import com.tz.hdbusiness.ui.Splash;
 import com.tz.hdbusiness.utils.HDecorationApplication;
@@ -89,13 +92,18 @@ public class StartJobsTest {
     }
 
     @Test
-    public void homeTabShowsTheServersCatalogueToAGuest() {
+    public void homeTabShowsTheServersCatalogueToAGuestAndItsBannerOpensTheProduct() {
         SharedPrefUtils.setPrefBoolean(host.app, "isOpened", true);
         host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
         host.waitForActivity(Main.class, 15000);
         String first = host.server.store.products.get(0).getString("name");
         assertTrue(host.waitFor(() -> host.screenText().contains(first), 15000));
         assertTrue(host.screenText().contains(host.server.store.regions.get(0).getString("name")));
+
+        AdapterView<?> banner = (AdapterView<?>) ((ViewGroup) host.find(1078052530)).getChildAt(0); // HomeAdapter's banner gallery
+        banner.performItemClick(banner.getSelectedView(), banner.getSelectedItemPosition(), banner.getSelectedItemId());
+        assertNotNull(host.waitForActivity(ProductDetailActivity.class, 10000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Stock") && host.screenText().contains(first), 15000));
     }
 
     @Test
