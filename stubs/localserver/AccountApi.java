@@ -58,8 +58,9 @@ public class AccountApi {
             return result(invite(st, c.user(), c.param("inviteCode")) ? 1 : 0);
         });
         s.on("auth/user/myInfo.json", c -> {
-            JSONObject data = new JSONObject();
-            data.put("userInfo", c.user());
+            JSONObject data = new JSONObject(), me = c.user();
+            me.put("bagCount", st.redBags.stream().filter(b -> me.getString("id").equals(b.getString("userId")) && !b.getBooleanValue("used")).count());
+            data.put("userInfo", me);
             return data;
         });
         s.on("user/cleanDeviceToken.json", c -> {

@@ -70,6 +70,9 @@ public class OrderJobsTest {
         assertEquals(0, new BigDecimal("416").compareTo(host.server.store.balance(shopper.user)));
         assertEquals("the used red packet is gone", List.of("10"), redPackets(shopper, "null"));
         assertTrue(host.waitFor(() -> host.screenText().contains("已付款"), 20000));
+        host.launch(Main.class, new Intent());
+        host.click(R.id.footer_main_mine);
+        assertTrue("Mine counts the bags left", host.waitFor(() -> host.screenText().contains("1 gift bags"), 20000));
     }
 
     @Test
