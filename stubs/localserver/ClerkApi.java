@@ -23,6 +23,7 @@ class ClerkApi {
             if (!clerk(c.user()) || o == null) throw new LocalServer.Reply(11003, "No order of this store has this pickup code");
             if (o.getIntValue("orderState") != OrderApi.PAYMENTED) throw new LocalServer.Reply(11003, "This order is not waiting for pickup");
             o.put("orderState", OrderApi.SUCCESSFUL_TRADE);
+            o.put("verifiedBy", c.user().getString("id"));
             return AccountApi.result(1);
         });
         s.on("auth/rebates/check.json", c -> {
@@ -103,6 +104,14 @@ class ClerkApi {
         r.put("scanUserName", me.getString("name"));
         r.put("scanAt", System.currentTimeMillis());
         r.put("amount", amount);
+        BigDecimal spent = BigDecimal.ZERO;
+        for (JSONObject o : vendorOrders(st, me)) {
+            int state = o.getIntValue("orderState");
+            if (o.getString("userId").equals(user.getString("id")) && (state == OrderApi.PAYMENTED || state == OrderApi.SUCCESSFUL_TRADE)) {
+                spent = spent.add(o.getBigDecimal("payAmount"));
+            }
+        }
+        r.put("consumptionAmount", spent);
         st.rebates.add(r);
         return 1;
     }

@@ -28,14 +28,14 @@ class OrderApi {
             return AccountApi.result(1);
         });
         s.on("auth/user/totalUntreatedRecords.json", c -> {
-            c.user();
             int waiting = 0;
-            for (JSONObject o : st.orders) {
+            for (JSONObject o : ClerkApi.vendorOrders(st, c.user())) {
                 if (o.getIntValue("orderState") == PAYMENTED) waiting++;
             }
             JSONObject data = new JSONObject();
             data.put("totalOrders", String.valueOf(waiting));
-            data.put("totalRedPacket", "0");
+            // the red packets that the page behind the counter lists (ProfileApi's sweepstake/untreatedRedPacket/)
+            data.put("totalRedPacket", String.valueOf(st.redBags.stream().filter(b -> !b.getBooleanValue("used")).count()));
             return data;
         });
         s.on("auth/verification/result.json", c -> {

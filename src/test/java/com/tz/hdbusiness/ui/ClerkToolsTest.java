@@ -2,6 +2,8 @@ package com.tz.hdbusiness.ui;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -65,12 +67,18 @@ public class ClerkToolsTest {
         assertTrue(host.waitFor(() -> host.screenText().contains("交易成功"), 5000));
         host.show("vendor orders after the pickup");
         assertTrue(scan.isFinishing());
+        host.back();
+        host.click(R.id.footer_main_details);
+        host.click(R.id.verify_records_tv);
+        WebView records = WebPagesTest.webView(host.waitForActivity(CommonWebViewActivity.class, 5000).getWindow().getDecorView());
+        assertTrue("the clerk's verify records list it", WebPagesTest.page(records).contains(order.getString("orderNo")));
     }
 
     @Test
     public void clerkChecksARebateCodeAndSeesItInTheStoreRecords() throws Exception {
         act.clerk("13919000011", "v92");
         JSONObject user = st.newUser("13919000012", "Rebate user", 16);
+        act.order(user, "v92", 6, 1, System.currentTimeMillis());
         act.signIn("13919000011");
         host.click(R.id.my_verification_ll);
         host.waitForActivity(QRCodeScanActivity.class, 5000);
@@ -81,6 +89,7 @@ public class ClerkToolsTest {
         host.click(R.id.rebate_confirm_tv);
         assertNotNull(host.waitForActivity(StoresOrderListActivity.class, 5000));
         assertTrue(host.waitFor(() -> host.screenText().contains("RB9201"), 5000));
+        assertTrue("the amount the user spent at the store", host.screenText().contains("¥" + st.products.get(0).getBigDecimal("promotionPrice")));
         host.show("store rebate records");
     }
 
@@ -128,14 +137,22 @@ public class ClerkToolsTest {
     }
 
     @Test
-    public void theDashboardOpensTheOrdersWaitingForPickup() {
+    public void theDashboardCountsAndOpensTheOrdersWaitingForPickupAndTheRedPackets() throws Exception {
         act.clerk("13919000041", "v95");
         JSONObject buyer = st.newUser("13919000042", "Buyer", 16);
         String waiting = act.order(buyer, "v95", 3, 1, System.currentTimeMillis()).getString("orderNo");
         String done = act.order(buyer, "v95", 6, 1, System.currentTimeMillis()).getString("orderNo");
+        act.order(buyer, "v98", 3, 1, System.currentTimeMillis());
+        WebPagesTest.giftBag(st, buyer, "5");
         act.signIn("13919000041");
         host.click(R.id.footer_main_details);
-        host.waitFor(() -> host.find(R.id.process_order_ll) != null, 5000);
+        assertTrue("another vendor's order is not counted", host.waitFor(() -> host.find(R.id.process_order_tv) != null
+                && "1".equals(((TextView) host.find(R.id.process_order_tv)).getText().toString()), 5000));
+        String packets = ((TextView) host.find(R.id.process_red_gift_tv)).getText().toString();
+        host.click(R.id.process_red_gift_ll);
+        WebView page = WebPagesTest.webView(host.waitForActivity(CommonWebViewActivity.class, 5000).getWindow().getDecorView());
+        assertEquals("the red packets the counter opens", String.valueOf(WebPagesTest.page(page).split("<li>").length - 1), packets);
+        host.back();
         host.click(R.id.process_order_ll);
         host.waitForActivity(MerchantsOrderListActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains(waiting), 5000));

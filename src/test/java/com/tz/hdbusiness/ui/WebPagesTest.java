@@ -28,6 +28,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import localserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,14 +73,14 @@ public class WebPagesTest {
         return page(shadowOf(wv).getLastLoadedUrl(), shadowOf(wv).getLastAdditionalHttpHeaders(), null);
     }
 
-    private JSONObject giftBag(JSONObject user, String amount) {
+    static JSONObject giftBag(Store st, JSONObject user, String amount) {
         JSONObject bag = new JSONObject();
-        bag.put("id", host.server.store.newId());
+        bag.put("id", st.newId());
         bag.put("userId", user.getString("id"));
         bag.put("amount", new BigDecimal(amount));
         bag.put("startAtString", "2024-01-01");
         bag.put("endAtString", "2030-12-31");
-        host.server.store.redBags.add(bag);
+        st.redBags.add(bag);
         return bag;
     }
 
@@ -98,7 +100,7 @@ public class WebPagesTest {
     @Test
     public void theGiftBagPageListsTheUsersBagsAndItsPhoneLinksDial() throws Exception {
         JSONObject me = ProfileJobsTest.signIn(host, "13910200003");
-        giftBag(me, "20");
+        giftBag(host.server.store, me, "20");
         host.click(R.id.my_gift_bag_ll);
         WebView wv = webView(host.waitForActivity(CommonWebViewActivity.class, 5000).getWindow().getDecorView());
         assertEquals(me.getString("id"), shadowOf(wv).getLastAdditionalHttpHeaders().get("userId"));
@@ -119,7 +121,7 @@ public class WebPagesTest {
     @Test
     public void theLuckyDrawPageShowsTheUsersPrizes() throws Exception {
         JSONObject me = ProfileJobsTest.signIn(host, "13910200005");
-        giftBag(me, "8.8");
+        giftBag(host.server.store, me, "8.8");
         WebView wv = webView(host.launch(MyLuckyActivity.class, new Intent()).getWindow().getDecorView());
         assertTrue(page(wv).contains("8.80 valid"));
     }
