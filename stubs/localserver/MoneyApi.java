@@ -15,7 +15,11 @@ class MoneyApi {
             JSONObject user = c.user();
             JSONObject money = new JSONObject(true);
             money.put("balance", st.balance(user).setScale(2).toPlainString());
-            money.put("freezeBalance", "0.00");
+            BigDecimal review = BigDecimal.ZERO;
+            for (JSONObject f : st.funds) {
+                if (f.getString("userId").equals(user.getString("id")) && f.getIntValue("payState") == 0) review = review.add(f.getBigDecimal("payAmount"));
+            }
+            money.put("freezeBalance", review.setScale(2).toPlainString());
             money.put("warranty", "0.00");
             money.put("rebatesTotal", total(st, user, 7));
             money.put("tipsTotal", total(st, user, 1));

@@ -1,5 +1,7 @@
 package com.tz.hdbusiness.ui;
 
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
@@ -43,6 +45,7 @@ public class MoneyJobsTest {
         host.click(R.id.submit_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("¥300.00"), 5000));
+        assertEquals("under review", "¥200.00", ((TextView) host.find(R.id.audit_amount_tv)).getText().toString());
         assertEquals(new BigDecimal("300.00"), st.balance(user));
         host.show("my commission after the withdrawal");
         host.click(R.id.amount_all_detail_ll);
