@@ -51,6 +51,7 @@ class ProfileApi {
             String name = c.param("name").trim(), avatar = c.param("avatar");
             JSONObject other = named(st, name);
             if (other != null && other != me) throw new LocalServer.Reply(11003, "This nickname is taken");
+            if (name.isEmpty() && avatar.isEmpty()) throw new LocalServer.Reply(11003, "The nickname can't be empty");
             if (!avatar.isEmpty() && !st.files.containsKey(avatar)) throw new LocalServer.Reply(11003, "No such picture");
             if (!name.isEmpty()) me.put("name", name);
             if (!avatar.isEmpty()) me.put("avatar", st.fileUrl(avatar));

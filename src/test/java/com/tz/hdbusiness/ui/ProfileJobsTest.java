@@ -93,7 +93,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aNewNicknameIsSavedAndShownButATakenOneIsRefused() {
+    public void aNewNicknameIsSavedAndShownButATakenOrEmptyOneIsRefused() {
         JSONObject me = signIn(host, "13910100002");
         host.click(R.id.personal_info_rl);
         host.waitForActivity(PersonalInfoActivity.class, 5000);
@@ -103,6 +103,10 @@ public class ProfileJobsTest {
         host.click(R.id.subject_tv_right);
         host.waitFor(() -> "This nickname is taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
         assertEquals("13910100002", me.getString("name"));
+        host.type(R.id.nick_et, "");
+        host.click(R.id.subject_tv_right);
+        assertTrue(host.waitFor(() -> "The nickname can't be empty".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        assertTrue(host.current() instanceof PersonalNickModifyActivity);
         host.type(R.id.nick_et, "Carol");
         host.click(R.id.subject_tv_right);
         assertNotNull(host.waitForActivity(PersonalInfoActivity.class, 5000));
