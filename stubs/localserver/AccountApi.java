@@ -25,6 +25,12 @@ public class AccountApi {
         s.on("check/getCode.json", c -> {
             String phone = c.param("phone");
             if (!c.param("code").equals(st.codes.get(phone))) return result(0);
+            // a user who signed in elsewhere (a third platform) links the free phone to his account
+            JSONObject me = st.userById(c.param("userId"));
+            if (me != null && !st.users.containsKey(phone)) {
+                st.users.remove(me.getString("phone"));
+                st.users.put(phone, me.fluentPut("phone", phone));
+            }
             return result(st.users.containsKey(phone) ? 1 : 2);
         });
         s.on("signin_check", c -> {

@@ -191,9 +191,9 @@ public class ConsumerScreensTest {
     }
 
     @Test
-    public void linkingAPhoneTakesAgreementAndTheCodeSentToIt() {
-        String phone = "13917000036";
-        Accounts.signIn(host, phone);
+    public void linkingANewPhoneTakesAgreementAndTheCodeSentToIt() {
+        String phone = "13917000037";
+        Accounts.signIn(host, "13917000036");
         host.server.store.codes.remove(phone);
         host.launch(RegCompleteForThirdPlatform.class, new Intent().putExtra("PHONE_NUMBER", phone));
         host.click(R.id.send_checkcode_ll);
