@@ -1,5 +1,6 @@
 // Stand-in backend (see LocalServer): the older consumer screens' calls: coupons (list, detail, receive, my coupons,
-// redeem by a clerk), dream houses with their detail pages, the enum table, invitation rules, push reports.
+// redeem by a clerk), dream houses with their detail pages, the enum table, invitation rules, push reports, and the
+// plugin list that PluginService checks (the setting "pluginlisturl" points the app at plugins/list.json) with its files.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -157,6 +158,19 @@ public class ConsumerApi {
             r.putAll(c.params);
             pushReports.add(r);
             return null;
+        });
+        JSONObject plugin = new JSONObject(true);
+        plugin.put("name", "Room planner");
+        plugin.put("unique", "roomplanner");
+        plugin.put("version", 1);
+        plugin.put("url", st.baseUrl + "plugins/roomplanner.apk");
+        s.pages("plugins/", (rest, c) -> {
+            if (rest.equals(plugin.getString("unique") + ".apk")) return plugin.getString("name") + " " + plugin.getString("version");
+            if (!rest.equals("list.json")) return null;
+            JSONObject list = new JSONObject(true);
+            list.put("pluginInfos", new JSONArray().fluentAdd(plugin));
+            list.put("pluginUpdate", new JSONObject().fluentPut("checkTimeInterval", 30));
+            return list.toJSONString();
         });
     }
 

@@ -56,9 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's host under Robolectric, as Android would be: the local server on a free loopback port (the
- * settings "apiserveraddress" and "qiniu.up" point the app and its uploads at it), started services created, the
- * HDService binder handed to its binders, started activities brought to the front and finished ones closed, intents
- * for other apps handed on; plus what a user does (look at a screen, tap, type).
+ * settings "apiserveraddress", "pluginlisturl" and "qiniu.up" point the app, its plugin list and its uploads at it),
+ * started services created, the HDService binder handed to its binders, started activities brought to the front and
+ * finished ones closed, intents for other apps handed on; plus what a user does (look at a screen, tap, type).
  */
 public class AppHost {
     private static LocalServer shared;
@@ -83,6 +83,7 @@ public class AppHost {
         // one server for each sandbox of the run (a graphics mode has its own): the app fixes the API address once (ApiURLs)
         if (shared == null) shared = new LocalServer(ShadowDataKeys.key("hdso.aeskey")).start();
         System.setProperty("apiserveraddress", shared.apiUrl());
+        System.setProperty("pluginlisturl", shared.store.baseUrl + "plugins/list.json");
         System.setProperty("qiniu.up", shared.upHost);
         server = shared;
         AppHost before = last;

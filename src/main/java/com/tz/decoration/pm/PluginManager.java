@@ -35,7 +35,7 @@ public class PluginManager {
         String key = InstanceUtils.getCacheKey();
         CacheInfoProperties cip = cacheutils.getCacheInfo(context, aes, key);
         if (cip == null) cip = new CacheInfoProperties();
-        PluginsEntity cached = cip.getPlugin();
+        PluginsEntity cached = cip.getPlugin() == null ? new PluginsEntity() : cip.getPlugin();
         long now = System.currentTimeMillis();
         if (now - cached.getPluginUpdate().getLastCheckTime() < cached.getPluginUpdate().getCheckTimeInterval() * 60000L) return;
         PluginsEntity latest = JsonUtils.parseT(EntityUtils.toString(new HttpxConnection().getHttpEntity(ApiURLs.PluginListUrl.getValue()), "UTF-8"), PluginsEntity.class);

@@ -15,7 +15,8 @@ public enum ApiURLs {
 
     //plugin update
     PluginUpdateUrl("http://cdn.decor.example/plugin-update.xml", "pluginupdateurl"),
-    PluginListUrl("http://cdn.decor.example/plugin-list.xml", "pluginlisturl"),
+    // the setting "pluginlisturl" (a system property), when given, replaces the list's address
+    PluginListUrl(System.getProperty("pluginlisturl", "http://cdn.decor.example/plugin-list.xml"), "pluginlisturl"),
 
     QiniuToken(ApiURLs.fromUrl("tps/qiniu/getToken.json"), "qiniugetToken"),
 

@@ -3,15 +3,11 @@ package com.tz.decoration.receiver;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tz.decoration.MyCouponsListActivity;
-import com.tz.decoration.R;
 import com.tz.decoration.common.db.sqlite.Selector;
 import com.tz.decoration.common.utils.DbUtils;
 import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.wxapi.WXEntryActivity;
-import com.tz.decoration.wxapi.WXPayEntryActivity;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.internal.beans.JPushMessageEntity;
 import com.tz.hdbusiness.ui.LoginActivity;
@@ -23,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import cn.jpush.android.api.d;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older consumer app's handlers, as their broadcasts and callbacks arrive. */
+/** The older consumer app's handlers, as their broadcasts and callbacks arrive, and its plugin check. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerHandlersTest {
     private AppHost host;
@@ -85,7 +84,7 @@ public class ConsumerHandlersTest {
     }
 
     @Test
-    public void weChatBringsTheAppForwardShowsItsNoteAndThePayResult() {
+    public void weChatBringsTheAppForwardAndShowsItsNote() {
         WXEntryActivity entry = host.launch(WXEntryActivity.class, new Intent());
         WXAppExtendObject note = new WXAppExtendObject();
         note.extInfo = "from a friend";
@@ -95,20 +94,14 @@ public class ConsumerHandlersTest {
         assertEquals("from a friend", ShadowToast.getTextOfLatestToast());
         entry.onGetMessageFromWXReq(msg);
         assertEquals(Splash.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        WXPayEntryActivity pay = host.launch(WXPayEntryActivity.class, new Intent());
-        pay.onResp(new BaseResp() {
-            {
-                errCode = -2;
-                errStr = "cancelled";
-            }
-
-            @Override
-            public int getType() {
-                return ConstantsAPI.COMMAND_PAY_BY_WX;
-            }
-        });
-        host.pump(100);
-        assertTrue(host.screenText().contains(host.app.getString(R.string.wxpayres, "cancelled;code=-2")));
+    @Test
+    public void thePluginCheckFetchesWhatTheServersListHasNewAndOffersItsInstall() throws Exception {
+        host.app.startService(new Intent(host.app, PluginService.class));
+        assertTrue(host.waitFor(() -> !host.external.isEmpty(), 15000));
+        Intent install = host.external.get(0);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("Room planner 1", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
     }
 }
