@@ -1,5 +1,6 @@
 // Stand-in backend (see LocalServer): shopping: the product search, a product's specs and pickup stores, the buy
-// check, placing orders, order detail, the checkstand's red packets and paying (balance here, Alipay's order text).
+// check, placing orders, order detail, the checkstand's red packets and paying (balance here, Alipay's order text,
+// WeChat's prepay order).
 package localserver;
 
 import com.alibaba.fastjson.JSON;
@@ -231,6 +232,13 @@ class ShopApi {
                 pay.put("payType", 2);
                 pay.put("sign", "partner=\"hd\"&out_trade_no=\"" + orders.get(0).getString("orderNo") + "\"&total_fee=\"" + due + "\"");
                 pay.put("paySigned", Integer.toHexString(pay.getString("sign").hashCode()));
+            } else if (c.intParam("payType", 0) == 3) {
+                if (packet != null) packet.put("orderId", orders.get(0).getString("id"));
+                pay.put("payType", 3);
+                pay.put("prepayId", "wx" + orders.get(0).getString("orderNo"));
+                pay.put("nonceStr", Long.toHexString(st.random.nextLong()));
+                pay.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.put("sign", Integer.toHexString((pay.getString("prepayId") + pay.getString("nonceStr") + due).hashCode()));
             } else {
                 throw new LocalServer.Reply(11009, "The balance does not cover the order");
             }

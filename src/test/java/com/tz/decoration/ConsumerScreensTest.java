@@ -23,6 +23,7 @@ import com.tz.decoration.fragments.DeamerListFragment;
 import com.tz.decoration.resources.chat.ChatImageViewer;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
 import com.tz.decoration.resources.xlistview.XRefreshView;
+import com.tz.decoration.wxapi.WXPayEntryActivity;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.ui.PerfectUserInfoActivity;
 import com.tz.sdkplatform.enums.PayTypeEnum;
@@ -44,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older consumer app's other screens: dream houses, orders and paying, chat, invitations, linking a phone. */
+/** The older consumer app's other screens: dream houses, orders and paying (Alipay, WeChat), chat, invitations, linking a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerScreensTest {
     private AppHost host;
@@ -128,6 +129,12 @@ public class ConsumerScreensTest {
         assertTrue(host.screenText().contains(PayTypeEnum.AlipayPay.getName()));
         host.click(R.id.confirm_pay_type_btn);
         assertTrue("Alipay answers unpaid", toast("支付失败"));
+        host.click(R.id.my_sel_payment_type_ll);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PayTypeEnum.WXPay.getName());
+        host.pump(100);
+        host.click(R.id.confirm_pay_type_btn);
+        assertNotNull(host.waitForActivity(WXPayEntryActivity.class, 10000));
+        assertTrue("WeChat answers unpaid", shows(host.app.getString(R.string.wxpayres, "cancelled;code=-2")));
         assertEquals(1, order.getIntValue("orderState"));
     }
 

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class e {
     public static a_2 a(Context context, String appId) {
-        return new a_2();
+        return new a_2(context);
     }
 }
