@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 class MerchantShopApi {
     /** The name a product without specifications gives its one SKU (as the app's product form reads it). */
@@ -103,12 +104,13 @@ class MerchantShopApi {
             data.put("products", Store.page(list, c.intParam("page_no", 1) - 1, c.intParam("page_size", 10)));
             return data;
         });
-        LocalServer.Api save = c -> {
+        // create makes a new product; update changes one of the vendor's own
+        Function<Boolean, LocalServer.Api> save = create -> c -> {
             JSONObject user = c.user();
             String vendor = vendor(c);
             if (c.param("product_name").trim().isEmpty()) throw new LocalServer.Reply(12010, "A product needs a name");
-            JSONObject p = byUid(products, "product_uid", c.param("product_uid"));
-            if (!c.param("product_uid").isEmpty() && (p == null || !p.getJSONObject("vendor_info").getString("vendor_uid").equals(vendor))) {
+            JSONObject p = create ? null : byUid(products, "product_uid", c.param("product_uid"));
+            if (!create && (p == null || !p.getJSONObject("vendor_info").getString("vendor_uid").equals(vendor))) {
                 throw new LocalServer.Reply(12011, "No such product");
             }
             if (p == null) {
@@ -148,8 +150,8 @@ class MerchantShopApi {
             data.put("product_uid", p.getString("product_uid"));
             return data;
         };
-        s.on("merchant/product/create.json", save);
-        s.on("merchant/product/update.json", save);
+        s.on("merchant/product/create.json", save.apply(true));
+        s.on("merchant/product/update.json", save.apply(false));
 
         s.on("merchant/promotion/list.json", c -> promotions(promotions, items, vendor(c), null));
         s.on("merchant/promotion/active.json", c -> promotions(promotions, items, vendor(c), JSON.parseArray(c.param("status"))));

@@ -382,10 +382,10 @@ public class ManageProductInfoActivity extends BaseActivity {
 		}
 		product.setSession_key(app.getSessionKey());
 		int type = product.getOperate_type();
-		// Type 0 creates and type 1 updates; any other type sends nothing.
-		if (type == 0) {
+		// Type 1 creates (a new product, as its title says) and type 0 updates; any other type sends nothing.
+		if (type == 1) {
 			createProduct();
-		} else if (type == 1){
+		} else if (type == 0){
 			updateProduct();
 		}
 	}
