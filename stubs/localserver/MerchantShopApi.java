@@ -116,11 +116,9 @@ class MerchantShopApi {
             if (p == null) {
                 p = new JSONObject(true);
                 p.put("product_uid", "P" + st.newId());
-                p.put("min_price", "0");
                 products.add(p);
             }
             for (String f : TEXT) p.put(f, c.param(f));
-            if (p.getString("default_price").isEmpty()) p.put("default_price", "0");
             for (String f : PARTS) p.put(f, JSON.parse(c.params.containsKey(f) ? c.param(f) : f.equals("service_type") ? "{}" : "[]"));
             p.put("unit", c.intParam("unit", 0));
             p.put("is_explode", c.intParam("is_explode", 0));
@@ -129,11 +127,20 @@ class MerchantShopApi {
             vendorInfo.put("vendor_name", user.getString("name"));
             p.put("vendor_info", vendorInfo);
             JSONArray skus = p.getJSONArray("product_sku");
-            if (skus.isEmpty() || skus.size() == 1 && skus.getJSONObject(0).getString("sku_value1").isEmpty()) {
+            boolean specs = !(skus.isEmpty() || skus.size() == 1 && skus.getJSONObject(0).getString("sku_value1").isEmpty());
+            if (!specs) {
                 skus.clear();
                 skus.add(sku(DEFAULT_SKU, ""));
                 skus.getJSONObject(0).put("sku_sale_price", p.getString("default_price"));
             }
+            // the lowest price its specifications are sold at (none priced: 0); a product priced per specification sells from it
+            String min = null;
+            for (Object o : skus) {
+                String price = ((JSONObject) o).getString("sku_sale_price");
+                if (price != null && !price.isEmpty() && (min == null || new BigDecimal(price).compareTo(new BigDecimal(min)) < 0)) min = price;
+            }
+            p.put("min_price", min == null ? "0" : min);
+            if (specs) p.put("default_price", p.getString("min_price"));
             for (String f : new String[]{"product_sku:sku_uid", "product_desc:desc_uid", "properties:property_uid"}) {
                 for (Object o : p.getJSONArray(f.split(":")[0])) {
                     JSONObject part = (JSONObject) o;

@@ -99,6 +99,9 @@ public class ProductJobsTest {
         assertEquals(3, skus.size());
         assertEquals("Red", skus.getJSONObject(2).getString("sku_value1"));
         assertEquals("2199", skus.getJSONObject(2).getString("sku_sale_price"));
+        assertEquals("1999", Merchants.named(host.server.store.vendorProducts, "product_name", "Cork sofa").getString("min_price"));
+        host.click(R.id.return_ib);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Cork sofa\n  1999"), 10000));
     }
 
     @Test

@@ -41,11 +41,15 @@ public class PromotionJobsTest {
         AppHost host = new AppHost();
         Merchants.signIn(host, "13940000011", "Elm House");
         host.launch(ProductManageActivity.class, new Intent());
-        Merchants.newProduct(host, "Elm coffee table", 1, "899");
+        Merchants.newProduct(host, "Elm coffee table", 1, "749");
         host.launch(Main.class, new Intent());
         Merchants.joinPromotion(host, "Spring home fair", "Elm coffee table", "799", "20");
         assertTrue(host.waitFor(() -> host.screenText().contains("Elm coffee table\n  799"), 10000));
         assertEquals("799", Merchants.named(host.server.store.promotionItems, "product_name", "Elm coffee table").getJSONArray("product_sku").getJSONObject(0).getString("promotion_price"));
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitForActivity(EditPromotionActivity.class, 5000);
+        Merchants.typeInto(host, "Promotion price", "699");
+        assertEquals("The promotion price is below the lowest price", submit(host));
     }
 
     @Test
@@ -53,7 +57,7 @@ public class PromotionJobsTest {
         AppHost host = new AppHost();
         Merchants.signIn(host, "13940000012", "Fir House");
         host.launch(ProductManageActivity.class, new Intent());
-        Merchants.newProduct(host, "Fir bench", 1, "699");
+        Merchants.newProduct(host, "Fir bench", 1, "599");
         host.launch(MyVendorStoreListActivity.class, new Intent());
         Merchants.newStore(host, "Fir corner");
         host.launch(Main.class, new Intent());
@@ -85,7 +89,7 @@ public class PromotionJobsTest {
         st.promotions.add(fair);
         Merchants.signIn(host, "13940000013", "Gum House");
         host.launch(ProductManageActivity.class, new Intent());
-        Merchants.newProduct(host, "Gum stool", 1, "199");
+        Merchants.newProduct(host, "Gum stool", 1, "159");
         host.launch(Main.class, new Intent());
         Merchants.joinPromotion(host, "Gum fair", "Gum stool", "179", "-1");
         host.launch(ManagePromotionActivity.class, new Intent());
