@@ -151,8 +151,16 @@ class MerchantShopApi {
             }
             String page = "mp/" + p.getString("product_uid") + ".html";
             p.put("h5_url", st.baseUrl + page);
-            s.page(page, "<html><body><h3>" + p.getString("product_name") + "</h3><p>" + p.getString("default_price")
-                    + "</p><p>" + p.getString("product_txt_desc") + "</p></body></html>");
+            p.put("product_image", picture(st, p.getString("product_image")));
+            StringBuilder html = new StringBuilder("<html><body><img src=\"" + p.getString("product_image") + "\"/><h3>" + p.getString("product_name")
+                    + "</h3><p>" + p.getString("default_price") + "</p><p>" + p.getString("product_txt_desc") + "</p>");
+            for (Object o : p.getJSONArray("product_desc")) {
+                JSONObject d = (JSONObject) o;
+                boolean image = "image".equals(d.getString("type"));
+                if (image) d.put("content", picture(st, d.getString("content")));
+                html.append(image ? "<img src=\"" + d.getString("content") + "\"/>" : "<p>" + d.getString("content") + "</p>");
+            }
+            s.page(page, html + "</body></html>");
             JSONObject data = new JSONObject();
             data.put("product_uid", p.getString("product_uid"));
             return data;
@@ -394,8 +402,13 @@ class MerchantShopApi {
         b.put("brandName", name);
         b.put("brandAlias", name.toLowerCase());
         b.put("brandIntro", intro);
-        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : st.files.containsKey(logo) ? st.fileUrl(logo) : logo);
+        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : picture(st, logo));
         return b;
+    }
+
+    /** A stored picture as the server shows it, brand logos and product pictures alike: where it is served. */
+    private static String picture(Store st, String picture) {
+        return st.files.containsKey(picture) ? st.fileUrl(picture) : picture;
     }
 
     private static JSONObject mall(String id, String name, String... floors) {

@@ -88,6 +88,7 @@ class ProfileApi {
                 });
                 reply.put("hash", hash(file));
                 reply.put("key", key);
+                reply.put("url", st.fileUrl(key));
             }
             return reply;
         });

@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -207,6 +210,9 @@ final class Merchants {
         host.waitFor(() -> host.current() instanceof PromotionProductActivity && host.screenText().contains(product + "\n  " + price), 10000);
     }
 
+    /** The colour of the photo the camera takes unless a test asks for another. */
+    static final int PHOTO = Color.rgb(200, 120, 40);
+
     /** Taps a view that asks the camera for a photo, and answers as the camera and its crop step would. */
     static void takePhoto(AppHost host, View tap) {
         Activity a = host.current();
@@ -217,8 +223,17 @@ final class Merchants {
         shadowOf(host.app).getNextStartedActivity();
         ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
         Bitmap photo = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 120, 40));
+        photo.eraseColor(PHOTO);
         sa.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         host.pump(50);
+    }
+
+    /** Whether the view shows a picture of this colour (a photo of it taken, stored and served back; native graphics). */
+    static boolean shows(View v, int colour) {
+        Drawable d = ((ImageView) v).getDrawable();
+        if (!(d instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) < 30;
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,7 @@ public class StoreJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void brandAddedWithItsLogo() throws Exception {
         AppHost host = new AppHost();
         Merchants.signIn(host, "13940000023", "Yew House");
@@ -77,6 +79,7 @@ public class StoreJobsTest {
         assertTrue(host.screenText().contains("10/200"));
         Merchants.takePhoto(host, form.findViewById(R.id.brand_logo_iv));
         host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue("the stored logo", host.waitFor(() -> Merchants.shows(form.findViewById(R.id.brand_logo_iv), Merchants.PHOTO), 10000));
         host.click(R.id.add_brand);
         host.waitForActivity(ManageBrandActivity.class, 10000);
         host.type(R.id.search_view, "zen");

@@ -1,7 +1,7 @@
 package com.tz.hdbusiness.beans;
 
 /**
- * An uploaded file: the key the file store gave it.
+ * An uploaded file: where the file store serves it.
  */
 public class UploadFileInfo {
     private String fileuid = "";

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Uploads the photo a capture (onActivityResult) gives: an upload token from the server, then the
- * file store; the stored file's key goes to onUploaded.
+ * file store; where the stored file is served goes to onUploaded.
  */
 public abstract class PhotoUploadHelper extends ImageCaptureHelper implements UploadCallback {
     private Context context = null;
@@ -25,7 +25,7 @@ public abstract class PhotoUploadHelper extends ImageCaptureHelper implements Up
         @Override
         public void onUploadComplete(Context cxt, QiniuUploadEntity data) {
             List<UploadFileInfo> files = new ArrayList<UploadFileInfo>();
-            files.add(new UploadFileInfo(data.getKey()));
+            files.add(new UploadFileInfo(data.getUrl()));
             onUploaded(cxt, files);
         }
 

@@ -20,8 +20,8 @@ class BrandLogoUploader extends QiniuUtils {
     @Override
     public void onUploadComplete(Context context, QiniuUploadEntity data) {
         activity.progressDialog.dismiss();
-        activity.brandLogo = data.getKey();
-        new com.tz.decoration.resources.ImageUtils().displayImage(activity, data.getKey(), activity.brandLogoView);
+        activity.brandLogo = data.getUrl();
+        new com.tz.decoration.resources.ImageUtils().displayImage(activity, data.getUrl(), activity.brandLogoView);
     }
 
     @Override

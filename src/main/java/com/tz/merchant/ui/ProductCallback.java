@@ -27,17 +27,17 @@ class ProductCallback implements com.tz.hdbusiness.upload.UploadCallback {
             ToastUtils.show(activity, MerchantStrings.pic_upload_error);
             return;
         }
-        String key = data.get(0).getFileuid();
+        String picture = data.get(0).getFileuid();
         if (activity.selectedIndex < 0) {
-            activity.product.setProduct_image(key);
+            activity.product.setProduct_image(picture);
             activity.hasLogo = true;
             activity.deleteLogoIv.setVisibility(View.VISIBLE);
-            activity.imageLoader.displayImage(activity, key, activity.productLogoIv);
+            activity.imageLoader.displayImage(activity, picture, activity.productLogoIv);
         } else if (activity.selectedIndex < activity.productDescs.size()) {
-            activity.productDescs.get(activity.selectedIndex).setContent(key);
+            activity.productDescs.get(activity.selectedIndex).setContent(picture);
             activity.showDetailImages();
         } else {
-            activity.productDescs.add(new ProductDes("image", key));
+            activity.productDescs.add(new ProductDes("image", picture));
             activity.showDetailImages();
         }
     }

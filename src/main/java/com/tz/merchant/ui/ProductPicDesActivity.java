@@ -215,9 +215,8 @@ public class ProductPicDesActivity extends BaseActivity {
 				ProductDes des = productDescs.get(selectedIndex);
 				View child = descriptionLayout.findViewWithTag(selectedIndex + 1);
 				if (des != null && child != null) {
-					// The stored key becomes the description's content, and the image is loaded
-					// from that key.
-					des.setContent(data.getKey());
+					// The stored picture becomes the description's content, and is shown.
+					des.setContent(data.getUrl());
 					if (child != null && child.getTag(MerchantViewIds.second) instanceof ProductDes) {
 						des.setDesc_uid(((ProductDes) child.getTag(MerchantViewIds.second)).getDesc_uid());
 					}

@@ -22,7 +22,7 @@ class QiniuUploadCallback extends QiniuUtils {
     @Override
     public void onUploadComplete(Context context, QiniuUploadEntity data) {
         List<UploadFileInfo> files = new ArrayList<UploadFileInfo>();
-        files.add(new UploadFileInfo(data.getKey()));
+        files.add(new UploadFileInfo(data.getUrl()));
         activity.uploadCallback.onUploaded(context, files);
     }
 
