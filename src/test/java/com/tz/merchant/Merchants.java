@@ -215,6 +215,11 @@ final class Merchants {
 
     /** Taps a view that asks the camera for a photo, and answers as the camera and its crop step would. */
     static void takePhoto(AppHost host, View tap) {
+        takePhoto(host, tap, PHOTO);
+    }
+
+    /** The same, with a photo of this colour. */
+    static void takePhoto(AppHost host, View tap, int colour) {
         Activity a = host.current();
         tap.performClick();
         ShadowActivity sa = shadowOf(a);
@@ -223,7 +228,7 @@ final class Merchants {
         shadowOf(host.app).getNextStartedActivity();
         ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
         Bitmap photo = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
+        photo.eraseColor(colour);
         sa.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         host.pump(50);
     }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
+import com.tz.hdbusiness.ui.WebPagesTest;
 import com.tz.merchant.decoration.MainHDecorationApplication;
 import com.tz.merchant.htmlloads.ProductWebviewActivity;
 import com.tz.merchant.ui.AfterSaleActivity;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The merchant's products: made on the product form, listed, opened on their page and changed. */
@@ -105,24 +110,58 @@ public class ProductJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailRowsKeptWhenLeft() throws Exception {
         AppHost host = new AppHost();
         Merchants.signIn(host, "13940000004", "Teak House");
         host.launch(ProductManageActivity.class, new Intent());
         Merchants.newProduct(host, "Teak shelf", 1, "299");
         host.waitFor(() -> host.screenText().contains("Teak shelf"), 10000);
+        String firstUid = Merchants.named(host.server.store.vendorProducts, "product_name", "Teak shelf")
+                .getJSONArray("product_desc").getJSONObject(0).getString("desc_uid");
         Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
         host.waitForActivity(ProductWebviewActivity.class, 5000);
         host.click(R.id.edit_product_btn);
-        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        ManageProductInfoActivity form = host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertTrue("the stored product picture", host.waitFor(() -> Merchants.shows(form.findViewById(R.id.product_logo_iv), Merchants.PHOTO), 10000));
         host.click(R.id.pic_text_ll);
         host.waitForActivity(ProductPicDesActivity.class, 5000);
-        host.type(R.id.product_des_et, "Solid teak, oiled");
+        ViewGroup rows = (ViewGroup) host.find(R.id.description_ll);
+        assertTrue(host.waitFor(() -> Merchants.shows(rows.getChildAt(0).findViewById(R.id.product_pic_iv), Merchants.PHOTO), 10000));
+        Merchants.takePhoto(host, rows.getChildAt(0).findViewById(R.id.product_pic_iv), BLUE);
+        assertTrue("the picture replaced", host.waitFor(() -> Merchants.shows(rows.getChildAt(0).findViewById(R.id.product_pic_iv), BLUE), 10000));
+        EditText text = (EditText) rows.getChildAt(1).findViewById(R.id.product_des_et);
+        assertTrue(text.isShown());
+        text.setText("Solid teak, oiled");
+        Merchants.takePhoto(host, host.find(R.id.add_pic_ll), GREEN);
+        assertTrue("the picture added", host.waitFor(() -> rows.getChildCount() == 3 && Merchants.shows(rows.getChildAt(2).findViewById(R.id.product_pic_iv), GREEN), 10000));
         host.click(R.id.return_ib);
         host.waitForActivity(ManageProductInfoActivity.class, 5000);
         host.click(R.id.pic_text_ll);
         host.waitForActivity(ProductPicDesActivity.class, 5000);
         assertTrue(host.screenText().contains("[Solid teak, oiled]"));
+        host.click(R.id.return_ib);
+        host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        host.click(R.id.publish_product);
+        host.waitForActivity(ProductWebviewActivity.class, 10000);
+        host.click(R.id.return_ib);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Teak shelf\n  299.00"), 10000));
+        assertTrue(host.screenText().contains("All products(1)"));
+        JSONObject saved = Merchants.named(host.server.store.vendorProducts, "product_name", "Teak shelf");
+        JSONArray desc = saved.getJSONArray("product_desc");
+        assertEquals(3, desc.size());
+        assertEquals("image txt image", desc.getJSONObject(0).getString("type") + " " + desc.getJSONObject(1).getString("type") + " "
+                + desc.getJSONObject(2).getString("type"));
+        assertEquals(firstUid, desc.getJSONObject(0).getString("desc_uid"));
+        assertEquals("Solid teak, oiled", desc.getJSONObject(1).getString("content"));
+        Merchants.tapRow(host, R.id.product_lst_xrlv, 0);
+        String page = WebPagesTest.page(WebPagesTest.webView(host.waitForActivity(ProductWebviewActivity.class, 5000).getWindow().getDecorView()));
+        assertTrue(page.contains("<img src=\"" + saved.getString("product_image") + "\"/><h3>Teak shelf</h3><p>299.00</p>"));
+        assertTrue(page.contains("<img src=\"" + desc.getJSONObject(0).getString("content") + "\"/><p>Solid teak, oiled</p><img src=\""
+                + desc.getJSONObject(2).getString("content") + "\"/>"));
+        host.click(R.id.edit_product_btn);
+        ManageProductInfoActivity again = host.waitForActivity(ManageProductInfoActivity.class, 5000);
+        assertTrue("the detail picture replaced", host.waitFor(() -> Merchants.shows(again.findViewById(R.id.product_detail_pic_iv1), BLUE), 10000));
     }
 
     @Test
@@ -197,6 +236,8 @@ public class ProductJobsTest {
         host.click(R.id.publish_product);
         assertEquals("Enter a price for every specification", ShadowToast.getTextOfLatestToast());
     }
+
+    private static final int BLUE = Color.rgb(40, 80, 200), GREEN = Color.rgb(40, 160, 60);
 
     private static String publish(AppHost host) {
         host.click(R.id.publish_product);

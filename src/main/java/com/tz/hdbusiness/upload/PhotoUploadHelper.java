@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Uploads the photo a capture (onActivityResult) gives: an upload token from the server, then the
- * file store; where the stored file is served goes to onUploaded.
+ * file store (a picture, upload type 1); where the stored file is served goes to onUploaded.
  */
 public abstract class PhotoUploadHelper extends ImageCaptureHelper implements UploadCallback {
     private Context context = null;
@@ -50,6 +50,6 @@ public abstract class PhotoUploadHelper extends ImageCaptureHelper implements Up
     @Override
     public void onImageSelected(Context context, int actionType, String imgPath, Bitmap helpBitmap, Bitmap bitmap) {
         this.context = context;
-        tokenRequest.upload(context, actionType, new File(imgPath));
+        tokenRequest.upload(context, 1, new File(imgPath));
     }
 }

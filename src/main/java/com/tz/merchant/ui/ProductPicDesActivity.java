@@ -49,6 +49,9 @@ public class ProductPicDesActivity extends BaseActivity {
 	EditText textEt = null;
 	LinearLayout descriptionLayout = null;
 	LoadingDialog helper = new LoadingDialog();
+	/**
+	 * The picture of the row an upload fills: the one tapped, or the one added for a new picture.
+	 */
 	ImageView picView = null;
 	/**
 	 * 0-based index of the tapped image row, minus 1 until an image is tapped.
@@ -81,23 +84,20 @@ public class ProductPicDesActivity extends BaseActivity {
 			public void onClick(View v) {
 				// collect image items and their texts from the list before saving
 				List<ProductDes> descriptions = new ArrayList<ProductDes>();
-				// Rows whose image has no ProductDes tag are skipped, so text-only rows are not
-				// saved.
 				for (int i = 0; i < descriptionLayout.getChildCount(); i++) {
 					View view = descriptionLayout.getChildAt(i);
 					ImageView picIv = (ImageView) view.findViewById(MerchantViewIds.product_pic_iv);
-					ProductDes des = null;
+					// A row's picture (once it has content) and then its text (when not empty) are
+					// kept, in that order, which is the pairing loadDescriptions expects.
 					if (picIv.getTag(MerchantViewIds.second) instanceof ProductDes) {
-						des = (ProductDes) picIv.getTag(MerchantViewIds.second);
+						ProductDes des = (ProductDes) picIv.getTag(MerchantViewIds.second);
 						des.setType("image");
-					} else {
-						continue;
+						if (!TextUtils.isEmpty(des.getContent())) {
+							descriptions.add(des);
+						}
 					}
 					
 					EditText descEt = (EditText) view.findViewById(MerchantViewIds.product_des_et);
-					// An image is kept only if its row text is non-empty and the image has
-					// content. Image and text are added in that order, which is the pairing
-					// loadDescriptions expects.
 					if (!TextUtils.isEmpty(descEt.getText())) {
 						ProductDes desTxt = new ProductDes("txt", descEt.getText().toString());
 						// A loaded text keeps its desc uid, so saveDescriptions can match it
@@ -105,11 +105,6 @@ public class ProductPicDesActivity extends BaseActivity {
 						if (descEt.getTag(MerchantViewIds.second) instanceof String) {
 							desTxt.setDesc_uid((String) descEt.getTag(MerchantViewIds.second));
 						}
-						
-						if (des != null && !TextUtils.isEmpty(des.getContent())) {
-							descriptions.add(des);
-						}
-						
 						descriptions.add(desTxt);
 					}
 				}
@@ -132,6 +127,7 @@ public class ProductPicDesActivity extends BaseActivity {
 					// An empty image row is added before capture starts. The upload result later
 					// fills it.
 					addDescItem(new ProductDes(), null, null);
+					picView = (ImageView) descriptionLayout.getChildAt(descriptionLayout.getChildCount() - 1).findViewById(MerchantViewIds.product_pic_iv);
 					ImageCaptureHelper.startImageCapture(true, ProductPicDesActivity.this, ImageCaptureHelper.CUT_POTRAIT_CAMERA_REQUEST_CODE);
 				}
 			}
@@ -167,24 +163,14 @@ public class ProductPicDesActivity extends BaseActivity {
 		@Override
 		public void onUploaded(Context cxt, List<UploadFileInfo> data) {
 			// After a successful upload, the text still in textEt becomes a text-only row and the
-			// field is cleared. The file uid is then stored on the selected description.
+			// field is cleared. The stored picture then fills the row whose picture was tapped.
 			if (Usable.Valid(data)) {
 				addDescItem(null, new ProductDes("txt", textEt.getText().toString()), null);
 				textEt.setTag(MerchantViewIds.second, "");
 				textEt.setText("");
-				
-				if (!ObjectJudge.isNullOrEmpty(data)) {
-					ProductDes des = productDescs.get(selectedIndex);
-					View child = descriptionLayout.findViewWithTag(selectedIndex + 1);
-					// If either the description or its row view is missing, nothing is updated.
-					if (des != null && child != null) {
-						des.setContent(data.get(0).getFileuid());
-						if (child != null && child.getTag(MerchantViewIds.second) instanceof ProductDes) {
-							des.setDesc_uid(((ProductDes) child.getTag(MerchantViewIds.second)).getDesc_uid());
-						}
-						imageLoader.displayImage(cxt, des.getContent(), (ImageView) child);
-					}
-				}
+				ProductDes des = (ProductDes) picView.getTag(MerchantViewIds.second);
+				des.setContent(data.get(0).getFileuid());
+				imageLoader.displayImage(cxt, des.getContent(), picView);
 			} else {
 				openWarnPop(MerchantStrings.pic_upload_error);
 			}
@@ -211,17 +197,10 @@ public class ProductPicDesActivity extends BaseActivity {
 		public void onUploadComplete(Context cxt, QiniuUploadEntity data) {
 			if (data != null) {
 				helper.dismiss();
-				
-				ProductDes des = productDescs.get(selectedIndex);
-				View child = descriptionLayout.findViewWithTag(selectedIndex + 1);
-				if (des != null && child != null) {
-					// The stored picture becomes the description's content, and is shown.
-					des.setContent(data.getUrl());
-					if (child != null && child.getTag(MerchantViewIds.second) instanceof ProductDes) {
-						des.setDesc_uid(((ProductDes) child.getTag(MerchantViewIds.second)).getDesc_uid());
-					}
-					imageLoader.displayImage(cxt, des.getContent(), (ImageView) child);
-				}
+				// The stored picture becomes the content of the row added for it, and is shown there.
+				ProductDes des = (ProductDes) picView.getTag(MerchantViewIds.second);
+				des.setContent(data.getUrl());
+				imageLoader.displayImage(cxt, des.getContent(), picView);
 			}
 		}
 	};
@@ -293,22 +272,23 @@ public class ProductPicDesActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Old descriptions whose desc uid appears in the new list are marked "same"; every other old
-	 * uid goes into the delete list. TextUtils.equals treats two null uids as equal. If the new
-	 * list is empty, all old uids are deleted. Nothing happens when no product is set.
+	 * The rows go to the product the form submits (the second product). Old descriptions whose
+	 * desc uid appears in the new list are kept (the entries keep their own types); every other old
+	 * uid goes into the delete list. If the new list is empty, all old uids are deleted.
 	 */
 	private void saveDescriptions(List<ProductDes> descriptions) {
-		Product product = BaseMerchantApplication.getMerchantInstance().getProduct();
+		Product product = BaseMerchantApplication.getMerchantInstance().getSecondProduct();
 		if (product != null) {
 			List<ProductDes> oldDescriptions = product.getProduct_desc();
 			List<String> updateDelete = new ArrayList<String>();
+			List<String> same = new ArrayList<String>();
 			//赋值相同项
 			if (!com.tz.decoration.common.ObjectJudge.isNullOrEmpty(oldDescriptions) && !com.tz.decoration.common.ObjectJudge.isNullOrEmpty(descriptions)) {
 				for (int i = 0; i < oldDescriptions.size(); i++) {
 					String oldDesc = oldDescriptions.get(i).getDesc_uid();
 					for (int j = 0; j < descriptions.size(); j++) {
 						if (TextUtils.equals(oldDesc, descriptions.get(j).getDesc_uid())) {
-							oldDescriptions.get(i).setType("same");
+							same.add(oldDesc);
 						}
 					}
 				}
@@ -317,7 +297,7 @@ public class ProductPicDesActivity extends BaseActivity {
 			//组装需要删除的数据uid列表
 			if (!com.tz.decoration.common.ObjectJudge.isNullOrEmpty(oldDescriptions)) {
 				for (ProductDes des : oldDescriptions) {
-					if (!TextUtils.equals(des.getType(), "same")) {
+					if (!same.contains(des.getDesc_uid())) {
 						updateDelete.add(des.getDesc_uid());
 					}
 				}
@@ -334,9 +314,8 @@ public class ProductPicDesActivity extends BaseActivity {
 		ProductDes des = null;
 		ProductDes imageDes = null;
 		ProductDes textDes = null;
-		// A product must be set on the application before this screen opens; its description list
-		// is used directly.
-		productDescs = BaseMerchantApplication.getMerchantInstance().getProduct().getProduct_desc();
+		// The product the form edits; its description list is used directly.
+		productDescs = BaseMerchantApplication.getMerchantInstance().getSecondProduct().getProduct_desc();
 		if (!ObjectJudge.isNullOrEmpty(productDescs)) {
 			for (int i = 0; i < productDescs.size(); i++) {
 				des = productDescs.get(i);
