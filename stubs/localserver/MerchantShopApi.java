@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 class MerchantShopApi {
     /** The name a product without specifications gives its one SKU (as the app's product form reads it). */
@@ -103,22 +104,21 @@ class MerchantShopApi {
             data.put("products", Store.page(list, c.intParam("page_no", 1) - 1, c.intParam("page_size", 10)));
             return data;
         });
-        LocalServer.Api save = c -> {
+        // create makes a new product; update changes one of the vendor's own
+        Function<Boolean, LocalServer.Api> save = create -> c -> {
             JSONObject user = c.user();
             String vendor = vendor(c);
             if (c.param("product_name").trim().isEmpty()) throw new LocalServer.Reply(12010, "A product needs a name");
-            JSONObject p = byUid(products, "product_uid", c.param("product_uid"));
-            if (!c.param("product_uid").isEmpty() && (p == null || !p.getJSONObject("vendor_info").getString("vendor_uid").equals(vendor))) {
+            JSONObject p = create ? null : byUid(products, "product_uid", c.param("product_uid"));
+            if (!create && (p == null || !p.getJSONObject("vendor_info").getString("vendor_uid").equals(vendor))) {
                 throw new LocalServer.Reply(12011, "No such product");
             }
             if (p == null) {
                 p = new JSONObject(true);
                 p.put("product_uid", "P" + st.newId());
-                p.put("min_price", "0");
                 products.add(p);
             }
             for (String f : TEXT) p.put(f, c.param(f));
-            if (p.getString("default_price").isEmpty()) p.put("default_price", "0");
             for (String f : PARTS) p.put(f, JSON.parse(c.params.containsKey(f) ? c.param(f) : f.equals("service_type") ? "{}" : "[]"));
             p.put("unit", c.intParam("unit", 0));
             p.put("is_explode", c.intParam("is_explode", 0));
@@ -127,11 +127,20 @@ class MerchantShopApi {
             vendorInfo.put("vendor_name", user.getString("name"));
             p.put("vendor_info", vendorInfo);
             JSONArray skus = p.getJSONArray("product_sku");
-            if (skus.isEmpty() || skus.size() == 1 && skus.getJSONObject(0).getString("sku_value1").isEmpty()) {
+            boolean specs = !(skus.isEmpty() || skus.size() == 1 && skus.getJSONObject(0).getString("sku_value1").isEmpty());
+            if (!specs) {
                 skus.clear();
                 skus.add(sku(DEFAULT_SKU, ""));
                 skus.getJSONObject(0).put("sku_sale_price", p.getString("default_price"));
             }
+            // the lowest price its specifications are sold at (none priced: 0); a product priced per specification sells from it
+            String min = null;
+            for (Object o : skus) {
+                String price = ((JSONObject) o).getString("sku_sale_price");
+                if (price != null && !price.isEmpty() && (min == null || new BigDecimal(price).compareTo(new BigDecimal(min)) < 0)) min = price;
+            }
+            p.put("min_price", min == null ? "0" : min);
+            if (specs) p.put("default_price", p.getString("min_price"));
             for (String f : new String[]{"product_sku:sku_uid", "product_desc:desc_uid", "properties:property_uid"}) {
                 for (Object o : p.getJSONArray(f.split(":")[0])) {
                     JSONObject part = (JSONObject) o;
@@ -142,14 +151,22 @@ class MerchantShopApi {
             }
             String page = "mp/" + p.getString("product_uid") + ".html";
             p.put("h5_url", st.baseUrl + page);
-            s.page(page, "<html><body><h3>" + p.getString("product_name") + "</h3><p>" + p.getString("default_price")
-                    + "</p><p>" + p.getString("product_txt_desc") + "</p></body></html>");
+            p.put("product_image", picture(st, p.getString("product_image")));
+            StringBuilder html = new StringBuilder("<html><body><img src=\"" + p.getString("product_image") + "\"/><h3>" + p.getString("product_name")
+                    + "</h3><p>" + p.getString("default_price") + "</p><p>" + p.getString("product_txt_desc") + "</p>");
+            for (Object o : p.getJSONArray("product_desc")) {
+                JSONObject d = (JSONObject) o;
+                boolean image = "image".equals(d.getString("type"));
+                if (image) d.put("content", picture(st, d.getString("content")));
+                html.append(image ? "<img src=\"" + d.getString("content") + "\"/>" : "<p>" + d.getString("content") + "</p>");
+            }
+            s.page(page, html + "</body></html>");
             JSONObject data = new JSONObject();
             data.put("product_uid", p.getString("product_uid"));
             return data;
         };
-        s.on("merchant/product/create.json", save);
-        s.on("merchant/product/update.json", save);
+        s.on("merchant/product/create.json", save.apply(true));
+        s.on("merchant/product/update.json", save.apply(false));
 
         s.on("merchant/promotion/list.json", c -> promotions(promotions, items, vendor(c), null));
         s.on("merchant/promotion/active.json", c -> promotions(promotions, items, vendor(c), JSON.parseArray(c.param("status"))));
@@ -385,8 +402,13 @@ class MerchantShopApi {
         b.put("brandName", name);
         b.put("brandAlias", name.toLowerCase());
         b.put("brandIntro", intro);
-        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : st.files.containsKey(logo) ? st.fileUrl(logo) : logo);
+        b.put("brandLogo", logo.isEmpty() ? st.baseUrl + "img/" + b.getString("brandId") + ".png" : picture(st, logo));
         return b;
+    }
+
+    /** A stored picture as the server shows it, brand logos and product pictures alike: where it is served. */
+    private static String picture(Store st, String picture) {
+        return st.files.containsKey(picture) ? st.fileUrl(picture) : picture;
     }
 
     private static JSONObject mall(String id, String name, String... floors) {
