@@ -176,8 +176,9 @@ public class SearchActivity extends BaseActivity implements
 	HistorySearchKeywordBLL mhskbll = new HistorySearchKeywordBLL() {
 		@Override
 		public void OnSuccessful(List<HistorySearchKeywordEntity> lst) {
-			// A null or empty result leaves mhistorylst and the list view as they were.
-			if (!ObjectJudge.isNullOrEmpty(lst)) {
+			// A null result leaves mhistorylst and the list view as they were; an empty one (the
+			// history cleared) empties them.
+			if (lst != null) {
 				mhistorylst.clear();
 				for (HistorySearchKeywordEntity item : lst) {
 					// Entries equal to one already added are skipped, and the first occurrence

@@ -58,6 +58,12 @@ public class ShoppingTest {
         assertTrue("the keyword is in the history", host.waitFor(() -> host.screenText().contains("  Lamp\n"), 20000));
         host.clickText("Lamp");
         assertNotNull(host.waitForActivity(BrandSearchResultActivity.class, 20000));
+
+        host.click(R.id.search_view_ll);
+        assertNotNull(host.waitForActivity(SearchActivity.class, 20000));
+        assertTrue(host.waitFor(() -> host.screenText().contains("  Lamp\n"), 20000));
+        host.clickText("Clear history");
+        assertTrue("the cleared history leaves the screen", host.waitFor(() -> !host.screenText().contains("  Lamp\n"), 5000));
     }
 
     @Test
