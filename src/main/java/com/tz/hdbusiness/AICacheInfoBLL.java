@@ -192,5 +192,9 @@ public class AICacheInfoBLL extends BaseBLL {
 	public void clearCacheInfo(Context context){
 		String key=InstanceUtils.getCacheKey();
 		mcinfoutils.clearCacheInfo(context, key);
+		// the HD service's cache task is replaced too, so it saves no signed-out user back
+		HDServiceConnection sc=new HDServiceConnection(context);
+		sc.setHDSCType(HDServiceConnectionType.SYNCHRONOUS_CACHE_INFO);
+		RedirectUtils.bindService(context, sc, ReceiverActions.HDSERVICE_ACTION.getValue());
 	}
 }

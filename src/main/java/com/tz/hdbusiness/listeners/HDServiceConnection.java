@@ -36,10 +36,9 @@ public class HDServiceConnection implements ServiceConnection {
         try {
             HDService bsservice = ((HDService.HDServiceBinder) service).getService();
             if (HDSCType == HDServiceConnectionType.SYNCHRONOUS_CACHE_INFO) {
-                if (!currapp.isGuest()) {
-                    String userinfojson = JsonUtils.toStr(currapp.getUInfo());
-                    bsservice.getSmbinder().saveUserTempInfo(userinfojson);
-                }
+                // a guest's empty info replaces the signed-in user's task, so nothing saves them back
+                String userinfojson = currapp.isGuest() ? "" : JsonUtils.toStr(currapp.getUInfo());
+                bsservice.getSmbinder().saveUserTempInfo(userinfojson);
             } else if (HDSCType == HDServiceConnectionType.REQUEST_REFUSE_REBATES) {
                 bsservice.getSmbinder().requestRefuseRebate(rebateNo);
             }

@@ -11,6 +11,7 @@ import com.tz.decoration.commondata.aidls.IHDServiceMonitor;
 import com.tz.hdbusiness.runnables.RebatesRefuseFaildRunnable;
 import com.tz.hdbusiness.runnables.TempInfoRunnable;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 public class HDService extends Service {
 	
 	private ScheduledThreadPoolExecutor se=null;
+	
+	private ScheduledFuture<?> mtempinfo=null;
 	
 	private HDServiceMonitorBinder msmbinder=new HDServiceMonitorBinder();
 	
@@ -75,9 +78,12 @@ public class HDService extends Service {
 			// 缓存处理
 			TempInfoRunnable tirunnable=new TempInfoRunnable();
 			tirunnable.setCurruserinfo(curruserinfo);
-			// Every call schedules one more task that starts at once and repeats every 15 seconds
-			// until shutdown.
-			se.scheduleAtFixedRate(tirunnable, 0, 15, TimeUnit.SECONDS);
+			// Each call replaces the previous task with one that starts at once and repeats every
+			// 15 seconds until shutdown.
+			if(mtempinfo!=null){
+				mtempinfo.cancel(false);
+			}
+			mtempinfo=se.scheduleAtFixedRate(tirunnable, 0, 15, TimeUnit.SECONDS);
 		}
 		
 		@Override

@@ -139,6 +139,12 @@ public class ProfileJobsTest {
         assertTrue(BasicApplication.getInstance().isGuest());
         assertEquals("", new AICacheInfoBLL().getUserInfo(host.app).getId());
         assertEquals("the device's session ends", sessions - 1, sessionsOf(me));
+
+        host.pump(16000); // past the HD service's 15-second cache task
+        host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
+        assertNotNull(host.waitForActivity(Main.class, 15000));
+        host.click(R.id.footer_main_mine);
+        assertNotNull("a new start stays signed out", host.waitForActivity(LoginActivity.class, 5000));
     }
 
     @Test
