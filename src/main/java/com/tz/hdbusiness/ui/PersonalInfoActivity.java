@@ -74,6 +74,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         subject_tv.setText(R.string.personal_info_text);
 
         mciv = (CircleImageView)findViewById(R.id.my_portrait_civ);
+        mciv.setOnClickListener(this);
         mPhoneNumberTv = (TextView)findViewById(R.id.phone_number_tv);
         mNickTv = (TextView)findViewById(R.id.nick_tv);
 
@@ -204,6 +205,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (v.getId() == R.id.nick_setting_ll) {
             RedirectUtils.startActivity(PersonalInfoActivity.this,PersonalNickModifyActivity.class);
+        } else if (v.getId() == R.id.my_portrait_civ) {
+            mpcu.startAlbumIntent(PersonalInfoActivity.this, false, getString(R.string.portrait_text));
         }
     }
 

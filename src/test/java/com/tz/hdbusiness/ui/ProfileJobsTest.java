@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal info, nickname, settings (cache, version, sign-out) and the address switch, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +81,10 @@ public class ProfileJobsTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the album hands back its pick (PicChooseUtils' album request) as Android would
-        ReflectionHelpers.callInstanceMethod(Activity.class, info, "onActivityResult", ClassParameter.from(int.class, 5201),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(picked))));
+        host.click(R.id.my_portrait_civ);
+        Intent pick = host.external.remove(host.external.size() - 1);
+        assertEquals("the album's pick", "image/*", ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(host.waitFor(() -> BasicApplication.getInstance().getUInfo().getAvatar().startsWith("file://"), 10000));
         byte[] served;
         try (InputStream in = new URL(me.getString("avatar")).openStream()) {
