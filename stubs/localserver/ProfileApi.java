@@ -1,6 +1,6 @@
 // Stand-in backend (see LocalServer): the signed-in user's profile (nickname, and a photo through the file storage,
 // which it stands in for too: upload tokens, the upload host, the stored files), sign-up and password reset by phone,
-// the app's newest release, and the web pages under the users' baseUrl.
+// the app's newest release, users' feedback, and the web pages under the users' baseUrl.
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -124,6 +124,10 @@ class ProfileApi {
             return result(1);
         });
         s.on("update/check.json", c -> st.release);
+        s.on("user/feedback.json", c -> {
+            st.feedbacks.add(new JSONObject(true).fluentPut("type", c.param("type")).fluentPut("content", c.param("content")));
+            return result(true);
+        });
 
         s.page("app/agreement.html", html("User agreement", "<p>By using the app you agree to buy and pick up goods"
                 + " under the rules of the stores that sell them, and to keep your sign-in codes to yourself.</p>"));

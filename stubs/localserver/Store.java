@@ -38,6 +38,8 @@ public class Store {
     public final List<JSONObject> rebates = new ArrayList<>();
     /** Users' password hashes (MD5, as the app sends them) by phone; never sent back. */
     public final Map<String, String> passwords = new HashMap<>();
+    /** Feedback users sent (type, content), oldest first. */
+    public final List<JSONObject> feedbacks = new ArrayList<>();
     /** Red packets (RedBagItem, with the owner's userId, used once spent, orderId while held for a payment): a user's gift bags. */
     public final List<JSONObject> redBags = new ArrayList<>();
     /** The app's newest release (UpdateInfoEntity), as update/check.json offers it. */

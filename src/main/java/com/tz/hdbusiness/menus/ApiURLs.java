@@ -75,6 +75,8 @@ public enum ApiURLs {
 
     CheckUpdateUrl(fromUrl("update/check.json"), "checkupdateurl"),
 
+    FeedbackUrl(fromUrl("user/feedback.json"), "feedbackurl"),
+
     /**
      * 首页,商城
      */

@@ -9,17 +9,19 @@ import android.widget.TextView;
 
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.utils.NetworkUtils;
+import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.widget.dialogs.BaseMessageBox;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.hdbusiness.R;
 import com.tz.hdbusiness.dialogs.FeedbackDialog;
+import com.tz.hdbusiness.services.FeedbackService;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Feedback screen. The feedback type is picked from a fixed list shown in a dialog, and submitting
- * requires non-empty content.
+ * requires non-empty content; on Wi-Fi it sends the type and text, then closes.
  */
 public class FeedbackActivity extends BaseActivity {
     TextView mChoicedType, mTextNumbers;
@@ -47,11 +49,19 @@ public class FeedbackActivity extends BaseActivity {
 			.getAPNType((FeedbackActivity.this));
 		if (listApn != null && listApn.size() > 0
 			&& listApn.get(0) == 1) {
-
+		    mfservice.feedback(FeedbackActivity.this, mChoicedType.getText().toString(),
+			    mFeedbackContent.getText().toString());
 		}
 
 	    }
 
+	}
+    };
+    private FeedbackService mfservice = new FeedbackService() {
+	@Override
+	public void onFeedbackSuccessful() {
+	    ToastUtils.showLong(FeedbackActivity.this, "反馈提交成功");
+	    finish();
 	}
     };
     private TextWatcher textwatcher = new TextWatcher() {

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.R;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** About, the no-network help reached from the network banner, and feedback with its type dialog. */
+/** About, the no-network help reached from the network banner, and feedback with its type dialog, sent on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     private AppHost host;
@@ -61,7 +65,9 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void feedbackTakesATypeFromItsDialogAndWantsText() {
+    public void feedbackTakesATypeFromItsDialogWantsTextAndSendsThem() {
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         host.launch(FeedbackActivity.class, new Intent());
         host.click(R.id.feedback_type_ll);
         Dialog types = ShadowDialog.getLatestDialog();
@@ -76,5 +82,11 @@ public class OtherScreensTest {
         host.find(R.id.feedback_content).requestFocus();
         host.type(R.id.feedback_content, "Great");
         assertEquals("5/100", ((TextView) host.find(R.id.text_numbers)).getText().toString());
+        host.click(R.id.subject_tv_right);
+        assertTrue(host.waitFor(() -> !(host.current() instanceof FeedbackActivity), 5000));
+        assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = host.server.store.feedbacks.get(host.server.store.feedbacks.size() - 1);
+        assertEquals("操作意见", sent.getString("type"));
+        assertEquals("Great", sent.getString("content"));
     }
 }
