@@ -113,11 +113,28 @@ public class ConsumerScreensTest {
         order.put("payableAmount", 1200);
         order.put("orderDetailList", new JSONArray());
         host.server.store.orders.add(order);
+        for (int i = 1; i <= 10; i++) {
+            JSONObject more = (JSONObject) order.clone();
+            more.put("id", host.server.store.newId());
+            more.put("name", "Oak shelf " + i);
+            host.server.store.orders.add(more);
+        }
 
         host.launch(OrderList.class, new Intent());
         assertTrue(shows("To pay"));
         ((ViewPager) host.find(R.id.order_states_vp)).setCurrentItem(1);
         assertTrue(shows("Oak wardrobe"));
+        XRefreshListView list = (XRefreshListView) ((FragmentActivity) host.current()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.order_states_vp + ":1").getView().findViewById(R.id.morderlist_rlv);
+        list.setSelection(list.getCount() - 1);
+        host.pump(100);
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Show more", ((TextView) footer.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString());
+        footer.performClick();
+        assertTrue(host.waitFor(() -> list.getCount() - 2 > 10, 10000));
+        assertEquals("the next page follows the first, no row twice", 11, list.getCount() - 2);
+        list.setSelection(0);
+        host.pump(100);
         host.clickShown(R.id.mnow_pay_bt);
         assertNotNull(host.waitForActivity(PayTypeActivity.class, 10000));
         assertTrue(!host.find(R.id.confirm_pay_type_btn).isEnabled());

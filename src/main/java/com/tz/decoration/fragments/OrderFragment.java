@@ -122,15 +122,13 @@ public class OrderFragment extends BaseFragment {
 	}
 	
 	final void requestOrderList() {
-		v p = new v();
 		String path = ApiURLs.OrderList.getValue();
 		String key = ApiURLs.OrderList.getKey();
 		v np = new v();
-		// orderState is put on np, which is the object passed to the post below.
 		np.a("orderState", metype.getValue());
-		p.a("timestamp", DETAIL_LIST_TIMESTAMP);
-		p.a("page", currpageindex);
-		p.a("size", pageSize);
+		np.a("timestamp", DETAIL_LIST_TIMESTAMP);
+		np.a("page", currpageindex);
+		np.a("size", pageSize);
 		// The key is passed back in onCompleted and used there to route the response to
 		// requestComplete.
 		mhu.didPostRequestObject(currapp.getHttpClient(), currapp, key, path, np);
