@@ -77,11 +77,11 @@ public class CouponsDetailActivity extends BaseActivity {
 			// a confirm-only dialog; any other code is ignored.
 			switch (code) {
 				case -1:
-					receivedg.setContent(CouponsDetailActivity.this.getString(2131361931));
+					receivedg.setContent(CouponsDetailActivity.this.getString(R.string.coupons_receive_already));
 					receivedg.show(CouponsDetailActivity.this, DialogButtonsEnum.Confirm);
 					break;
 				case 0:
-					receivedg.setContent(CouponsDetailActivity.this.getString(2131361932));
+					receivedg.setContent(CouponsDetailActivity.this.getString(R.string.coupons_receive_sum_control));
 					receivedg.show(CouponsDetailActivity.this, DialogButtonsEnum.Confirm);
 					break;
 				case 1://优惠券获取成功
@@ -92,7 +92,7 @@ public class CouponsDetailActivity extends BaseActivity {
 					initData();
 					break;
 				case 2:
-					receivedg.setContent(CouponsDetailActivity.this.getString(2131361934));
+					receivedg.setContent(CouponsDetailActivity.this.getString(R.string.coupons_receive_pers_sum_control));
 					receivedg.show(CouponsDetailActivity.this, DialogButtonsEnum.Confirm);
 					break;
 				default:

@@ -14,6 +14,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.ui.LoginActivity;
+import com.tz.hdbusiness.ui.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,21 +66,30 @@ public class CouponsJobsTest {
 
     @Test
     public void detailReceivesTheCouponShowsItsCodeAndSendsAGuestToSignIn() {
-        search("Aqua");
-        host.clickShown(R.id.fl_coupons_item_container);
-        assertNotNull(host.waitForActivity(CouponsDetailActivity.class, 10000));
-        assertTrue(shows("Aqua kitchens"));
-        host.click(R.id.receivebtn);
-        assertNotNull("a guest signs in first", host.waitForActivity(LoginActivity.class, 10000));
-
         Accounts.signIn(host, "13917000012");
-        search("Aqua");
+        search("Forest");
         host.clickShown(R.id.fl_coupons_item_container);
         host.waitForActivity(CouponsDetailActivity.class, 10000);
         assertTrue(shows(host.app.getString(R.string.cons_receive_text)));
         host.click(R.id.receivebtn);
         assertTrue(toast(R.string.msg_receive_coupons_success));
         assertTrue(shows(host.app.getString(R.string.coupons_qrcode_content)));
+        assertFalse(host.find(R.id.receivebtn).isShown());
+        String code = ((TextView) host.find(R.id.ctv)).getText().toString();
+
+        host.launch(SettingActivity.class, new Intent());
+        host.click(R.id.logout_btn);
+        host.click(com.tz.decoration.resources.R.id.mb_confirm_btn);
+        assertTrue("signed out", host.waitFor(() -> !(host.current() instanceof SettingActivity), 10000));
+        search("Forest");
+        host.clickShown(R.id.fl_coupons_item_container);
+        assertNotNull(host.waitForActivity(CouponsDetailActivity.class, 10000));
+        assertTrue(shows("Forest floors"));
+        host.click(R.id.receivebtn);
+        assertNotNull("a guest signs in first", host.waitForActivity(LoginActivity.class, 10000));
+        host.enterPhoneAndCode("13917000012");
+        assertNotNull(host.waitForActivity(CouponsDetailActivity.class, 15000));
+        assertTrue("the detail reloads for the user, who has the coupon", shows(code));
         assertFalse(host.find(R.id.receivebtn).isShown());
     }
 
@@ -116,6 +126,11 @@ public class CouponsJobsTest {
         assertTrue(shows(host.app.getString(R.string.no_coupons)));
         host.click(R.id.tvhistorycoupons);
         assertTrue(shows("Forest floors"));
+        search("Forest");
+        host.clickShown(R.id.fl_coupons_item_container);
+        assertNotNull(host.waitForActivity(CouponsDetailActivity.class, 10000));
+        host.click(R.id.receivebtn);
+        assertTrue("a coupon had once is not received again", shows(host.app.getString(R.string.coupons_receive_already)));
     }
 
     @Test

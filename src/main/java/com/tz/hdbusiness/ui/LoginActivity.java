@@ -369,8 +369,8 @@ public class LoginActivity extends BaseActivity
                 	// 回调登陆时带过来的页面接收器，在回调页面将接收过来的数据，重新加载页面
                 	Bundle b = LoginActivity.this.getIntent().getExtras();
                 	b.remove("RE_AUTH_CHECK_FLAG");
-                	// The caller's own extras are broadcast back with one action flag added. Only
-                	// the first matching scan or order flag is handled.
+                	// The caller's own extras are broadcast back with one action flag added (two for
+                	// coupons). Only the first matching scan, order or coupon flag is handled.
                 	if (b.containsKey("CONFIRM_ORDER_SUBMIT_AUTH_FLAG") 
                 		&& b.getBoolean("CONFIRM_ORDER_SUBMIT_AUTH_FLAG"))
                 	{
@@ -403,6 +403,12 @@ public class LoginActivity extends BaseActivity
         					&& b.getBoolean("SUBSIDE_CODE_SCAN_AUTH_FLAG"))
                 	{
                 		b.putBoolean(ReceiverActions.SCAN_SUBSIDE_CDOE.getValue(), true);
+                		RedirectUtils.sendBroadcast(LoginActivity.this, b);
+                	}
+                	else if (b.containsKey("COUPONS_AUTH_FLAG") && b.getBoolean("COUPONS_AUTH_FLAG"))
+                	{
+                		b.putBoolean(ReceiverActions.COUPONS_LIST_REFRESH.getValue(), true);
+                		b.putBoolean(ReceiverActions.COUPONS_DETAIL_RELOAD.getValue(), true);
                 		RedirectUtils.sendBroadcast(LoginActivity.this, b);
                 	}
                 	
