@@ -18,6 +18,7 @@ import com.tz.hdbusiness.ui.RegInviteCodeActivity;
 import com.tz.hdbusiness.ui.SearchActivity;
 import com.tz.hdbusiness.ui.Splash;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,9 +82,14 @@ public class Start {
         System.clearProperty("baidu.location");
     }
 
+    /** The device's position, there before the Application starts and asks for it. */
+    @BeforeClass
+    public static void position() {
+        System.setProperty("baidu.location", "31.2243,121.4690,Shanghai,289");
+    }
+
     @Test
     public void run() throws Exception {
-        System.setProperty("baidu.location", "31.2243,121.4690,Shanghai,289");
         AppHost host = new AppHost();
         host.launch(Splash.class, new Intent(Intent.ACTION_MAIN));
         host.show("Splash");
