@@ -62,6 +62,7 @@ public class Store {
         u.put("phone", phone);
         u.put("avatar", "");
         u.put("roles", roles);
+        u.put("role_value", roles);
         u.put("inviteCode", Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
         u.put("myTotalFund", 0);
         u.put("bagCount", 0);

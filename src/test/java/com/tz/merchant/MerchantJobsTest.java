@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import localserver.AccountApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,23 +53,6 @@ public class MerchantJobsTest {
         host.click(sendButton);
         assertTrue(host.waitFor(() -> host.server.store.codes.containsKey(phone), 10000));
         return host.server.store.codes.get(phone);
-    }
-
-    /** Signs in on the sign-in screen with the code the server sent; Main opens. */
-    private Main signIn(String phone) {
-        host.launch(LoginActivity.class, new Intent());
-        host.type(R.id.checkcode_et, sendCode(phone, R.id.phone_number_et, R.id.send_check_code_tv));
-        host.click(R.id.login_btn);
-        Main main = host.waitForActivity(Main.class, 15000);
-        assertNotNull(main);
-        return main;
-    }
-
-    /** A user the server knows with these role bits (as merchant sign-up or the back office would set them). */
-    private void knownUser(String phone, int roles) {
-        if (!host.server.store.users.containsKey(phone)) {
-            host.server.store.newUser(phone, "Shop " + phone.substring(7), roles).put("role_value", roles);
-        }
     }
 
     private View mineRow(int id) {
@@ -105,7 +90,7 @@ public class MerchantJobsTest {
 
         host.type(R.id.checkcode_et, code.equals("111111") ? "222222" : "111111");
         host.click(R.id.login_btn);
-        assertTrue(host.waitFor(() -> host.app.getString(R.string.server_busy_again).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.login_name_or_passord_error).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         assertTrue(host.current() == login && BaseMerchantApplication.getInstance().isGuest());
 
         host.type(R.id.checkcode_et, code);
@@ -149,8 +134,8 @@ public class MerchantJobsTest {
 
     @Test
     public void mineShowsTheMerchantsRowsByRole() {
-        knownUser("13917300003", 1);
-        signIn("13917300003");
+        Merchants.signUp(host, "13917300003", "Shop 0003");
+        Merchants.signInOnScreen(host, "13917300003");
         assertEquals(View.VISIBLE, mineRow(R.id.product_manage_ll).getVisibility());
         assertEquals(View.GONE, host.find(R.id.my_gift_bag_ll).getVisibility());
         assertEquals(host.app.getString(R.string.my_vendor_store_text), ((TextView) host.find(R.id.vendor_store_text)).getText().toString());
@@ -174,14 +159,13 @@ public class MerchantJobsTest {
 
     @Test
     public void aSeniorClerkSeesTheStoresHeGuides() {
-        knownUser("13917300004", 8);
-        signIn("13917300004");
+        Merchants.signInOnScreen(host, AccountApi.CLERK_PHONE);
         assertEquals(host.app.getString(R.string.shop_guide_vendor_store_text), ((TextView) mineRow(R.id.vendor_store_text)).getText().toString());
     }
 
     @Test
     public void settingsShowPersonalInfoAndAboutAndSignOut() {
-        Main main = signIn("13917300005");
+        Main main = Merchants.signInOnScreen(host, "13917300005");
         mineRow(R.id.setting_ll).performClick();
         assertNotNull(host.waitForActivity(SettingActivity.class, 10000));
         host.click(R.id.personal_info_ll);

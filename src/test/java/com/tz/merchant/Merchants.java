@@ -26,6 +26,8 @@ import com.tz.hdbusiness.RegisterRequest;
 import com.tz.merchant.ui.AddPromotionPoductActivity;
 import com.tz.merchant.ui.AfterSaleActivity;
 import com.tz.merchant.ui.EditPromotionActivity;
+import com.tz.merchant.ui.LoginActivity;
+import com.tz.merchant.ui.Main;
 import com.tz.merchant.ui.PromotionProductActivity;
 import com.tz.merchant.ui.CatalogActivity;
 import com.tz.merchant.ui.ChooseMallActivity;
@@ -48,8 +50,8 @@ import java.util.List;
 final class Merchants {
     private static final Object[] reply = new Object[1];
 
-    /** Signs a new merchant up and in; the app then holds the merchant as its user. */
-    static UserInfo signIn(AppHost host, String phone, String name) throws Exception {
+    /** Signs a new merchant up, as the sign-up screen does, with the SMS code the server sent. */
+    static void signUp(AppHost host, String phone, String name) {
         Context app = host.app;
         new CheckCodeRequest() {
             @Override
@@ -65,6 +67,19 @@ final class Merchants {
             }
         }.register(app, name, phone, host.server.store.codes.get(phone));
         await(host);
+    }
+
+    /** Signs the phone's owner in on the merchant's sign-in screen with the SMS code the server sent; Main opens. */
+    static Main signInOnScreen(AppHost host, String phone) {
+        host.launch(LoginActivity.class, new Intent());
+        host.enterPhoneAndCode(phone);
+        return host.waitForActivity(Main.class, 15000);
+    }
+
+    /** Signs a new merchant up and in; the app then holds the merchant as its user. */
+    static UserInfo signIn(AppHost host, String phone, String name) throws Exception {
+        signUp(host, phone, name);
+        Context app = host.app;
         new CheckCodeRequest() {
             @Override
             protected void onResponse(Context cxt, int requestCode, BaseEntity<JSONObject> result) {

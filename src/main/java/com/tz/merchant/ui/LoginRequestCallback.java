@@ -4,14 +4,19 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tz.decoration.common.Usable;
+import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.callbacks.RequestCallback;
 import com.tz.merchant.BaseMerchantApplication;
+import com.tz.merchant.R;
+
+import org.apache.http.Header;
 
 /**
  * The sign-in reply: the signed-in user becomes the app's user, and the merchant's stores are
- * loaded next. A refused sign-in closes the progress dialog.
+ * loaded next. A refused sign-in closes the progress dialog; a wrong code (404, as the main program's LoginBLL
+ * reads it) says so.
  */
 class LoginRequestCallback extends RequestCallback {
     private final LoginActivity activity;
@@ -29,5 +34,15 @@ class LoginRequestCallback extends RequestCallback {
         } else {
             activity.loginHelper.dismiss();
         }
+    }
+
+    @Override
+    protected void onError(int statusCode, Header[] headers, String html, Throwable error) {
+        if (statusCode != 404) {
+            super.onError(statusCode, headers, html, error);
+            return;
+        }
+        activity.loginHelper.dismiss();
+        ToastUtils.showLong(activity, R.string.login_name_or_passord_error);
     }
 }
