@@ -30,17 +30,25 @@ import org.robolectric.annotation.Config;
 public class MerchantScreensTest {
 
     @Test
-    public void commissionShowsTheWalletAndOpensItsDetails() throws Exception {
+    public void commissionWithdrawalWithinTheBalanceGoesThroughAndShowsInTheRecords() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signIn(host, "13940000031", "Maple House");
-        host.launch(MyCommissionActivity.class, new Intent().putExtra("TOTAL_FUND", "0.00"));
+        Merchants.signUp(host, "13940000031", "Maple House");
+        Merchants.signInOnScreen(host, "13940000031");
+        host.click(R.id.footer_main_mine);
+        host.click(R.id.my_commission_ll);
+        host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("500.00"), 10000));
         host.click(R.id.apply_carry_btn);
-        assertTrue(host.waitForActivity(ApplyCarryActivity.class, 5000) != null);
-        host.current().finish();
+        host.waitForActivity(ApplyCarryActivity.class, 5000);
+        host.type(R.id.alipay_account_tv, "maple@example.org");
+        host.type(R.id.carry_name_tv, "Maple House");
+        host.type(R.id.carry_money_tv, "200");
+        host.click(R.id.submit_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000);
+        assertTrue(host.waitFor(() -> host.screenText().contains("300.00"), 10000));
         host.click(R.id.amount_all_detail_ll);
-        assertTrue(host.waitForActivity(PaymentDetailActivity.class, 5000) != null);
+        host.waitForActivity(PaymentDetailActivity.class, 5000);
+        assertTrue(host.waitFor(() -> host.screenText().contains("maple@example.org"), 10000));
     }
 
     @Test

@@ -41,6 +41,7 @@ public class MyCommissionActivity extends BaseActivity {
 	int commissionRequestCode = 1299;
 	
 	private TextView myMoneyTv;
+	private String moneyJson = "";
 	
 	private LoadingDialog helper = new LoadingDialog();
 	
@@ -54,9 +55,8 @@ public class MyCommissionActivity extends BaseActivity {
 			switch (v.getId()) {
 			case MerchantViewIds.apply_carry_ll:
 				intent1.setClass(MyCommissionActivity.this, ApplyCarryActivity.class);
-				// Passes the balance text as displayed, which includes the currency symbol prefix,
-				// e.g. "<symbol> 120.00".
-				intent1.putExtra("COMMISSION", myMoneyTv.getText().toString().trim());
+				// Hands the withdrawal screen the wallet of the last reply, as it reads it.
+				intent1.putExtra("USER_MONEY_JSON_KEY", moneyJson);
 				startActivityForResult(intent1,commissionRequestCode);
 				break;
 			case MerchantViewIds.amount_all_detail_ll:
@@ -140,6 +140,7 @@ public class MyCommissionActivity extends BaseActivity {
 			if (Usable.ServiceCallSuccess(cxt, result)) {
 				JSONObject bundle = (JSONObject) result.getData();
 				if (bundle != null) {
+					moneyJson = bundle.getString("userMoney");
 					if (bundle.containsKey("SUCCESS_CEDIT")) {
 						myMoneyTv.setText(String.format("%s %s", getString(MerchantStrings.rmb_symbol), bundle.getString("SUCCESS_CEDIT")));						
 					}					
