@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +15,9 @@ import com.tz.hdbusiness.BaseFragment;
 import java.util.List;
 
 /**
- * Top tabs over a view pager (R.id.viewpager) of fragments: a cursor image slides under the
- * selected tab, whose text the subclass colours; the others get the default text colour.
+ * Top tabs over a view pager (R.id.viewpager) of fragments, spaced by the middle margin: a cursor image slides
+ * under the selected tab, and the subclass colours the text of the tab whose page is shown most; the others get the
+ * default text colour.
  */
 public abstract class TabPagerHelper {
 
@@ -24,6 +26,7 @@ public abstract class TabPagerHelper {
     private List<Integer> tabIds = null;
     private List<BaseFragment> fragments = null;
     private int current = 0;
+    private int margin = 0;
 
     public abstract int getMiddleMargin();
 
@@ -69,11 +72,8 @@ public abstract class TabPagerHelper {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
-                if (offset > 0) {
-                    int to = position == current ? position + 1 : position;
-                    resetTabs();
-                    onPageScrolledImpl(current, to, offsetPixels);
-                }
+                resetTabs();
+                onPageScrolledImpl(current, position + Math.round(offset), offsetPixels);
             }
 
             @Override
@@ -88,6 +88,10 @@ public abstract class TabPagerHelper {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        margin = getMiddleMargin();
+        for (int id : tabIds) {
+            ((ViewGroup.MarginLayoutParams) activity.findViewById(id).getLayoutParams()).leftMargin = margin;
+        }
         resetTabs();
         onPageSelectedImpl(0);
         moveCursor(0);
@@ -104,11 +108,11 @@ public abstract class TabPagerHelper {
 
     /** The cursor sits under the tab: the tabs are laid out with the middle margin between them. */
     private void moveCursor(int position) {
-        int x = getMiddleMargin();
+        int x = margin;
         for (int i = 0; i < position; i++) {
             View tab = activity.findViewById(tabIds.get(i));
             tab.measure(0, 0);
-            x += tab.getMeasuredWidth() + getMiddleMargin();
+            x += tab.getMeasuredWidth() + margin;
         }
         cursor.setTranslationX(x);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.tz.hdbusiness.AppHost;
 import com.tz.hdbusiness.ui.ApplyCarryActivity;
@@ -16,6 +17,7 @@ import com.tz.merchant.ui.MerchantRegisteredNextActivity;
 import com.tz.merchant.ui.MyCommissionActivity;
 import com.tz.merchant.ui.OrderListActivity;
 import com.tz.merchant.ui.OrderListDetailActivity;
+import com.tz.merchant.ui.ProductManageActivity;
 import com.tz.merchant.ui.TestActivity;
 import com.tz.merchant.widget.ClearImageView;
 
@@ -65,6 +67,23 @@ public class MerchantScreensTest {
         assertTrue(host.screenText().contains("Cherry House\n13940000032"));
         host.click(R.id.return_login_tv);
         assertTrue(host.waitForActivity(LoginActivity.class, 5000) != null);
+    }
+
+    @Test
+    public void theTabShownIsMarkedWithTheCursorUnderIt() throws Exception {
+        AppHost host = new AppHost();
+        Merchants.signUp(host, "13940000033", "Lime House");
+        Merchants.signInOnScreen(host, "13940000033");
+        host.click(R.id.footer_main_mine);
+        host.click(R.id.product_manage_ll);
+        host.waitForActivity(ProductManageActivity.class, 5000);
+        host.waitFor(() -> host.screenText().contains("All products(0)"), 10000);
+        host.click(R.id.product_active_tab);
+        host.pump(1000);
+        TextView all = (TextView) host.find(R.id.product_all_tab), active = (TextView) host.find(R.id.product_active_tab);
+        assertEquals(host.app.getColor(R.color.text_def_one_color), active.getCurrentTextColor());
+        assertEquals(host.app.getColor(R.color.black_color), all.getCurrentTextColor());
+        assertEquals(active.getX(), host.find(R.id.my_coupons_cursor).getX(), 1);
     }
 
     @Test
