@@ -34,9 +34,7 @@ public class MerchantScreensTest {
     @Test
     public void commissionWithdrawalWithinTheBalanceGoesThroughAndShowsInTheRecords() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signUp(host, "13940000031", "Maple House");
-        Merchants.signInOnScreen(host, "13940000031");
-        host.click(R.id.footer_main_mine);
+        Merchants.mine(host, "13940000031", "Maple House");
         host.click(R.id.my_commission_ll);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("500.00"), 10000));
@@ -72,9 +70,7 @@ public class MerchantScreensTest {
     @Test
     public void theTabShownIsMarkedWithTheCursorUnderIt() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signUp(host, "13940000033", "Lime House");
-        Merchants.signInOnScreen(host, "13940000033");
-        host.click(R.id.footer_main_mine);
+        Merchants.mine(host, "13940000033", "Lime House");
         host.click(R.id.product_manage_ll);
         host.waitForActivity(ProductManageActivity.class, 5000);
         host.waitFor(() -> host.screenText().contains("All products(0)"), 10000);

@@ -24,6 +24,7 @@ import com.tz.hdbusiness.requests.CheckCodeRequest;
 import com.tz.hdbusiness.RegisterRequest;
 
 import com.tz.merchant.ui.AddPromotionPoductActivity;
+import com.tz.merchant.ui.AddShopGuideActivity;
 import com.tz.merchant.ui.AfterSaleActivity;
 import com.tz.merchant.ui.EditPromotionActivity;
 import com.tz.merchant.ui.LoginActivity;
@@ -74,6 +75,14 @@ final class Merchants {
         host.launch(LoginActivity.class, new Intent());
         host.enterPhoneAndCode(phone);
         return host.waitForActivity(Main.class, 15000);
+    }
+
+    /** Signs a new merchant up, then in on the sign-in screen; Main's Mine tab shows. */
+    static Main mine(AppHost host, String phone, String name) {
+        signUp(host, phone, name);
+        Main main = signInOnScreen(host, phone);
+        host.click(R.id.footer_main_mine);
+        return main;
     }
 
     /** Signs a new merchant up and in; the app then holds the merchant as its user. */
@@ -158,6 +167,17 @@ final class Merchants {
         host.waitForActivity(VendorStoreDetailActivity.class, 5000);
         host.click(R.id.add_shop_guide_btn);
         host.waitFor(() -> !(host.current() instanceof VendorStoreDetailActivity), 10000);
+    }
+
+    /** On the store form (which the host shows): adds a guide with this name and phone, given the permission. */
+    static void addGuide(AppHost host, String name, String phone) {
+        host.click(R.id.add_vendor_ll);
+        host.waitForActivity(AddShopGuideActivity.class, 5000);
+        host.type(R.id.shop_guide_name_et, name);
+        host.type(R.id.shop_guide_phone_et, phone);
+        host.click(R.id.toggle_btn);
+        host.click(R.id.add_shopguide_btn);
+        host.waitForActivity(VendorStoreDetailActivity.class, 10000);
     }
 
     /** The server's record of this test's own data: the one whose field holds this value, or null. */

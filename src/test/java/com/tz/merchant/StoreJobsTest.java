@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tz.hdbusiness.AppHost;
 import com.tz.merchant.decoration.MainHDecorationApplication;
@@ -39,30 +40,29 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void storeEditedKeepsItsGuides() throws Exception {
+    public void storeEditedKeepsItsGuidesEachOnce() throws Exception {
         AppHost host = new AppHost();
-        Merchants.signIn(host, "13940000022", "Ash House");
-        host.launch(MyVendorStoreListActivity.class, new Intent());
+        Merchants.mine(host, "13940000022", "Ash House");
+        host.click(R.id.my_vendor_store_ll);
+        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
         Merchants.newStore(host, "Ash corner");
         host.waitFor(() -> host.screenText().contains("Ash corner"), 10000);
         Merchants.tapRow(host, R.id.list_xrlv, 0);
         host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Edit store"), 5000);
-        host.click(R.id.add_vendor_ll);
-        host.waitForActivity(AddShopGuideActivity.class, 5000);
-        host.type(R.id.shop_guide_name_et, "Lena");
-        host.type(R.id.shop_guide_phone_et, "13940000099");
-        host.click(R.id.toggle_btn);
-        host.click(R.id.add_shopguide_btn);
-        host.waitForActivity(VendorStoreDetailActivity.class, 10000);
-        assertTrue(host.screenText().contains("13940000099 ✓"));
+        Merchants.addGuide(host, "Lena", "13940000099");
+        Merchants.addGuide(host, "Omar", "13940000098");
+        String form = host.screenText();
+        assertTrue(form.contains("13940000099 ✓"));
+        assertEquals(form.indexOf("13940000098 ✓"), form.lastIndexOf("13940000098 ✓"));
         host.type(R.id.vendor_store_house_number_et, "B-7");
         host.click(R.id.add_shop_guide_btn);
         host.waitFor(() -> host.screenText().contains("Ash corner\n  Riverside Mall 2F B-7"), 10000);
         Merchants.tapRow(host, R.id.list_xrlv, 0);
         assertTrue(host.waitFor(() -> host.screenText().contains("Lena"), 10000));
-        JSONObject guide = Merchants.named(host.server.store.shops, "shopName", "Ash corner").getJSONArray("shopGuide").getJSONObject(0);
-        assertEquals("13940000099", guide.getString("phone"));
-        assertTrue(guide.getBooleanValue("hasPermission"));
+        JSONArray guides = Merchants.named(host.server.store.shops, "shopName", "Ash corner").getJSONArray("shopGuide");
+        assertEquals(2, guides.size());
+        assertEquals("13940000099", guides.getJSONObject(0).getString("phone"));
+        assertTrue(guides.getJSONObject(0).getBooleanValue("hasPermission"));
     }
 
     @Test

@@ -7,11 +7,19 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 /**
- * Receiver registered in code for one action; subclasses take the broadcast in either hook.
+ * Receiver registered in code for one action; subclasses take the broadcast in either hook. Registering it again in
+ * the same context for the same action adds nothing, as Android keeps one of equal filters.
  */
 public abstract class RSCReceiver extends BroadcastReceiver {
+    private Context context;
+    private String action;
 
     public void registerAction(Context context, String action) {
+        if (context == this.context && action.equals(this.action)) {
+            return;
+        }
+        this.context = context;
+        this.action = action;
         IntentFilter filter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
