@@ -274,6 +274,12 @@ class MerchantShopApi {
             data.put("shopId", shop.getString("shopId"));
             return data;
         });
+        s.on("merchant/shop/delete.json", c -> {
+            JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));
+            if (shop == null || !shop.getString("vendorId").equals(vendor(c))) throw new LocalServer.Reply(12030, "No such store");
+            st.shops.remove(shop);
+            return null;
+        });
         s.on("merchant/shop/guide/save.json", c -> {
             String vendor = vendor(c);
             JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));

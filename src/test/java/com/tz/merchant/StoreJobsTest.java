@@ -1,6 +1,7 @@
 package com.tz.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Stores and brands: a store added in a mall with its brands, a store's guides kept when it is edited, a new brand. */
+/** Stores and brands: a store added in a mall with its brands, a store's guides kept when it is edited, a store
+ *  deleted, a new brand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainHDecorationApplication.class)
 public class StoreJobsTest {
@@ -63,6 +65,22 @@ public class StoreJobsTest {
         assertEquals(2, guides.size());
         assertEquals("13940000099", guides.getJSONObject(0).getString("phone"));
         assertTrue(guides.getJSONObject(0).getBooleanValue("hasPermission"));
+    }
+
+    @Test
+    public void storeDeletedFromItsForm() throws Exception {
+        AppHost host = new AppHost();
+        Merchants.mine(host, "13940000024", "Cedar House");
+        host.click(R.id.my_vendor_store_ll);
+        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
+        Merchants.newStore(host, "Cedar corner");
+        host.waitFor(() -> host.screenText().contains("Cedar corner"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Cedar corner"), 5000);
+        host.click(R.id.subject_tv_right);
+        host.waitForActivity(MyVendorStoreListActivity.class, 10000);
+        assertTrue(host.waitFor(() -> !host.screenText().contains("Cedar corner"), 10000));
+        assertNull(Merchants.named(host.server.store.shops, "shopName", "Cedar corner"));
     }
 
     @Test

@@ -14,10 +14,10 @@ import java.util.List;
 
 /**
  * Merchant stores: a user's stores (as their clerk or as senior clerk), one store's detail and
- * guides, saving a store and saving a guide. Store lists go to getVendorStoreResponse.
+ * guides, saving or deleting a store and saving a guide. Store lists go to getVendorStoreResponse.
  */
 public abstract class VendorStoreRequest extends CommonRequest {
-    public static final int STORES = 1, GUIDE_STORES = 2, SHOP_DETAIL = 3, SAVE_SHOP = 4, SAVE_GUIDE = 5;
+    public static final int STORES = 1, GUIDE_STORES = 2, SHOP_DETAIL = 3, SAVE_SHOP = 4, SAVE_GUIDE = 5, DELETE_SHOP = 6;
     public static final String STORES_PATH = "merchant/vendor/stores.json", GUIDE_STORES_PATH = "merchant/vendor/guideStores.json";
 
     public void getVendorStores(Context context, String userUid) {
@@ -42,6 +42,10 @@ public abstract class VendorStoreRequest extends CommonRequest {
 
     public void saveShopDetail(Context context, RequestParams params) {
         request(context, "merchant/shop/save.json", params, SAVE_SHOP);
+    }
+
+    public void deleteShop(Context context, RequestParams params) {
+        request(context, "merchant/shop/delete.json", params, DELETE_SHOP);
     }
 
     public void requestSaveShopGuide(Context context, RequestParams params) {

@@ -13,8 +13,8 @@ import com.tz.merchant.beans.VendorStoreItem;
 import com.tz.merchant.requests.VendorStoreRequest;
 
 /**
- * The store's detail fills the form with its brands and guides; a saved store reloads the store
- * list and closes the form.
+ * The store's detail fills the form with its brands and guides; a saved or deleted store reloads
+ * the store list and closes the form.
  */
 class VendorStoreDetailCallback extends VendorStoreRequest {
     private final VendorStoreDetailActivity activity;
@@ -40,7 +40,7 @@ class VendorStoreDetailCallback extends VendorStoreRequest {
             activity.shopGuides.clear();
             activity.shopGuides.addAll(result.getData().getJSONArray("shopGuide").toJavaList(ShopguideItem.class));
             activity.shopGuideAdapter.notifyDataSetChanged();
-        } else if (requestCode == SAVE_SHOP) {
+        } else if (requestCode == SAVE_SHOP || requestCode == DELETE_SHOP) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(BroadcastKeys.UPDATE_VENDOR_LIST.getValue(), true);
             RedirectUtils.sendBroadcast(cxt, bundle);

@@ -2,8 +2,10 @@ package com.tz.merchant.ui;
 
 import android.view.View;
 
+import com.loopj.android.http.RequestParams;
+
 /**
- * Delete (shown when editing): the edit is dropped and the screen closes.
+ * Delete (shown when editing): the store is deleted on the server; the store list reloads and the form closes.
  */
 class VendorStoreRightTitleClickListener implements View.OnClickListener {
     private final VendorStoreDetailActivity activity;
@@ -14,6 +16,8 @@ class VendorStoreRightTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finish();
+        RequestParams params = new RequestParams();
+        params.put("shopId", activity.shopId);
+        activity.vendorStoreRequest.deleteShop(activity, params);
     }
 }
