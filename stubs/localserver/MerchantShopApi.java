@@ -151,10 +151,10 @@ class MerchantShopApi {
         s.on("merchant/product/create.json", save);
         s.on("merchant/product/update.json", save);
 
-        s.on("merchant/promotion/list.json", c -> promotions(promotions, items, vendor(c), null));
-        s.on("merchant/promotion/active.json", c -> promotions(promotions, items, vendor(c), JSON.parseArray(c.param("status"))));
+        s.on("merchant/promotion/list.json", c -> promotions(promotions, items, reader(c, st), null));
+        s.on("merchant/promotion/active.json", c -> promotions(promotions, items, reader(c, st), JSON.parseArray(c.param("status"))));
         s.on("merchant/promotion/products.json", c -> {
-            String vendor = vendor(c);
+            String vendor = reader(c, st);
             JSONArray list = new JSONArray();
             for (JSONObject i : items) {
                 if (i.getString("sub_promotion_uid").equals(c.param("sub_promotion_uid"))
@@ -229,8 +229,8 @@ class MerchantShopApi {
         s.on("merchant/promotion/product/update.json", join);
 
         s.on("merchant/shop/detail.json", c -> {
-            vendor(c);
             JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));
+            if (shop == null || !guides(shop, c.user())) vendor(c);
             if (shop == null) throw new LocalServer.Reply(12030, "No such store");
             JSONObject data = new JSONObject();
             data.put("shopDetail", shop);
@@ -312,6 +312,25 @@ class MerchantShopApi {
         String vendor = c.user().getString("vendor_uid");
         if (vendor == null) throw new LocalServer.Reply(12000, "Not a merchant");
         return vendor;
+    }
+
+    /** Whose stores and promotions the signed-in user reads: a merchant's own, or a senior clerk's vendor, the one of
+     *  the stores he guides (none while he guides none). */
+    private static String reader(LocalServer.Call c, Store st) throws LocalServer.Reply {
+        JSONObject user = c.user();
+        if (user.getString("vendor_uid") != null || (user.getIntValue("roles") & AccountApi.SENIOR_CLERK) == 0) return vendor(c);
+        for (JSONObject shop : st.shops) {
+            if (guides(shop, user)) return shop.getString("vendorId");
+        }
+        return "";
+    }
+
+    /** Whether the user is one of the store's guides. */
+    private static boolean guides(JSONObject shop, JSONObject user) {
+        for (Object g : shop.getJSONArray("shopGuide")) {
+            if (user.getString("phone").equals(((JSONObject) g).getString("phone"))) return true;
+        }
+        return false;
     }
 
     /** The promotions with, in each sub-promotion, the vendor's products and whether the vendor takes part. */

@@ -18,8 +18,10 @@ import com.tz.merchant.ui.LoginActivity;
 import com.tz.merchant.ui.Main;
 import com.tz.merchant.ui.MerchantRegisteredActivity;
 import com.tz.merchant.ui.MerchantRegisteredNextActivity;
+import com.tz.merchant.ui.MyVendorStoreListActivity;
 import com.tz.merchant.ui.SettingActivity;
 import com.tz.merchant.ui.Splash;
+import com.tz.merchant.ui.VendorStoreDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,9 +160,28 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void aSeniorClerkSeesTheStoresHeGuides() {
+    public void aSeniorClerkSeesTheStoresHeGuidesAndHisVendorsPromotions() {
+        Merchants.mine(host, "13917300006", "Larch House");
+        host.click(R.id.my_vendor_store_ll);
+        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
+        Merchants.newStore(host, "Larch corner");
+        host.waitFor(() -> host.screenText().contains("Larch corner"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Larch corner"), 5000);
+        Merchants.addGuide(host, "Store clerk", AccountApi.CLERK_PHONE);
+        host.click(R.id.add_shop_guide_btn);
+        host.waitForActivity(MyVendorStoreListActivity.class, 10000);
+
+        ShadowToast.reset();
         Merchants.signInOnScreen(host, AccountApi.CLERK_PHONE);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Spring home fair · Price cut"), 10000));
         assertEquals(host.app.getString(R.string.shop_guide_vendor_store_text), ((TextView) mineRow(R.id.vendor_store_text)).getText().toString());
+        host.click(R.id.my_vendor_store_ll);
+        host.waitFor(() -> host.current() instanceof MyVendorStoreListActivity && host.screenText().contains("Larch corner"), 10000);
+        Merchants.tapRow(host, R.id.list_xrlv, 0);
+        assertTrue(host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("[Larch corner]"), 10000));
+        assertTrue(host.screenText().contains("Store clerk"));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
