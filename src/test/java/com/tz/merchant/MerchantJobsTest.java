@@ -136,8 +136,7 @@ public class MerchantJobsTest {
 
     @Test
     public void mineShowsTheMerchantsRowsByRole() {
-        Merchants.signUp(host, "13917300003", "Shop 0003");
-        Merchants.signInOnScreen(host, "13917300003");
+        Merchants.mine(host, "13917300003", "Shop 0003");
         assertEquals(View.VISIBLE, mineRow(R.id.product_manage_ll).getVisibility());
         assertEquals(View.GONE, host.find(R.id.my_gift_bag_ll).getVisibility());
         assertEquals(host.app.getString(R.string.my_vendor_store_text), ((TextView) host.find(R.id.vendor_store_text)).getText().toString());

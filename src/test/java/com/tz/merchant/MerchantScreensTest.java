@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The merchant's commission, the step after sign-up, the order tabs and the picture demo. */
+/** The merchant's commission, the step after sign-up, the product and order tabs and the picture demo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainHDecorationApplication.class)
 public class MerchantScreensTest {
