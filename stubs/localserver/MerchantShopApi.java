@@ -168,10 +168,10 @@ class MerchantShopApi {
         s.on("merchant/product/create.json", save.apply(true));
         s.on("merchant/product/update.json", save.apply(false));
 
-        s.on("merchant/promotion/list.json", c -> promotions(promotions, items, vendor(c), null));
-        s.on("merchant/promotion/active.json", c -> promotions(promotions, items, vendor(c), JSON.parseArray(c.param("status"))));
+        s.on("merchant/promotion/list.json", c -> promotions(promotions, items, reader(c, st), null));
+        s.on("merchant/promotion/active.json", c -> promotions(promotions, items, reader(c, st), JSON.parseArray(c.param("status"))));
         s.on("merchant/promotion/products.json", c -> {
-            String vendor = vendor(c);
+            String vendor = reader(c, st);
             JSONArray list = new JSONArray();
             for (JSONObject i : items) {
                 if (i.getString("sub_promotion_uid").equals(c.param("sub_promotion_uid"))
@@ -246,8 +246,8 @@ class MerchantShopApi {
         s.on("merchant/promotion/product/update.json", join);
 
         s.on("merchant/shop/detail.json", c -> {
-            vendor(c);
             JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));
+            if (shop == null || !guides(shop, c.user())) vendor(c);
             if (shop == null) throw new LocalServer.Reply(12030, "No such store");
             JSONObject data = new JSONObject();
             data.put("shopDetail", shop);
@@ -291,6 +291,12 @@ class MerchantShopApi {
             data.put("shopId", shop.getString("shopId"));
             return data;
         });
+        s.on("merchant/shop/delete.json", c -> {
+            JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));
+            if (shop == null || !shop.getString("vendorId").equals(vendor(c))) throw new LocalServer.Reply(12030, "No such store");
+            st.shops.remove(shop);
+            return null;
+        });
         s.on("merchant/shop/guide/save.json", c -> {
             String vendor = vendor(c);
             JSONObject shop = byUid(st.shops, "shopId", c.param("shopId"));
@@ -323,6 +329,25 @@ class MerchantShopApi {
         String vendor = c.user().getString("vendor_uid");
         if (vendor == null) throw new LocalServer.Reply(12000, "Not a merchant");
         return vendor;
+    }
+
+    /** Whose stores and promotions the signed-in user reads: a merchant's own, or a senior clerk's vendor, the one of
+     *  the stores he guides (none while he guides none). */
+    private static String reader(LocalServer.Call c, Store st) throws LocalServer.Reply {
+        JSONObject user = c.user();
+        if (user.getString("vendor_uid") != null || (user.getIntValue("roles") & AccountApi.SENIOR_CLERK) == 0) return vendor(c);
+        for (JSONObject shop : st.shops) {
+            if (guides(shop, user)) return shop.getString("vendorId");
+        }
+        return "";
+    }
+
+    /** Whether the user is one of the store's guides. */
+    private static boolean guides(JSONObject shop, JSONObject user) {
+        for (Object g : shop.getJSONArray("shopGuide")) {
+            if (user.getString("phone").equals(((JSONObject) g).getString("phone"))) return true;
+        }
+        return false;
     }
 
     /** The promotions with, in each sub-promotion, the vendor's products and whether the vendor takes part. */
