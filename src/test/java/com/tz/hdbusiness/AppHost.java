@@ -197,6 +197,8 @@ public class AppHost {
     public void pump(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
+            // as Android queues an asked-for launch at once, it goes before replies that come later (the pay panel's wallet)
+            hostWork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             uptime = SystemClock.elapsedRealtime();
             hostWork();
