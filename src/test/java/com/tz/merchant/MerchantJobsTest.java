@@ -160,13 +160,7 @@ public class MerchantJobsTest {
 
     @Test
     public void aSeniorClerkSeesTheStoresHeGuidesAndHisVendorsPromotions() {
-        Merchants.mine(host, "13917300006", "Larch House");
-        host.click(R.id.my_vendor_store_ll);
-        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
-        Merchants.newStore(host, "Larch corner");
-        host.waitFor(() -> host.screenText().contains("Larch corner"), 10000);
-        Merchants.tapRow(host, R.id.list_xrlv, 0);
-        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Larch corner"), 5000);
+        Merchants.storeForm(host, "13917300006", "Larch House", "Larch corner");
         Merchants.addGuide(host, "Store clerk", AccountApi.CLERK_PHONE);
         host.click(R.id.add_shop_guide_btn);
         host.waitForActivity(MyVendorStoreListActivity.class, 10000);

@@ -39,6 +39,7 @@ import com.tz.merchant.ui.ManageBrandActivity;
 import com.tz.merchant.ui.ManageProductInfoActivity;
 import com.tz.merchant.ui.SaleTypeActivity;
 import com.tz.merchant.ui.SubCatalogActivity;
+import com.tz.merchant.ui.MyVendorStoreListActivity;
 import com.tz.merchant.ui.VendorStoreDetailActivity;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -170,6 +171,17 @@ final class Merchants {
         host.waitForActivity(VendorStoreDetailActivity.class, 5000);
         host.click(R.id.add_shop_guide_btn);
         host.waitFor(() -> !(host.current() instanceof VendorStoreDetailActivity), 10000);
+    }
+
+    /** A new merchant signs in, adds a store from Mine's store list and opens its form. */
+    static void storeForm(AppHost host, String phone, String merchant, String store) {
+        mine(host, phone, merchant);
+        host.click(R.id.my_vendor_store_ll);
+        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
+        newStore(host, store);
+        host.waitFor(() -> host.screenText().contains(store), 10000);
+        tapRow(host, R.id.list_xrlv, 0);
+        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains(store), 5000);
     }
 
     /** On the store form (which the host shows): adds a guide with this name and phone, given the permission. */

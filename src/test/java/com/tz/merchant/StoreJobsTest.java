@@ -14,7 +14,6 @@ import com.tz.merchant.ui.AddBrandActivity;
 import com.tz.merchant.ui.AddShopGuideActivity;
 import com.tz.merchant.ui.ManageBrandActivity;
 import com.tz.merchant.ui.MyVendorStoreListActivity;
-import com.tz.merchant.ui.VendorStoreDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,7 @@ public class StoreJobsTest {
     @Test
     public void storeEditedKeepsItsGuidesEachOnce() throws Exception {
         AppHost host = new AppHost();
-        Merchants.mine(host, "13940000022", "Ash House");
-        host.click(R.id.my_vendor_store_ll);
-        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
-        Merchants.newStore(host, "Ash corner");
-        host.waitFor(() -> host.screenText().contains("Ash corner"), 10000);
-        Merchants.tapRow(host, R.id.list_xrlv, 0);
-        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Edit store"), 5000);
+        Merchants.storeForm(host, "13940000022", "Ash House", "Ash corner");
         Merchants.addGuide(host, "Lena", "13940000099");
         Merchants.addGuide(host, "Omar", "13940000098");
         String form = host.screenText();
@@ -71,13 +64,7 @@ public class StoreJobsTest {
     @Test
     public void storeDeletedFromItsForm() throws Exception {
         AppHost host = new AppHost();
-        Merchants.mine(host, "13940000024", "Cedar House");
-        host.click(R.id.my_vendor_store_ll);
-        host.waitForActivity(MyVendorStoreListActivity.class, 5000);
-        Merchants.newStore(host, "Cedar corner");
-        host.waitFor(() -> host.screenText().contains("Cedar corner"), 10000);
-        Merchants.tapRow(host, R.id.list_xrlv, 0);
-        host.waitFor(() -> host.current() instanceof VendorStoreDetailActivity && host.screenText().contains("Cedar corner"), 5000);
+        Merchants.storeForm(host, "13940000024", "Cedar House", "Cedar corner");
         host.click(R.id.subject_tv_right);
         host.waitForActivity(MyVendorStoreListActivity.class, 10000);
         assertTrue(host.waitFor(() -> !host.screenText().contains("Cedar corner"), 10000));
