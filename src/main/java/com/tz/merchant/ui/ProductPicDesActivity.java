@@ -53,10 +53,6 @@ public class ProductPicDesActivity extends BaseActivity {
 	 * The picture of the row an upload fills: the one tapped, or the one added for a new picture.
 	 */
 	ImageView picView = null;
-	/**
-	 * 0-based index of the tapped image row, minus 1 until an image is tapped.
-	 */
-	int selectedIndex = -1;
 	private ImageUtils imageLoader = new ImageUtils();
 	private List<ProductDes> productDescs = new ArrayList<ProductDes>();
 	/**
@@ -246,8 +242,6 @@ public class ProductPicDesActivity extends BaseActivity {
 			img.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Turns the 1-based row number back into a 0-based index.
-					selectedIndex = (Integer) v.getTag(MerchantViewIds.first) - 1;
 					picView = (ImageView) v;
 					isPicUploadMode = true;
 					ImageCaptureHelper.startImageCapture(true, ProductPicDesActivity.this, ImageCaptureHelper.CUT_POTRAIT_CAMERA_REQUEST_CODE);
