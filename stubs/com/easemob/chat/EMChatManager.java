@@ -27,6 +27,9 @@ public class EMChatManager {
     public void registerEventListener(EMEventListener listener) {
     }
 
+    public void unregisterEventListener(EMEventListener listener) {
+    }
+
     public void sendMessage(EMMessage message, EMCallBack callback) {
         getConversationByType(message.receipt, EMConversation.EMConversationType.Chat).addMessage(message);
         callback.onSuccess();

@@ -149,7 +149,7 @@ public class ChatActivity extends BaseActivity {
 			if(!ObjectJudge.isNullOrEmpty(msglst)){  
                 msgcount = msglst.size();  
             }  
-            if(msgcount < conversation.getAllMsgCount() && msgcount < pagesize){  
+            if(msgcount < conversation.getAllMsgCount()){  
                 String msgid = null;  
                 if(!ObjectJudge.isNullOrEmpty(msglst)){  
                     msgid = msglst.get(0).getMsgId();  
@@ -389,6 +389,13 @@ public class ChatActivity extends BaseActivity {
         initData();
     }
     
+    @Override
+    protected void onDestroy() {
+    	if(emlistener != null)
+    		EMChatManager.getInstance().unregisterEventListener(emlistener);
+    	super.onDestroy();
+    }
+    
     private void initView() {
     	mitbox = (MessageInputToolBox)this.findViewById(R.id.mitb_choose_address);
     	mitbox.setMcilistener(chatlistener);
@@ -510,11 +517,12 @@ public class ChatActivity extends BaseActivity {
 		else
 			mhandler.obtainMessage(NOTICE_CHAT_LIST_WITH).sendToTarget();
 	}
+	EMEventListener emlistener = null;
 	/**
 	 * 注册消息监听
 	 */
 	private void registerEMListener(){
-		EMChatManager.getInstance().registerEventListener(new EMEventListener(){
+		emlistener = new EMEventListener(){
 			@Override
 			public void onEvent(EMNotifierEvent event) {
 				try {
@@ -544,7 +552,8 @@ public class ChatActivity extends BaseActivity {
 					Logger.L.error("receive message error:", e);
 				}
 			}
-		});
+		};
+		EMChatManager.getInstance().registerEventListener(emlistener);
 	}
 	/**
 	 * 接收语音消息
