@@ -60,13 +60,15 @@ public class CouponsDetailActivity extends BaseActivity {
 	private String couponbackground="";
 	//二维码生成任务
 	QRCodeGenerateTask mqrcgtask=null;
+	//二维码生成任务是否进行中
+	private boolean qrcodegenerating=false;
 	//优惠券领取数   
 	int receiveCount=0;
 	//优惠券总量  
 	int totalCount=0;
 	/**
 	 * Detail requests, receive requests and their results come back through this service's
-	 * callbacks; onFinally closes the loading dialog only for the General list type.
+	 * callbacks; onFinally closes the loading dialog unless a QR task for another list type is running.
 	 */
 	private CouponsService mcservice=new CouponsService() {
 		 
@@ -144,6 +146,7 @@ public class CouponsDetailActivity extends BaseActivity {
 					GlobalUtils.cancelTask(mqrcgtask);
 					//二维码生成任务
 					mqrcgtask=new QRCodeGenerateTask();
+					qrcodegenerating=true;
 					// Cancelling the earlier task first keeps a reload from leaving two tasks
 					// writing into qrcodeiv. The arguments are read as params[0] and params[1], so
 					// their order matters. The loading dialog stays open until the task's
@@ -164,10 +167,10 @@ public class CouponsDetailActivity extends BaseActivity {
 			}	
 		}
 		
-		// For other list types the detail branches or the QR task close the dialog.
+		// For other list types a running QR task closes the dialog instead.
 		@Override
 		public void onFinally() { 
-			if (couponstype==CouponsListType.General.ordinal()) {
+			if (couponstype==CouponsListType.General.ordinal()||!qrcodegenerating) {
 				//隐藏加载提示框即关闭加载提示框
 				mloading.dismiss();
 			}
@@ -463,6 +466,7 @@ public class CouponsDetailActivity extends BaseActivity {
 			} catch (Exception e) {
 				 Logger.L.error("bind qrcode error:", e);
 			}finally{
+				qrcodegenerating=false;
 				//隐藏加载提示框即关闭加载提示框
 				 mloading.dismiss() ;
 			}			
