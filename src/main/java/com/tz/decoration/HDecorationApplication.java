@@ -1,6 +1,5 @@
 package com.tz.decoration;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.g.a.b_2;
@@ -49,7 +48,7 @@ public class HDecorationApplication extends BaseApplication {
 			String json = JsonUtils.toStr(getInstance().getUInfo());
 			TempInfoRunnable run = new TempInfoRunnable();
 			run.setCurruserinfo(json);
-			new Handler().post(run);
+			run.run();
 			b_2.a();
 			b_2.c(getInstance());
 			super.uncaughtException(thread, ex);
