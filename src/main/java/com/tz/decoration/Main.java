@@ -136,6 +136,10 @@ public class Main extends MainFragmentActivity {
 		rbmine=(RadioButton)findViewById(R.id.rbmine);
 		rbmine.setOnCheckedChangeListener(mcclistener);
 		
+		Bundle extras=this.getIntent().getExtras();
+		if(extras!=null){
+			currtabindex=extras.getInt("MAIN_TAB_ITEM");
+		}
 		if(currtabindex==RequestCodes.Home.ordinal()){
 			rbhome.setChecked(true);
 		}else if(currtabindex==RequestCodes.Preferential.ordinal()){
