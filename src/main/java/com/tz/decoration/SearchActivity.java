@@ -52,13 +52,11 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
 		@Override
 		public void OnSuccessful(List<HistorySearchKeywordEntity> models) {
-			// A null or empty result keeps the current list and posts nothing.
-			if(!ObjectJudge.isNullOrEmpty(models)){
-				mhistorylst = models;
-				// The adapter is refreshed through mhandler, so notifyDataSetChanged runs on the
-				// thread that created the handler.
-				mhandler.obtainMessage(BIND_KEYWORD_WHAT).sendToTarget();
-			}
+			// A null or empty result clears the current list.
+			mhistorylst = ObjectJudge.isNullOrEmpty(models) ? new ArrayList<HistorySearchKeywordEntity>() : models;
+			// The adapter is refreshed through mhandler, so notifyDataSetChanged runs on the
+			// thread that created the handler.
+			mhandler.obtainMessage(BIND_KEYWORD_WHAT).sendToTarget();
 		}
 
 		@Override
