@@ -89,6 +89,7 @@ public class SearchResultCouponsListActivity extends BaseActivity{
 					ToastUtils.showLong(SearchResultCouponsListActivity.this, R.string.coupons_receive_successful);
 					
 					//领取成功，刷新列表
+					currpageindex = 0;
 					requestCouponsList(ListStateEnum.Refresh.getValue());
 					break;
 				case 2:
