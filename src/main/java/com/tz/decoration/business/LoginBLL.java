@@ -172,7 +172,11 @@ public class LoginBLL {
 					else{
 						onAuthFinally(StatusCodeEnum.USER_NAME_PASSWORD_NOT_CORECT);
 					}				
+				} else {
+					onAuthFinally(StatusCodeEnum.NONE);
 				}
+			} else {
+				onAuthFinally(StatusCodeEnum.NONE);
 			}
 		}
 	};
