@@ -175,8 +175,8 @@ public class DbUtils {
                     values.putNull(name);
                 } else if (value instanceof Boolean) {
                     values.put(name, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double) {
-                    values.put(name, (Double) value);
+                } else if (value instanceof Double || value instanceof Float) {
+                    values.put(name, ((Number) value).doubleValue());
                 } else if (value instanceof Number && !(value instanceof BigDecimal)) {
                     values.put(name, ((Number) value).longValue());
                 } else {
@@ -208,6 +208,8 @@ public class DbUtils {
                 field.set(entity, cursor.getLong(index));
             } else if (ft == double.class || ft == Double.class) {
                 field.set(entity, cursor.getDouble(index));
+            } else if (ft == float.class || ft == Float.class) {
+                field.set(entity, cursor.getFloat(index));
             } else if (ft == boolean.class || ft == Boolean.class) {
                 field.set(entity, cursor.getInt(index) != 0);
             } else if (ft == BigDecimal.class) {
