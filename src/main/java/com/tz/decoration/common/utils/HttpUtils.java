@@ -278,6 +278,7 @@ public class HttpUtils {
 		rentity.setTarget(target);
 		rentity.setUrl(url);
 		rentity.setPostContent(postContent);
+		rentity.setHttpClient(instance(context, null, false));
 		mhandler.obtainMessage(POST_XML_REQUEST_OBJECT, rentity).sendToTarget();
 	}
 
@@ -290,7 +291,7 @@ public class HttpUtils {
 			final RequestParamesEntity entity=(RequestParamesEntity)obj;
 			// Unlike the POST callbacks, onFinish here cancels nothing, and progress is forwarded
 			// to onPgress.
-			entity.getHttpClient().get(entity.getUrl(),new h() {
+			entity.getHttpClient().get(entity.getUrl(), entity.getParams(), new h() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
