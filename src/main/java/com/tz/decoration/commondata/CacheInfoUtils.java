@@ -35,8 +35,8 @@ import org.apache.http.cookie.Cookie;
 public class CacheInfoUtils<T> {
 
 	/**
-	 * These fields are shared with the background task; a later call overwrites context, key and
-	 * cipher while an earlier save may still be running.
+	 * A later call overwrites context, key and cipher; each background task keeps its own copies
+	 * taken when it is created.
 	 */
 	private CacheInfoTask cacheInfoTask=null;
 	private String cacheKey="";
@@ -77,6 +77,9 @@ public class CacheInfoUtils<T> {
 		}
 	}
 	private class CacheInfoTask extends AsyncTask<CacheInfoProperties,Void,Void>{
+		private final Context context=CacheInfoUtils.this.context;
+		private final EncrypAES encrypaes=CacheInfoUtils.this.encrypaes;
+		private final String cacheKey=CacheInfoUtils.this.cacheKey;
 
 		@Override
 		protected Void doInBackground(CacheInfoProperties... params) {
