@@ -54,6 +54,9 @@ public class OrderListItem {
 	public BigDecimal getFare() {
 		return fare;
 	}
+	public BigDecimal getFinalBalance() {
+		return finalBalance;
+	}
 	public String getId() {
 		return id;
 	}
@@ -87,6 +90,9 @@ public class OrderListItem {
 	public BigDecimal getTotalPrice() {
 		return totalPrice;
 	}
+	public int getTradeType() {
+		return tradeType;
+	}
 	public String getUserMessage() {
 		return userMessage;
 	}
@@ -110,6 +116,9 @@ public class OrderListItem {
 	}
 	public void setFare(BigDecimal fare) {
 		this.fare = fare;
+	}
+	public void setFinalBalance(BigDecimal finalBalance) {
+		this.finalBalance = finalBalance;
 	}
 	public void setId(String id) {
 		this.id = id;
@@ -144,6 +153,9 @@ public class OrderListItem {
 	}
 	public void setTotalPrice(BigDecimal totalPrice) {
 		this.totalPrice = totalPrice;
+	}
+	public void setTradeType(int tradeType) {
+		this.tradeType = tradeType;
 	}
 	public void setUserMessage(String userMessage) {
 		this.userMessage = userMessage;
