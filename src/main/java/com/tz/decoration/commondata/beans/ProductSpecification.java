@@ -265,8 +265,7 @@ public class ProductSpecification {
 
             // 本对象与比较对象的属性名称、值集合
             List<String> list_1 = toNameArray();
-            // Names and values are paired by position after empty slots are dropped, so name i
-            // goes with value i.
+            // Values with empty slots dropped, used only for the emptiness test below.
             List<String> list_2 = toValueArray();
             List<String> list_3 = psObj.toNameArray();
             List<String> list_4 = psObj.toValueArray();
@@ -276,6 +275,10 @@ public class ProductSpecification {
                     || ObjectJudge.isNullOrEmpty(list_3) || ObjectJudge.isNullOrEmpty(list_4)) {
                 return result;
             }
+
+            // Values are read from the slot of each non-empty name, so name i goes with value i.
+            list_2 = toSlotValueArray();
+            list_4 = psObj.toSlotValueArray();
 
             // Counts matching pairs over every combination of the two sides. Extra pairs on the
             // other side are not counted: this Color=Red against the other Color=Red, Size=L still
@@ -313,6 +316,16 @@ public class ProductSpecification {
         if (!TextUtils.isEmpty(specValue4)) list.add(specValue4);
         if (!TextUtils.isEmpty(specValue5)) list.add(specValue5);
 
+        return list;
+    }
+
+    private List<String> toSlotValueArray() {
+        List<String> list = new ArrayList<String>();
+        String[] names = {specName1, specName2, specName3, specName4, specName5};
+        String[] values = {specValue1, specValue2, specValue3, specValue4, specValue5};
+        for (int i = 0; i < names.length; i++) {
+            if (!TextUtils.isEmpty(names[i])) list.add(values[i] == null ? "" : values[i]);
+        }
         return list;
     }
 
