@@ -307,8 +307,10 @@ public class AvailableCouponsListFragment extends BaseFragment {
 					ReceiverActions.COUPONS_LIST_REFRESH.getValue(), false);
 			// This requests with the Refresh state, so the list is cleared when the result
 			// arrives.
-			if (isneedrefresh)
+			if (isneedrefresh) {
+				currpageindex = 0;
 				requestCouponsList(ListStateEnum.Refresh.getValue());
+			}
 		}
 	}
 }
