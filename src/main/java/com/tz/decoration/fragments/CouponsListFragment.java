@@ -187,13 +187,14 @@ public class CouponsListFragment extends BaseFragment implements OnCouponsListFr
 	@Override
 	protected void receiveRSCResult(Intent intentparam) 
 	{
-		// Refreshes with currpageindex as it stands. The Refresh type makes the callback clear the
+		// Refreshes from page 0. The Refresh type makes the callback clear the
 		// list before adding the page.
 		if(TextUtils.equals(intentparam.getAction(), ReceiverActions.TNT_RECEIVE_ACTION.getValue()))
 		{
 			//刷新优惠券列表
 			if(intentparam.getBooleanExtra(ReceiverActions.COUPONS_LIST_REFRESH.getValue(), false))
 			{
+				currpageindex = 0;
 				requestCouponsList(ListStateEnum.Refresh.getValue());
 			}
 		}
