@@ -42,6 +42,7 @@ class DeamerListService extends DreamersService {
 
             this.fragment.mdeamerxrlv.showListView();
 
+            if (dreamers != null)
             for (DreamHouseItem dreamerItem : dreamers) {
 
                 // Items without a main image are dropped, so a page can add fewer than pagesize
