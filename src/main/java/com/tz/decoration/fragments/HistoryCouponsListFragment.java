@@ -179,6 +179,7 @@ public class HistoryCouponsListFragment extends BaseFragment {
                 ReceiverActions.COUPONS_LIST_REFRESH
                         .getValue(), false)) {
 
+            currpageindex = 0;
             requestCouponsList(ListStateEnum.Refresh.getValue());
 
         }
