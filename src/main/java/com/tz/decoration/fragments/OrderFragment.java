@@ -170,6 +170,7 @@ public class OrderFragment extends BaseFragment {
 			currpageindex = 0;
 			DETAIL_LIST_TIMESTAMP = 0; 
 			morderlst.clear();
+			curradapter.notifyDataSetChanged();
 			requestOrderList();
 		}
 		
