@@ -171,6 +171,7 @@ public class RobPreferentialFragment extends BaseTopTabsFragment implements OnRo
             
             // With no region id, the label falls back to the text from getBLEntity(). The tag
             // keeps whatever it held before.
+            String prevtag = mareatv.getTag() + "";
             if(TextUtils.isEmpty(currapp.getCurrRegionItem().getId())){
                 mareatv.setText(currapp.getBLEntity().getCity());
                 
@@ -179,7 +180,7 @@ public class RobPreferentialFragment extends BaseTopTabsFragment implements OnRo
                 mareatv.setText(currapp.getCurrRegionItem().getName());
             }
             
-            if(!TextUtils.equals(mareatv.getTag() + "", currapp.getCurrRegionItem().getId())){
+            if(!TextUtils.equals(prevtag, currapp.getCurrRegionItem().getId())){
                 if(mclflistener != null){
                     mclflistener.onAreaIdChanged(areaid);
                 }
