@@ -302,11 +302,10 @@ public class QuickAction extends PopupWindow {
         boolean onRight = (mAnchorLocations[0] + anchor.getWidth() + toolbarWidth < mScreenWidth);
         boolean onLeft = (mAnchorLocations[0] - toolbarWidth > 0);
 
-        // Vertical placement wins, but only when exactly one of top or bottom fits. If both or
-        // neither fit, left and right are tried the same way; otherwise null is returned and
-        // show() displays nothing. An anchor in mid-screen with room on every side therefore
-        // yields null.
-        if (!onTop && onBottom) {
+        // Vertical placement wins: below when it fits, otherwise above. If neither fits, left
+        // and right are tried, each only when the other side does not fit; otherwise null is
+        // returned and show() displays nothing.
+        if (onBottom) {
             return Direction.BOTTOM;
         } else if (onTop && !onBottom) {
             return Direction.TOP;
