@@ -83,8 +83,7 @@ public class AudioRecorderUtils {
 	 */
 	private void startRecord() {
 		try {
-			// Without an SD card nothing starts, yet RECODE_STATE is already RECORD_ING. The later
-			// stopRecord then throws, and its caller logs that.
+			// Without an SD card nothing starts and the failure is passed on to the caller.
 			if (SDCardUtils.hasSdcard()) {
 				try {
 					// Blocks the touch thread 300 ms, longer than the 200 ms vibration requested
@@ -113,9 +112,16 @@ public class AudioRecorderUtils {
 				recorder.setOutputFile(file.getAbsolutePath());// 设置输出文件的名字
 				recorder.prepare();
 				recorder.start(); // 开始录音
+			} else {
+				throw new IllegalStateException("sdcard not available");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -161,6 +167,9 @@ public class AudioRecorderUtils {
 			case MotionEvent.ACTION_UP:
 				audioRecordForUp(action);
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				audioRecordForUp(null);
+				break;
 			case MotionEvent.ACTION_MOVE:
 				audioRecordForMove();
 				break;
@@ -173,8 +182,8 @@ public class AudioRecorderUtils {
 	private void audioRecordForMove(){
 		if(isenableendrecord){
 			long curraudiotime = System.currentTimeMillis();
-		     // Integer division: 999 ms gives 0 and 1500 ms gives 1. With minTime 1, the loop
-		     // starts only on a move at least one second after the press.
+		     // Integer division: 999 ms gives 0 and 1500 ms gives 1. The press already starts the
+		     // loop and clears isenableendrecord, so a move starts no second one.
 		     long differencetime = (curraudiotime-starttime)/1000;
 		     if(differencetime>=minTime){
                  // Cleared first so later moves in the same press do not start a second loop.
@@ -191,11 +200,11 @@ public class AudioRecorderUtils {
 	}
 	
 	/**
-	 * Without a qualifying move, recordThread never runs and recodeTime keeps its last value.
+	 * The press starts recordThread, so recodeTime counts from zero for every recording.
 	 */
 	private void audioRecordForDown(){
 		starttime = System.currentTimeMillis();
-    	isenableendrecord =true;
+    	isenableendrecord =false;
         // scanOldFile deletes the previous press's file, including one already handed to the
         // action.
         if (RECODE_STATE != RECORD_ING) {
@@ -206,12 +215,24 @@ public class AudioRecorderUtils {
 		  curraudiobox.show();
         }
         
-        // Set even if startRecord fails, so the release path still attempts a stop.
+        // Set before startRecord and cleared again if it fails.
         RECODE_STATE = RECORD_ING;
         try {
 			startRecord();
+			recodeTime = 0.0;
+			new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					recordThread();
+					return null;
+				}
+			}.execute();
 		} catch (Exception e) {
 			Logger.L.error("start record error:", e);
+			RECODE_STATE = RECORD_NO;
+			if (curraudiobox != null&&curraudiobox.isShowing()) {
+				curraudiobox.dismiss();
+			}
 		}
 	}
 	
@@ -329,6 +350,10 @@ public class AudioRecorderUtils {
 	public void audioPlay(Context context,String audiourl,String audiolocalpath,final Action<Object> action){
 		if(!playState){
 			try {
+				if(mediaPlayer!=null){
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 				mediaPlayer = getMediaPlayer(audiourl, audiolocalpath);
 				if(mediaPlayer!=null){
 					mediaPlayer.start();
