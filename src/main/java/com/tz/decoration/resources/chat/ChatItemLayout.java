@@ -1085,7 +1085,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param isShowFailMark	是否显示失败标识
 	 */
 	public void setFailStatusVisible(ChatItemLayout mcitem, boolean isShowFailMark){
-		ImageButton failButton = (ImageButton)this.findViewById(this.chatmsgfailbtn);
+		ImageButton failButton = (ImageButton)mcitem.findViewById(this.chatmsgfailbtn);
         if(failButton != null){
         	// Only toggles visibility. The position was fixed by the last set* call, relative to
         	// the progress bar.
