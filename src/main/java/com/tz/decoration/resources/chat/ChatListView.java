@@ -1,6 +1,7 @@
 package com.tz.decoration.resources.chat;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
@@ -14,5 +15,9 @@ public class ChatListView extends ListView {
 	 */
 	public ChatListView(Context context) {
 		super(context);
+	}
+
+	public ChatListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
