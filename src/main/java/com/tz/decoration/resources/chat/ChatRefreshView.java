@@ -133,7 +133,7 @@ public class ChatRefreshView extends LinearLayout implements View.OnTouchListene
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// The header height is only known after a layout pass, so setup waits for it. loadOnce
-		// keeps it to a single run.
+		// keeps it to a single run once the height is known.
 		if (changed && !loadOnce) {
 			initLayout();
 		}
@@ -146,10 +146,12 @@ public class ChatRefreshView extends LinearLayout implements View.OnTouchListene
 		// Example: a 60px header gives -60, which places it fully above the view.
 		hideHeaderHeight = -headerview.getHeight();
 		headerLayoutParams = (ViewGroup.MarginLayoutParams) headerview.getLayoutParams();
-		headerLayoutParams.topMargin = hideHeaderHeight;
+		if (currentStatus != STATUS_REFRESHING) {
+			headerLayoutParams.topMargin = hideHeaderHeight;
+		}
 		listView = (ChatListView) getChildAt(1);
 		listView.setOnTouchListener(this);
-		loadOnce = true;
+		loadOnce = headerview.getHeight() > 0;
 	}
 	
 	/**
