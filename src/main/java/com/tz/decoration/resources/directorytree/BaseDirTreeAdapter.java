@@ -49,6 +49,7 @@ public abstract class BaseDirTreeAdapter<T> extends BaseAdapter {
             this.mdlst = lst;
         }
         //每次绑定数据源后，保存当前数据集合，以供业务操作使用
+        mcurrlst.clear();
         mcurrlst.addAll(getChildList(this.dtoption.getRootNodeParentValue(), 1));
     }
 
@@ -89,7 +90,9 @@ public abstract class BaseDirTreeAdapter<T> extends BaseAdapter {
         }
         // Children go right after the parent, so descendants stay contiguous. removeChilds and
         // selectedChildItems depend on that.
-        mcurrlst.addAll(pos + 1, list);
+        if (list != null) {
+            mcurrlst.addAll(pos + 1, list);
+        }
     }
 
     /**
