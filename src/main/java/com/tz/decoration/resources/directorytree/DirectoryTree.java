@@ -114,8 +114,8 @@ public class DirectoryTree extends LinearLayout {
 		if (datalist==null || datalist.size()<=0) return;
 		
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics(); 
-		// For example, if px2dip returns 360 for the screen width, the limit is 344.
-		int PanelMaxWidth = PixelUtils.px2dip(getContext() , dm.widthPixels) - 16;
+		// For example, on a screen 360dp wide the limit is 344dp, held in pixels.
+		int PanelMaxWidth = dm.widthPixels - PixelUtils.dip2px(getContext() , 16);
 		int rightSplitWidth = 8;
 		
 		LinearLayout item=null;
@@ -149,9 +149,11 @@ public class DirectoryTree extends LinearLayout {
 				item.addView(xx , linearLayoutParams_xx);
 			} else {
 				xx.measure(widthMeasureSpec, heightMeasureSpec); //重新计算控件的宽高 
-				// A chip joins the current row when its own measured width plus 8 fits within
-				// PanelMaxWidth. Otherwise the current row is flushed and a new row is started.
-				if (PanelMaxWidth - xx.getMeasuredWidth() - rightSplitWidth >= 0){
+				item.measure(widthMeasureSpec, heightMeasureSpec);
+				// A chip joins the current row when the row's width plus the chip's measured width
+				// and its 8dp margin fits within PanelMaxWidth. Otherwise the current row is
+				// flushed and a new row is started.
+				if (PanelMaxWidth - item.getMeasuredWidth() - xx.getMeasuredWidth() - PixelUtils.dip2px(getContext() , rightSplitWidth) >= 0){
 					item.addView(xx,linearLayoutParams_xx);
 				} else {
 					dr.addView(item);//另起一行
