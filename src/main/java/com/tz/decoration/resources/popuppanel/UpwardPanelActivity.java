@@ -13,13 +13,23 @@ public class UpwardPanelActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        panel = BaseUpwardWithActivityPanel.showing;
-        BaseUpwardWithActivityPanel.showing = null;
+        Object retained = getLastNonConfigurationInstance();
+        if (retained instanceof BaseUpwardWithActivityPanel) {
+            panel = (BaseUpwardWithActivityPanel) retained;
+        } else {
+            panel = BaseUpwardWithActivityPanel.showing;
+            BaseUpwardWithActivityPanel.showing = null;
+        }
         if (panel == null) {
             finish();
             return;
         }
         panel.onCreated(this);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return panel;
     }
 
     @Override
