@@ -39,6 +39,9 @@ class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, n> {
 			if ((imgPath != null) && (!TextUtils.isEmpty(imgPath.getPath()))) {
 				String imgUrl = ImagePathUtils.getAbsolutePath(activity, imgPath);
 				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(imgUrl, options);
+				options.inJustDecodeBounds = false;
 				int scale = (int) (options.outHeight / 200.0F);
 				// inSampleSize must be at least 1.
 				if (scale <= 0)
