@@ -207,6 +207,7 @@ public class SlideShowView extends RelativeLayout {
 		}
 		// The timer thread only advances currentPage. The view is changed in mhandler, on the
 		// thread that built this view.
+		if(scheduledExecutorService!=null)scheduledExecutorService.shutdown();
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
 			public void run() {
