@@ -22,8 +22,7 @@ import java.util.List;
 
 /**
  * Image carousel with a row of page dots over its bottom edge. The adapter reports an endless
- * count, so every position is reduced modulo imglst.size(). Calling that with an empty list throws
- * ArithmeticException.
+ * count, so every position is reduced modulo imglst.size(); with an empty list it reports none.
  */
 public class SlideViewGallery extends RelativeLayout {
 
@@ -101,8 +100,7 @@ public class SlideViewGallery extends RelativeLayout {
 		images_ga.setSpacing(0);
 		images_ga.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
-			// Fires for every selection, including the first item once the adapter is set. An
-			// empty imglst throws here, uncaught.
+			// Fires for every selection, including the first item once the adapter is set.
 			@Override
 			public void onItemSelected(AdapterView<?> parent,
 					View view, int position, long id) {
@@ -251,7 +249,8 @@ public class SlideViewGallery extends RelativeLayout {
 		@Override
 		public int getCount() {
 			// Effectively endless scrolling; the real index is position % imglst.size().
-			return Integer.MAX_VALUE;
+			// An empty list reports no items.
+			return imglst.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -294,8 +293,6 @@ public class SlideViewGallery extends RelativeLayout {
 
 				return concoview;
 			} catch (Exception e) {
-				// This also catches the division by zero from an empty list, so the view comes
-				// back unbound.
 				Logger.L.error("slide view gallery item error:", e);
 				return concoview;
 			}
