@@ -80,6 +80,7 @@ public class TabLayout extends RelativeLayout {
 		leftLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		ImageView leftImageShade = new ImageView(getContext());
 		leftImageShade.setLayoutParams(leftLayoutParams);
+		leftImageShade.setId(TabActionIds.LEFT_SHADE_VIEW_ID);
 		// The left shade starts hidden and the right shade starts visible.
 		leftImageShade.setVisibility(View.GONE);
 		leftImageShade.setBackgroundResource(R.drawable.left_shade_icon);
@@ -96,6 +97,7 @@ public class TabLayout extends RelativeLayout {
 		
 		ImageView rightImageShade = new ImageView(getContext());
 		rightImageShade.setLayoutParams(rightLayoutParams);
+		rightImageShade.setId(TabActionIds.RIGHT_SHADE_VIEW_ID);
 		rightImageShade.setVisibility(View.VISIBLE);
 		rightImageShade.setBackgroundResource(R.drawable.right_shade_icon);
 		return rightImageShade;
