@@ -216,9 +216,9 @@ public class TabStrip extends HorizontalScrollView {
 				}
 				int mt = PixelUtils.dip2px(getContext(), tblcproperties.getTagItemMarginTop());
 				int mb = PixelUtils.dip2px(getContext(), tblcproperties.getTagItemMarginBottom());
-				// Top and bottom come from the strip's own position in its parent, inset by the
+				// Top and bottom come from the strip's own height, inset by the
 				// configured dp margins.
-				indicatorRect2.set((int) lineLeft + getPaddingLeft(), mt+getTop(), (int) lineRight + getPaddingRight(), getBottom() - mb);
+				indicatorRect2.set((int) lineLeft + getPaddingLeft(), mt, (int) lineRight + getPaddingLeft(), getHeight() - mb);
 			}
 		}
 
