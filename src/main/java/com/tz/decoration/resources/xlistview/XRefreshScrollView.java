@@ -159,7 +159,7 @@ public class XRefreshScrollView extends ScrollView {
 		default:
 			// A refresh starts only on release above the measured header height. Dividing by
 			// OFFSET_RADIO means a 180px drag adds 100px of header.
-			if (mEnablePullRefresh && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
+			if (mEnablePullRefresh && !mPullRefreshing && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
 				mPullRefreshing = true;
 				mHeaderView.setState(2);
 				if (mScrollViewListener != null) {
