@@ -24,9 +24,11 @@ public class RedirectUtils {
 	 * @param action service action
 	 */
 	public static void bindService(Context context, ServiceConnection connection, String action) {
-		// The service is found by action through an implicit intent. BIND_AUTO_CREATE creates it
+		// The service is found by action within this app's package. BIND_AUTO_CREATE creates it
 		// if it is not running.
-		context.bindService(new Intent(action), connection, Context.BIND_AUTO_CREATE);
+		Intent intent = new Intent(action);
+		intent.setPackage(context.getPackageName());
+		context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 	}
 	
 	/**
