@@ -601,14 +601,14 @@ public class ProductDetailPanel {
 		
 		@Override
 		public void onClick(View v) {
-			// Parsed on every click, so the field must hold an integer.
-			int mNumber = Integer.valueOf(mProductNumber.getText().toString().trim());
+			// Parsed on every click; empty input counts as 0.
+			int mNumber = getProductNumber();
 			switch (v.getId()){
 			case R.id.buy_now_btn:
 				//规格选择完整时才提交
 				if(!ObjectJudge.isNullOrEmpty(listChoicedItem) && (listChoicedItem
 						.size() == mSpecNumber)) {
-					listener.OnBuildOrder(skuid,Integer.valueOf(mProductNumber.getText().toString().trim()));
+					listener.OnBuildOrder(skuid,mNumber);
 				}else {
 					ToastUtils.showShort(activity, R.string.choice_product_spec);
 				}
