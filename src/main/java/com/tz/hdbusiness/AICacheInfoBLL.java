@@ -160,7 +160,7 @@ public class AICacheInfoBLL extends BaseBLL {
 					.where("id", "=",HDPARAMS_DATA_KEY));
 			
 			if(kvcp!=null && !TextUtils.isEmpty(kvcp.getValue())){
-				hdParams=JsonUtils.parseT(kvcp.getValue(), HDParamsEntity.class);
+				hdParams=JsonUtils.parseT(currapp.getBasiceaes().decrypt(kvcp.getValue()), HDParamsEntity.class);
 			}
 		} catch (Exception e) {
 			Logger.L.error("get HD open params error:", e);
