@@ -469,6 +469,9 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 
 					// 解码的参数
 					BitmapFactory.Options opts = new BitmapFactory.Options();
+					opts.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(filePath, opts);
+					opts.inJustDecodeBounds = false;
 
 					int sampleSize = (int) (opts.outHeight / (float) 200);
 					if (sampleSize <= 0)
