@@ -239,6 +239,8 @@ public class LoginBLL {
         protected void onError(int statusCode, Header[] headers, String html, Throwable error) {
             if (!isguest && statusCode == 404)
                 onAuthFinally(StatusCodeEnum.USER_NAME_PASSWORD_NOT_CORECT);
+            else
+                onAuthFinally(StatusCodeEnum.USER_LOGIN_FAILD);
             isSilentLogin = false;
         }
     };
