@@ -229,6 +229,7 @@ public class HomeAdapter extends
 					displayListItemByTag(slidingLayout.getContentView(),
 							"left_view_tag", false);
 				} else {
+					listItemHolder.getLeftProductItemFl().setVisibility(View.VISIBLE);
 					displayListItemByTag(slidingLayout.getContentView(),
 							"left_view_tag", true);
 					bindProductItem(listItemHolder, row.getLeftItem(), true);
