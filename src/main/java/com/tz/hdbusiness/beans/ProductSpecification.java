@@ -42,7 +42,7 @@ public class ProductSpecification {
 	/**
 	 * Equal when every non-empty name/value pair of this specification appears in the other, in
 	 * any order. Returns false when o is null or when either side has no non-empty names or
-	 * values.
+	 * values, or not as many non-empty names as values.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -60,7 +60,9 @@ public class ProductSpecification {
 
 			if (!ObjectJudge.isNullOrEmpty(nameList) && !ObjectJudge.isNullOrEmpty(valueList)
 					&& !ObjectJudge.isNullOrEmpty(newNameList)
-					&& !ObjectJudge.isNullOrEmpty(newValueList)) {
+					&& !ObjectJudge.isNullOrEmpty(newValueList)
+					&& nameList.size() == valueList.size()
+					&& newNameList.size() == newValueList.size()) {
 				int matchCount = 0;
 				// Every matching pair on the other side is counted. Example: this {color=red,
 				// size=L} and other {size=L, color=red, material=wood} give matchCount 2 against 2
