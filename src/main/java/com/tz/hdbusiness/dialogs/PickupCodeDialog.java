@@ -155,6 +155,7 @@ public class PickupCodeDialog extends BaseMessageBox
 				@Override
 				public void onClick(View view)
 				{
+					mcdexecutor.stop();
 					onPickupCodeDialogCloseListener();
 					dismiss();
 				}
@@ -184,6 +185,7 @@ public class PickupCodeDialog extends BaseMessageBox
 	{
 		// Closing cancels a pending QR generation before the close hook runs.
 		GlobalUtils.cancelTask(mqrcgtask);
+		mcdexecutor.stop();
 		onPickupCodeDialogCloseListener();
 	}
 
