@@ -111,12 +111,10 @@ public class ProductDetailPanel {
     }
 
     /**
-     * Throws NumberFormatException on an empty field, while getProductNumber returns 0 for that
-     * case.
+     * An empty field counts as 0, as in getProductNumber.
      */
     public int getAmount() {
-        return mProductNumber != null ? Integer.valueOf(mProductNumber.getText()
-                .toString().trim()) : 0;
+        return mProductNumber != null ? getProductNumber() : 0;
     }
 
     public void setPrice(BigDecimal price) {
@@ -712,10 +710,9 @@ public class ProductDetailPanel {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Integer.valueOf throws on empty or non-numeric text, so the field has to hold a
-            // number before any of these buttons is pressed.
-            int number = Integer.valueOf(mProductNumber.getText().toString()
-                    .trim());
+            // Empty text counts as 0. Non-numeric text still throws, so the field has to hold a
+            // number or nothing before any of these buttons is pressed.
+            int number = getProductNumber();
 
             if (v.getId() == R.id.product_number_decrease) {
                 if (number > 1) {
@@ -738,7 +735,7 @@ public class ProductDetailPanel {
                 // Buying needs a value for every spec name. skuid comes from the last full match
                 // made in the item click handler.
                 if (!ObjectJudge.isNullOrEmpty(listChoicedItem) && listChoicedItem.size() == mSpecNumber) {
-                    listener.OnBuildOrder(skuid, Integer.valueOf(mProductNumber.getText().toString().trim()));
+                    listener.OnBuildOrder(skuid, number);
                 } else {
                     ToastUtils.showShort(activity, R.string.choice_product_spec);
                 }
