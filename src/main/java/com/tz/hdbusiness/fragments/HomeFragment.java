@@ -60,6 +60,7 @@ public class HomeFragment extends BaseFragment {
 
 		public void onRequestCompleted(List<RegionItem> regions) {
 			currapp.setCurrRegionList(regions);
+			mqaction = new QuickAction(getActivity());
 			// The loop index is passed as the action position. The click handler uses it to index
 			// currapp.getCurrRegionList(), so both must keep the same order.
 			for(int i=0;i<regions.size();i++){
