@@ -583,6 +583,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 		// pull-to-refresh instead.
 		if (!HDCommonUtils.matchPermissions(role, app.isGuest()).contains(PermissionsTypes.SeniorClerk) && 
 				!HDCommonUtils.matchPermissions(role, app.isGuest()).contains(PermissionsTypes.Merchants)){
+			currentPageIndex = 0;
 			requestMyOrderListData(ListStateEnum.Refresh.getValue());
 		}
 	}
