@@ -299,6 +299,7 @@ public class SpecialOfferFragment extends BaseFragment {
 		// Without the flag the extra defaults to false and nothing is reloaded.
 		boolean reload =  intent.getBooleanExtra(ReceiverActions.REFRESH_SPECIAL_OFFER_LIST_FLAG.getValue(), false);
 		if(reload){
+			currpageindex = 0;
 			requestBrandList(ListStateEnum.Refresh.getValue());
 		}
 	}
