@@ -126,7 +126,9 @@ public class BrandBenefitWebView extends BaseWebLoad{
 		// Links containing the DKONG or TELPHONE marker go to the listener. Returning true keeps
 		// the WebView from loading them itself.
 		if (url.contains(HtmlToApp.DKONG.getValue()) || url.contains(HtmlToApp.TELPHONE.getValue())) {
-			mbbwvlistener.parseUrl(url);
+			if (mbbwvlistener != null) {
+				mbbwvlistener.parseUrl(url);
+			}
 			isOver = true;
         }
 		return isOver;
@@ -151,7 +153,9 @@ public class BrandBenefitWebView extends BaseWebLoad{
         	shareInfoItem.setShareDesc(shareDesc);
         	shareInfoItem.setShareLinkUrl(shareLinkUrl);
         	shareInfoItem.setShareImageUrl(shareImageUrl);
-        	mbbwvlistener.onShareInfo(shareInfoItem);
+        	if (mbbwvlistener != null) {
+        		mbbwvlistener.onShareInfo(shareInfoItem);
+        	}
         }
         
 		@JavascriptInterface
