@@ -94,7 +94,9 @@ public class CommonWebView extends BaseWebLoad{
 		// Only URLs containing the TELPHONE marker are taken over. A null or empty URL falls
 		// through to normal loading. Returning true stops the WebView from loading the link.
 		if (!TextUtils.isEmpty(url) && url.contains(HtmlToApp.TELPHONE.getValue())) {
-			mcwvlistener.parseUrl(url);
+			if (mcwvlistener != null) {
+				mcwvlistener.parseUrl(url);
+			}
 			isOver = true;
         }
 		return isOver;
