@@ -295,6 +295,20 @@ public class ConfirmOrderActivity extends BaseActivity
         super.onResume();
     }
 
+    @Override
+    protected void onPause()
+    {
+        mview.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mview.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * 初始化布局控件
      */
