@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity
                 		b.putBoolean(ReceiverActions.REQUEST_REBATE_CODE.getValue(), true);
                 		RedirectUtils.sendBroadcast(LoginActivity.this, b);
                 	}
-                    else if (b.containsKey("PICKUP_CODE_SCAN_AUTH_FLAG") && b.getBoolean("PICKUP_CODE_SCAN_AUTH_FLAG"))
+                    else if (b.containsKey("PREORDER_CODE_SCAN_AUTH_FLAG") && b.getBoolean("PREORDER_CODE_SCAN_AUTH_FLAG"))
                     {
                         b.putBoolean(ReceiverActions.SCAN_PREORDER_CODE.getValue(), true);
                         RedirectUtils.sendBroadcast(LoginActivity.this, b);
