@@ -141,11 +141,11 @@ public class Main extends MainFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			// A second back press within 2000 ms of exitTime exits the whole app; both branches
-			// finish this activity.
+			// A second back press within 2000 ms of exitTime exits the whole app; the first press
+			// only records exitTime and shows the prompt.
 			if ((System.currentTimeMillis() - exitTime) > 2000) {
 				ToastUtils.showLong(this, R.string.again_press_exit);
-				this.finish();
+				exitTime = System.currentTimeMillis();
 			} else {
 				GlobalUtils.exitApp(this, "com.tz.decoration");
 				this.finish();
