@@ -365,6 +365,8 @@ public class MerchantsOrderListActivity   extends BaseActivity {
 					// "Red    XL".
 					if(!TextUtils.isEmpty(detailitem.getProductSpec()))
 						holder.getOrderProductSpecTv().setText(detailitem.getProductSpec().replace("|", "    "));
+					else
+						holder.getOrderProductSpecTv().setText("");
 					
 					// A null unit price leaves the field blank instead of showing a bare currency
 					// symbol.
