@@ -248,9 +248,9 @@ public class MyOrderListActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The reload uses the Refresh state, so dataList is replaced with the page at the current
-        // index.
+        // The reload uses the Refresh state, so dataList is replaced with the first page.
         if (requestCode == RETURN_REFRESH) {
+            currentPageIndex = 0;
             requestMyOrderList(ListStateEnum.Refresh
                     .getValue());
         }
