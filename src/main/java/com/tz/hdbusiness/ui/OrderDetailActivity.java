@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
 				// Kept so the first-location callback can draw the line to this vendor.
 				mvinfo=vinfo;
 				//绘制商家位置连接线
-				if(vinfo.getLat()!=null && vinfo.getLon()!=0){
+				if(vinfo.getLat()!=null && vinfo.getLon()!=null){
 					onMapDrawStoreLines(vinfo.getLat(), vinfo.getLon(), vinfo.getId(), vinfo.getName());
 				}
 				
@@ -371,6 +371,7 @@ public class OrderDetailActivity extends BaseActivity {
 					}
 				}
 				else if(currOrderState==OrderStateEnum.Paymented){
+					payforbtn.setVisibility(View.GONE);
 					cancelbtn.setVisibility(View.VISIBLE);
 					cancelbtn.setOnClickListener(new View.OnClickListener() {
 						@Override
