@@ -33,6 +33,8 @@ import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.sdkplatform.enums.OrderPayStateEnum;
 import com.tz.sdkplatform.enums.PayTypeEnum;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +103,8 @@ public class OrderPayActivity extends BaseActivity {
 						getString(R.string.rmb_symbol), decimal.format(payPrice)));
 			} else {
 				// With no red bags the full total is due.
+				checkedId = "";
+				curradapter.notifyDataSetChanged();
 				payPrice = productTotalPrice ;
 				if (payPrice <= 0) {
 					payPrice = 0d;
@@ -308,9 +312,9 @@ public class OrderPayActivity extends BaseActivity {
 		public void onItemClickListener(int position) {
 			RedBagItem item = mdatalist.get(position);
 			if (!item.isChecked()) {
-				// The amount is rounded through "#.##" before subtracting, so the price matches
-				// the amount shown on the item. For example, 12.3456 becomes 12.35.
-				payPrice = productTotalPrice - Double.valueOf(decimal.format(item.getAmount()));
+				// The amount is rounded to two decimals, as "#.##" does, before subtracting, so the
+				// price matches the amount shown on the item. For example, 12.3456 becomes 12.35.
+				payPrice = productTotalPrice - BigDecimal.valueOf(item.getAmount()).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
 				if (payPrice <= 0) {
 					payPrice = 0d;
 				}
