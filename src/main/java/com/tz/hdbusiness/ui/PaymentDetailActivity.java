@@ -218,6 +218,7 @@ public class PaymentDetailActivity extends BaseActivity implements OnClickListen
 					
 					BizType bizType = BizType.getBizType(pdi.getBizType());
 					PayStateEnum psEnum = PayStateEnum.getPayState(pdi.getPayState());
+					mholder.getPayStateTv().setText("");
 					
 					if(bizType == BizType.Commission){ // 佣金
 						mholder.getBizTypeTv().setText("佣金");
