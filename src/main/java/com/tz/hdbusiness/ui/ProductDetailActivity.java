@@ -382,8 +382,8 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 						mActivePrice.setText(getString(R.string.rmb_symbol)+"0");
 					} else {
 						mActivePrice.setText(getString(R.string.rmb_symbol)+decimal.format(price));
-						if (mDefaultPrice != null) {
-							int j = (int) (ConvertUtils.toDouble(mDefaultPrice) - ConvertUtils.toDouble(price));
+						if (mBrandSellItem != null && mBrandSellItem.getDefaultPrice() != null) {
+							int j = (int) (ConvertUtils.toDouble(mBrandSellItem.getDefaultPrice()) - ConvertUtils.toDouble(price));
 							if (j == 0) {
 								mPriceTag.setVisibility(View.GONE);
 							} else {
