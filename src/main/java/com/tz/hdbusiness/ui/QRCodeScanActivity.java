@@ -135,6 +135,7 @@ public class QRCodeScanActivity extends BaseQRCode
 				RebatesCheckResultEntity rcre)
 		{
 			//检测结果:（-2：当前登录账号没有权限；-1：用户已返利；0：检测失败；1：成功）
+			msgdg.setTarget("rebatescheck");
 			if(rcre.getResult() == -2)
 			{
 				msgdg.setContent(getString(R.string.no_permission_verification_rebates));
@@ -359,14 +360,14 @@ public class QRCodeScanActivity extends BaseQRCode
 			else
 			{
 				reset();
+				msgdg.setTarget("unmatchqrcode");
 				msgdg.setContent(getString(R.string.please_scan_match_qrcode));
 				msgdg.show(this, DialogButtonsEnum.Confirm);
 			}
 		}
 		catch(Exception e)
 		{
-			// The loading dialog is closed here too, because requestRebateCode shows it before
-			// parsing the payload, and a parse or null failure lands in this catch.
+			// The loading dialog is closed here too, in case a flow showed it before failing.
 			reset();
 			mloading.dismiss();
 			Logger.L.error("scan result deal with error:", e);
@@ -385,6 +386,7 @@ public class QRCodeScanActivity extends BaseQRCode
 		else
 		{
 			reset();
+			msgdg.setTarget("nopermission");
 			msgdg.setContent(getString(R.string.no_verification_permision));
 			msgdg.show(this, DialogButtonsEnum.Confirm);
 		}
@@ -397,12 +399,22 @@ public class QRCodeScanActivity extends BaseQRCode
 			mloading.show(this, R.string.cashback_deal_with_ing);
 			// Parsing happens after the loading dialog is shown, so a failure here must be
 			// followed by dismissing it.
-			CashBackProperties cbp = JsonUtils.parseT(rebateinfo, CashBackProperties.class);
-			mcservice.requestRebatesCheck(this, cbp.getUserId(), cbp.getRebatesInfoId(), cbp.getAmount(), cbp.getRebateNo());
+			try
+			{
+				CashBackProperties cbp = JsonUtils.parseT(rebateinfo, CashBackProperties.class);
+				mcservice.requestRebatesCheck(this, cbp.getUserId(), cbp.getRebatesInfoId(), cbp.getAmount(), cbp.getRebateNo());
+			}
+			catch(Exception e)
+			{
+				reset();
+				mloading.dismiss();
+				Logger.L.error("rebate code deal with error:", e);
+			}
 		}
 		else
 		{
 			reset();
+			msgdg.setTarget("nopermission");
 			msgdg.setContent(getString(R.string.no_verification_permision));
 			msgdg.show(this, DialogButtonsEnum.Confirm);
 		}
