@@ -46,7 +46,7 @@ public class Splash extends BaseActivity {
 	
 	/**
 	 * Once true, later startRequest calls (network broadcasts, taps) only reset loginState. Only
-	 * initData sets it back to false.
+	 * initData and a failed login task set it back to false.
 	 */
 	private boolean isStartTask=false;
 	
@@ -234,7 +234,7 @@ public class Splash extends BaseActivity {
 					Cookie cookie=cuutils.getSameDomainCookie(Splash.this,cookies, currapp.getCurrentDomain());
 					// In this branch navigation is triggered at once, without the display wait,
 					// while silentLogin runs afterwards.
-					if(cookie != null && cuutils.isExpiredCookie(cookie)){
+					if(cookie != null && !cuutils.isExpiredCookie(cookie)){
 						//启动动画,自动登录
 						mhandler.obtainMessage(SPLASH_COMPLATED_WHAT).sendToTarget();
 						mloginbll.silentLogin(currUser.getLoginName(), currUser.getPassword(), true);
@@ -246,6 +246,13 @@ public class Splash extends BaseActivity {
 
 			} catch (Exception e) {
 				Logger.L.error("login error:",e);
+				mhandler.post(new Runnable() {
+					@Override
+					public void run() {
+						isStartTask=false;
+						loginState=LoginState.None;
+					}
+				});
 			}
 			// Always returns true. The result is not read.
 			return true;
