@@ -68,7 +68,7 @@ public class StoreListView {
 			if (!ObjectJudge.isNullOrEmpty(vendors)) {
 				this.currcontainer = container;
 				// Collections.sort reorders the caller's list in place. The distance text shown in
-				// each row is written by calculate while the comparator runs.
+				// each row is written by calculate, while the comparator runs or for a single vendor.
 				List<VendorInfo> currvendors = sortVendorByDistance(vendors);
 				for (int i = 0; i < currvendors.size(); i++) {
 					VendorInfo vendor = currvendors.get(i);
@@ -104,6 +104,9 @@ public class StoreListView {
 				}
 			}
 		});
+		if (vendors.size() == 1) {
+			calculate(vendors.get(0), l2);
+		}
 		return vendors;
 	}
 
