@@ -31,6 +31,8 @@ class ProductListCallback extends ProductRequest {
             if (fragment.listener != null) {
                 fragment.listener.onDataChanged(cxt, fragment.total);
             }
+        } else if (fragment.pageNo > 1) {
+            fragment.pageNo--;
         }
         fragment.refreshView.setRefreshOk();
         if (fragment.products.isEmpty()) {
