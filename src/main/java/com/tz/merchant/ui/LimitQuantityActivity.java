@@ -47,14 +47,15 @@ public class LimitQuantityActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent resultIntent = new Intent();
 				// Stays 0 when "no limit" is chosen, or when "limit" is chosen with an empty
-				// field.
+				// field or a number too large for an int.
 				int quantity = 0;
 				if (limitButton.isSelected()){
 					String quantityString = quantityEdit.getText().toString();
 					if (quantityString != null && (!TextUtils.isEmpty(quantityString))){
-						// Integer.parseInt throws NumberFormatException for text that is not an
-						// int.
-						quantity = Integer.parseInt(quantityString);
+						try {
+							quantity = Integer.parseInt(quantityString);
+						} catch (NumberFormatException e) {
+						}
 					}
 				}
 				resultIntent.putExtra("QUANTITY", quantity);
