@@ -203,10 +203,14 @@ public class ManageBrandActivity extends BaseActivity implements
 
                     sectionedBrands.put(key, sbrands);
 
-                    // The flat list keeps the input order of brands. The sorted order of the
-                    // TreeMap is not used to build it.
+                    // The flat list is rebuilt below from the sorted order of the TreeMap.
                     pinnedBrands.add(brand);
                 }
+            }
+
+            pinnedBrands.clear();
+            for (List<ManageBrandItem> sbrands : sectionedBrands.values()) {
+                pinnedBrands.addAll(sbrands);
             }
 
             // Refilled in place so that the bound adapter sees the grouped list.
