@@ -136,6 +136,7 @@ public class MyCommissionActivity extends BaseActivity {
 		
 		@Override
 		public void onResponse(Context cxt, int requestCode, BaseEntity result) {
+			helper.dismiss();
 			// On failure, or when SUCCESS_CEDIT is absent, the value already shown stays.
 			if (Usable.ServiceCallSuccess(cxt, result)) {
 				JSONObject bundle = (JSONObject) result.getData();
