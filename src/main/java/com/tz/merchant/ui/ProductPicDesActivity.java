@@ -120,6 +120,10 @@ public class ProductPicDesActivity extends BaseActivity {
 					openWarnPop(MerchantStrings.add_text_first);
 				} else {
 					isPicUploadMode = false;
+					if (!TextUtils.isEmpty(textEt.getText())) {
+						addDescItem(null, new ProductDes("txt", textEt.getText().toString()), null);
+						textEt.setText("");
+					}
 					// An empty image row is added before capture starts. The upload result later
 					// fills it.
 					addDescItem(new ProductDes(), null, null);
@@ -315,16 +319,16 @@ public class ProductPicDesActivity extends BaseActivity {
 				des = productDescs.get(i);
 				imageDes = null;
 				textDes = null;
-				// An "image" entry always uses up the entry after it, which becomes its text only
-				// if its type is "txt". An entry of any other type adds an empty row.
+				// An "image" entry uses up the entry after it as its text only if its type is
+				// "txt". An entry of any other type adds an empty row.
 				if (TextUtils.equals(des.getType(), "image")) {
 					// an image item takes the following text item with it
 					imageDes = des;
-					i++;
-					if (i < productDescs.size()) {
-						ProductDes nextDes = productDescs.get(i);
+					if (i + 1 < productDescs.size()) {
+						ProductDes nextDes = productDescs.get(i + 1);
 						if (TextUtils.equals(nextDes.getType(), "txt")) {
 							textDes = nextDes;
+							i++;
 						} 
 					}
 				} else if (TextUtils.equals(des.getType(), "txt")) {
