@@ -90,9 +90,15 @@ public class SubCatalogActivity extends BaseActivity {
 
 		// The lists are replaced, not filled in place.
 		topCatalogs = catalog.getSub_catalogs();
+		if (ObjectJudge.isNullOrEmpty(topCatalogs)) {
+			topCatalogs = new ArrayList<ProductCatalog>();
+			leftAdapter.notifyDataSetChanged();
+			rightAdapter.notifyDataSetChanged();
+			return;
+		}
 
-		// The first top-level catalog is preselected and its children fill the right list, so the
-		// parsed catalog needs at least one sub-catalog.
+		// The first top-level catalog is preselected and its children fill the right list; with
+		// no sub-catalogs both lists stay empty.
 		topCatalogs.get(0).setSelected(true);
 
 		subCatalogs = topCatalogs.get(0).getSub_catalogs();
