@@ -68,14 +68,14 @@ public class ClearImageView extends RelativeLayout {
 		RelativeLayout productLogoLayout = new RelativeLayout(context);
 		android.widget.RelativeLayout.LayoutParams productLogoLayoutParams = new LayoutParams(
 				imageWidth, imageHeight);
-		productLogoLayout.setLayoutParams(productLogoLayoutParams);
+		productLogoLayout.setLayoutParams(new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		productLogoView = new ImageView(context);
 		// inset the logo by half the delete icon so the icon overlaps its corner
 		productLogoLayoutParams.setMargins(deleteIconHeight / 2,
 				deleteIconMeasuredHeight / 2, deleteIconHeight / 2,
 				deleteIconMeasuredHeight / 2);
-		// The logo and its container share one LayoutParams object, so size or margin changes
-		// apply to both.
+		// These params belong to the logo only; its container wraps the logo and its margins.
 		productLogoView.setLayoutParams(productLogoLayoutParams);
 		productLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
 		productLogoView
