@@ -132,7 +132,7 @@ public class QiniuUtils {
 		}
 		if(width>0||height>0){
 			// Width 200, height 0 gives "url?imageView2/0/w/200".
-			String _baseUrl = String.format("%s?imageView2/0/%s%s", baseUrl, width>0?String.format("w/%d",width):"", height>0?String.format("/h/%s",height):"");
+			String _baseUrl = String.format("%s?imageView2/0/%s%s", baseUrl, width>0?String.format("w/%d",width):"", height>0?String.format(width>0?"/h/%s":"h/%s",height):"");
 			StringBuffer sb = new StringBuffer(_baseUrl);
 			sb.append("/imageMogr2/auto-orient");
 			sb.append("/format/jpg");
