@@ -85,6 +85,7 @@ class CouponsListCallback extends CouponsService
 			case 1: 
 				//刷新数据
 				ToastUtils.showLong(fragment.getActivity(),2131361933);
+				fragment.currpageindex = 0;
 				fragment.requestCouponsList(ListStateEnum.Refresh.getValue());
 				break;
 			case 2: 
