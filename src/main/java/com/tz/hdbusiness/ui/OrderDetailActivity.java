@@ -112,6 +112,18 @@ public class OrderDetailActivity extends BaseActivity {
 		mview.onResume();
 		super.onResume();
 	}
+	
+	@Override
+	protected void onPause() {
+		mview.onPause();
+		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mview.onDestroy();
+		super.onDestroy();
+	}
 
 	/**
 	 * 初始化界面
