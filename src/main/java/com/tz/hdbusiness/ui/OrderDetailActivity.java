@@ -47,6 +47,7 @@ import com.tz.sdkplatform.HDCommonUtils;
 import com.tz.sdkplatform.baidu.BaiduMapView;
 import com.tz.sdkplatform.baidu.OnBaiduMapViewListener;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -363,10 +364,10 @@ public class OrderDetailActivity extends BaseActivity {
 						}
 					});
 					payforbtn.setVisibility(View.VISIBLE);
-					// The price is stored already formatted and is parsed back on click. The pay
-					// amount must not be null here, or format throws and the outer catch stops the
-					// rest of the binding.
-					payforbtn.setTag(PRODUCT_TOTAL_PRICE_TAG, decimal.format(odlitem.getPayAmount()));
+					// The price is stored already rounded to two decimals and read back on click.
+					// The pay amount must not be null here, or the rounding throws and the outer
+					// catch stops the rest of the binding.
+					payforbtn.setTag(PRODUCT_TOTAL_PRICE_TAG, odlitem.getPayAmount().setScale(2, RoundingMode.HALF_EVEN));
 					payforbtn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
