@@ -41,6 +41,7 @@ import com.tz.hdbusiness.services.OrderService;
 import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.hdbusiness.utils.OrderTextUtil;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +188,8 @@ public class MyOrderListActivity extends BaseActivity {
 
     /**
      * The tags are set in getItemView: the plain tag holds the order id, and ORDER_TOTAL_PRICE_KEY
-     * holds the amount as a "#.##" string. For example, 199.999 is stored as "200" and parsed back
-     * to 200.0 here.
+     * holds the amount rounded to two decimals. For example, 199.999 is stored as 200.00 and read
+     * back as 200.0 here.
      */
     final void nowPay(View v) {
         try {
@@ -642,7 +643,7 @@ public class MyOrderListActivity extends BaseActivity {
                 // These tags are set for every row, even one without detail entries. nowPay and
                 // cancelOrder depend on them.
                 holder.getNowPayBtn().setTag(orderItem.getId());
-                holder.getNowPayBtn().setTag(ORDER_TOTAL_PRICE_KEY, decimal.format(orderItem.getPayAmount()));
+                holder.getNowPayBtn().setTag(ORDER_TOTAL_PRICE_KEY, orderItem.getPayAmount().setScale(2, RoundingMode.HALF_EVEN));
                 holder.getCancelOrderBtn().setTag(orderItem);
 
             } catch (Exception e) {
