@@ -56,6 +56,7 @@ import com.tz.hdbusiness.utils.CommonUtils;
 import com.tz.hdbusiness.utils.OrderTextUtil;
 import com.tz.sdkplatform.HDCommonUtils;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 	private int pageSize = 10;
 	
 	/**
-	 * View-tag key for the formatted amount stored on the pay button. nowPay reads it back with
+	 * View-tag key for the rounded amount stored on the pay button. nowPay reads it back with
 	 * the same key.
 	 */
 	private int ORDER_TOTAL_PRICE_KEY = 1713166816;
@@ -454,10 +455,10 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 				}
 				
 				// Set outside the detail-list check, so every row's pay button carries the order
-				// id. The amount is stored as "#.##" text, so 99.999 is stored as "100" and nowPay
-				// parses that string back to a double.
+				// id. The amount is stored rounded to two decimals, so 99.999 is stored as 100.00
+				// and nowPay reads it back as a double.
 				holder.getNowPayBtn().setTag(entity.getId());
-				holder.getNowPayBtn().setTag(ORDER_TOTAL_PRICE_KEY, decimalFormat.format(entity.getPayAmount()));
+				holder.getNowPayBtn().setTag(ORDER_TOTAL_PRICE_KEY, entity.getPayAmount().setScale(2, RoundingMode.HALF_EVEN));
 						
 				// The whole entity is stored so cancelOrder can read its state and the message box
 				// can read its id.
