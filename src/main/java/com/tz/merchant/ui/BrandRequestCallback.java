@@ -29,6 +29,8 @@ class BrandRequestCallback extends BrandRequester {
             activity.groupBrandsByLetter();
             activity.markAddedBrands();
             activity.refreshSearchData();
+        } else if (activity.pageIndex > 0) {
+            activity.pageIndex--;
         }
         activity.refreshView.getListView().initRL();
     }
