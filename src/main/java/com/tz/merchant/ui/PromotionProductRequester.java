@@ -23,7 +23,11 @@ class PromotionProductRequester extends ProductRequester {
         if (activity.pageNo == 1) {
             activity.products.clear();
         }
-        activity.appendProducts(Usable.ServiceCallSuccess(cxt, result)
+        boolean loaded = Usable.ServiceCallSuccess(cxt, result);
+        if (!loaded && activity.pageNo > 1) {
+            activity.pageNo--;
+        }
+        activity.appendProducts(loaded
                 ? result.getData().getJSONArray("products").toJavaList(Product.class) : null);
         if (activity.products.isEmpty()) {
             activity.listView.showEmptyView();
