@@ -65,6 +65,18 @@ public class CouponsJobsTest {
     }
 
     @Test
+    public void receivingAfterShowMoreListsTheFirstPageAgain() {
+        Accounts.signIn(host, "13917000015");
+        search("Forest");
+        host.clickText("Show more");
+        assertTrue(shows("Show more"));
+        host.clickShown(R.id.btn_menu_right);
+        assertTrue(toast(R.string.coupons_receive_successful));
+        host.pump(1000);
+        assertTrue("the refreshed list starts from its first page", host.screenText().contains("Forest floors"));
+    }
+
+    @Test
     public void detailReceivesTheCouponShowsItsCodeAndSendsAGuestToSignIn() {
         Accounts.signIn(host, "13917000012");
         search("Forest");
