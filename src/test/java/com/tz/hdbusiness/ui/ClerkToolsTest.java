@@ -194,6 +194,16 @@ public class ClerkToolsTest {
     }
 
     @Test
+    public void aPhotoSizedPictureOfACodeIsReadNotRefusedAsTooLarge() throws Exception {
+        host.launch(Main.class, new Intent());
+        host.click(R.id.start_scan_iv);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        String product = st.products.get(1).getString("productId");
+        act.scanPicture("spxqm://" + product, 1200);
+        assertEquals(product, host.waitForActivity(ProductDetailActivity.class, 10000).getIntent().getStringExtra("PRODUCT_ID"));
+    }
+
+    @Test
     public void clerkScansShowTheServersAnswer() throws Exception {
         act.clerk("13919000061", "v96");
         JSONObject user = st.newUser("13919000062", "Rebate user", 16);

@@ -88,10 +88,14 @@ class Steps {
 
     /** On the scan screen, the user picks a picture of this code from the album. */
     void scanPicture(String content) throws Exception {
+        scanPicture(content, 200);
+    }
+
+    void scanPicture(String content, int dp) throws Exception {
         Activity scan = host.current();
         host.click(R.id.loca_qrcode_iv);
         Intent pick = host.external.remove(host.external.size() - 1);
-        Bitmap code = code(scan, content, 200);
+        Bitmap code = code(scan, content, dp);
         File f = new File(scan.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
