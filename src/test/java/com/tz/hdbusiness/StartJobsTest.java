@@ -1,6 +1,7 @@
 package com.tz.hdbusiness;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -136,6 +137,17 @@ public class StartJobsTest {
         host.enterPhoneAndCode(phone);
         assertTrue(host.waitFor(() -> host.current() == main, 15000));
         assertSame(main, Main.getInstance());
+    }
+
+    @Test
+    public void backOnMainAsksForASecondPressBeforeLeaving() {
+        Main main = host.launch(Main.class, new Intent());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals(host.app.getString(R.string.again_press_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse("the first press keeps Main", main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
     }
 
     /** Signs in from the login screen with the code the server sent, up to the given next screen. */
