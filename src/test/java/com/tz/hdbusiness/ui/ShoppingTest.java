@@ -113,6 +113,19 @@ public class ShoppingTest {
     }
 
     @Test
+    public void clearedAmountWithoutABuyLimitCountsUpFromOne() {
+        JSONObject board = host.server.store.products.get(0);
+        board.put("maxOrder", 0);
+        host.launch(ProductDetailActivity.class, new Intent().putExtra("PRODUCT_ID", board.getString("productId")));
+        assertTrue(host.waitFor(() -> host.screenText().contains("Stock"), 20000));
+        host.click(R.id.buy_now_btn);
+        host.waitForActivity(UpwardPanelActivity.class, 20000);
+        host.type(R.id.product_numbers, "");
+        host.click(R.id.product_number_increase);
+        assertEquals("1", ((EditText) host.find(R.id.product_numbers)).getText().toString());
+    }
+
+    @Test
     public void orderIsPlacedAtTheChosenStoreAndStockFalls() {
         Shopper shopper = new Shopper(host, "13918000002");
         JSONObject product = shopper.product("Walnut floor board"), spec = shopper.spec("Walnut floor board", 0);
