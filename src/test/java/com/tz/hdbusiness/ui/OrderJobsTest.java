@@ -120,6 +120,21 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void theDetailPaidFromShowsNoPayButtonOnceBack() {
+        Shopper shopper = new Shopper(host, "13918000016");
+        JSONObject order = shopper.order("Desk lamp", 0, 1);
+        OrderDetailActivity unpaid = host.launch(OrderDetailActivity.class, new Intent().putExtra("ORDER_ID_KEY", order.getString("id")));
+        assertTrue(host.waitFor(() -> host.screenText().contains("待付款"), 20000));
+        host.click(R.id.pay_for_btn);
+        host.waitForActivity(OrderPayActivity.class, 20000);
+        host.click(R.id.pay_amount_chk);
+        host.click(R.id.confirm_pay_btn);
+        host.waitForActivity(OrderDetailActivity.class, 20000).finish();
+        assertTrue(host.waitFor(() -> host.current() == unpaid && host.screenText().contains("已付款"), 20000));
+        assertFalse("a paid order is not paid again", host.find(R.id.pay_for_btn).isShown());
+    }
+
+    @Test
     public void paidOrderTakesAnotherPickupStoreAndShowsItsPickupCode() {
         Shopper shopper = new Shopper(host, "13918000014");
         JSONObject order = shopper.order("Ceiling lamp", 0, 1);
