@@ -204,6 +204,25 @@ public class ClerkToolsTest {
     }
 
     @Test
+    public void aCancelledSubsidyCodeStaysUnusedWhenTheNextNoticeIsConfirmed() throws Exception {
+        st.newUser("13919000091", "Shopper", 16);
+        act.signIn("13919000091");
+        host.click(R.id.footer_main_home);
+        host.click(R.id.start_scan_iv);
+        host.waitForActivity(QRCodeScanActivity.class, 5000);
+        act.scanPicture("btm://S9901");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Use this subsidy code now?"), 10000));
+        host.click(R.id.mb_cancel_btn);
+        act.scanPicture("hello");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Unknown code"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        act.scanPicture("btm://S9901");
+        assertTrue(host.waitFor(() -> host.screenText().contains("Use this subsidy code now?"), 10000));
+        host.click(R.id.mb_confirm_btn);
+        assertTrue(host.waitFor(() -> host.screenText().contains("Subsidy code accepted"), 10000));
+    }
+
+    @Test
     public void clerkScansShowTheServersAnswer() throws Exception {
         act.clerk("13919000061", "v96");
         JSONObject user = st.newUser("13919000062", "Rebate user", 16);
