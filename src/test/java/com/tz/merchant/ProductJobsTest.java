@@ -177,6 +177,10 @@ public class ProductJobsTest {
         host.click(R.id.not_limit_btn);
         host.click(R.id.subject_tv_right);
         assertEquals(0, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
+        limit = host.launch(LimitQuantityActivity.class, new Intent().putExtra("QUANTITY", 5));
+        host.type(R.id.limit_quantity_et, "30000000000");
+        host.click(R.id.subject_tv_right);
+        assertEquals(0, shadowOf(limit).getResultIntent().getIntExtra("QUANTITY", -1));
     }
 
     @Test
