@@ -184,6 +184,18 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void detailPicturesInARowAllShown() throws Exception {
+        AppHost host = new AppHost();
+        editNewProduct(host, "13940000007", "Elm House", "Elm chair");
+        ManageProductInfoActivity form = (ManageProductInfoActivity) host.current();
+        Merchants.takePhoto(host, form.findViewById(R.id.product_detail_pic_iv2));
+        host.waitFor(() -> form.findViewById(R.id.delete_detial_iv2).isShown(), 10000);
+        host.click(R.id.pic_text_ll);
+        host.waitForActivity(ProductPicDesActivity.class, 5000);
+        assertEquals(2, ((ViewGroup) host.find(R.id.description_ll)).getChildCount());
+    }
+
+    @Test
     public void formAsksForWhatIsMissingFirst() throws Exception {
         AppHost host = new AppHost();
         Merchants.signIn(host, "13940000005", "Reed House");
