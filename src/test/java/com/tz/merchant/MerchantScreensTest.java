@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The merchant's commission, the step after sign-up, the product and order tabs and the picture demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class MerchantScreensTest {
         host.click(R.id.submit_btn);
         host.waitForActivity(MyCommissionActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("300.00"), 10000));
+        assertTrue(host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         host.click(R.id.amount_all_detail_ll);
         host.waitForActivity(PaymentDetailActivity.class, 5000);
         assertTrue(host.waitFor(() -> host.screenText().contains("maple@example.org"), 10000));
