@@ -3,9 +3,11 @@ package com.tz.decoration;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -166,7 +169,8 @@ public class ConsumerScreensTest {
     }
 
     /** The chat tool box's own view ids (MessageInputToolBox). */
-    private static final int MESSAGE_ET = 209875444, SEND_BTN = 1117765423, SMILEY_BTN = 921449198, EMOJI_PANEL = 1965907166, CHAT_IMAGE = 611007535;
+    private static final int MESSAGE_ET = 209875444, SEND_BTN = 1117765423, SMILEY_BTN = 921449198, EMOJI_PANEL = 1965907166, CHAT_IMAGE = 611007535,
+            SPEECH_SWITCH_BTN = 179902222, HOLD_SPEAK_BTN = 191706979;
 
     @Test
     public void chatSendsTextAndSmileysToTheConversation() {
@@ -201,6 +205,22 @@ public class ConsumerScreensTest {
         assertNotNull(viewer);
         assertEquals("file://" + ((ImageMessageBody) talk.getAllMessages().get(all.size()).getBody()).getLocalUrl(),
                 viewer.getIntent().getStringExtra(ChatImageViewer.IMG_URL));
+    }
+
+    @Test
+    public void chatSendsAVoiceHeldStillOnTheSpeakButton() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Accounts.signIn(host, "13917000038");
+        host.launch(ChatActivity.class, new Intent());
+        EMConversation talk = EMChatManager.getInstance().getConversationByType("smart", EMConversation.EMConversationType.Chat);
+        int before = talk.getAllMessages().size();
+        host.click(SPEECH_SWITCH_BTN);
+        View hold = host.find(HOLD_SPEAK_BTN);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        host.pump(3000);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(host.waitFor(() -> talk.getAllMessages().size() == before + 1, 10000));
+        assertEquals(EMMessage.Type.VOICE, talk.getAllMessages().get(before).getType());
     }
 
     @Test
