@@ -1,6 +1,7 @@
 package com.tz.decoration.resources.popuppanel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,30 @@ public class UpwardPanelTest {
         ((android.view.ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(window.isFinishing());
         assertEquals(Arrays.asList("created true", "closed"), events);
+    }
+
+    @Test
+    public void panelStaysOpenWhenItsWindowIsRecreated() {
+        final List<String> events = new ArrayList<String>();
+        BaseUpwardWithActivityPanel panel = new BaseUpwardWithActivityPanel() {
+            @Override
+            public void onUpwardPanelCreated(Activity activity) {
+                events.add("created");
+            }
+
+            @Override
+            public void onUpwardPanelClosed() {
+                events.add("closed");
+            }
+        };
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        panel.setContentView(R.layout.drop_list_view);
+        panel.show(caller);
+        Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
+        ActivityController<UpwardPanelActivity> window = Robolectric.buildActivity(UpwardPanelActivity.class, started).setup();
+        window.recreate();
+        assertFalse(window.get().isFinishing());
+        panel.dismiss();
+        assertEquals(Arrays.asList("created", "created", "closed"), events);
     }
 }
