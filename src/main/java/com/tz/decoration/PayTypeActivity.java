@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.d;
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tencent.b.b.h.e;
 import com.tz.decoration.beans.PayOrderItem;
 import com.tz.sdkplatform.beans.PayResultEntity;
@@ -224,11 +224,11 @@ public class PayTypeActivity extends BaseActivity {
 			String url = ApiURLs.BatchPayUrl.getValue();
 			String flagkey = ApiURLs.BatchPayUrl.getKey();
 
-			v params = new v();
+			RequestParams params = new RequestParams();
 			// The single order from ORDER_DATA is sent as orderIds.
-			params.a("orderIds", morderitem.getId());
-			params.a("payType", payenum.getIntValue());
-			params.a("key", flag);
+			params.put("orderIds", morderitem.getId());
+			params.put("payType", payenum.getIntValue());
+			params.put("key", flag);
 
 			mhu.didPostRequestObject(currapp.getHttpClient(), this, flagkey, url, params);
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.g.a.b_2;
 import com.tz.decoration.beans.UserInfo;
 import com.tz.decoration.business.LoginBLL;
@@ -171,15 +171,15 @@ public class PerfectUserInfoActivity extends BaseActivity{
 				String pwd=mPasswordtv.getText().toString().trim();
 				String invitecode=mInviteCodetv.getText().toString().trim();
 				
-				aa params=new aa();
-				params.a("avatar", avatar_url);
-				params.a("name", nickname);
-				params.a("password", MD5Tools.toMD5(pwd));
-				params.a("inviteCode", invitecode);
-				params.a("phone", mRegPhone);
-				params.a("regionCode", currapp.getBLEntity().getCityCode());
-				params.a("lon",currapp.getBLEntity().getLontitude());
-				params.a("lat", currapp.getBLEntity().getLatitude());
+				RequestParams params=new RequestParams();
+				params.put("avatar", avatar_url);
+				params.put("name", nickname);
+				params.put("password", MD5Tools.toMD5(pwd));
+				params.put("inviteCode", invitecode);
+				params.put("phone", mRegPhone);
+				params.put("regionCode", currapp.getBLEntity().getCityCode());
+				params.put("lon",currapp.getBLEntity().getLontitude());
+				params.put("lat", currapp.getBLEntity().getLatitude());
 				
 				mnurservice.requestList(this, params);
 			}

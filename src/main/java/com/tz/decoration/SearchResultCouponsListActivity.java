@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
@@ -356,12 +356,12 @@ public class SearchResultCouponsListActivity extends BaseActivity{
 	final void requestCouponsList(String state){
 		// Request parameters: page 2 with size 10 asks for items 20 to 29, filtered by the current
 		// region and the keyword.
-		v params = new v();
-		params.a("page", currpageindex);
-		params.a("size", pagesize);
+		RequestParams params = new RequestParams();
+		params.put("page", currpageindex);
+		params.put("size", pagesize);
 		//当前所选地区
-		params.a("areaId", currapp.getCurrRegionItem().getId());
-		params.a("brandName", keyword);
+		params.put("areaId", currapp.getCurrRegionItem().getId());
+		params.put("brandName", keyword);
 		mcservice.requestList(this, params, state);
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.a.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.encrypts.MD5Tools;
 import com.tz.decoration.common.enums.RuleParams;

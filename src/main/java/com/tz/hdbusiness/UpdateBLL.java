@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.beans.ApkInfo;
 import com.tz.decoration.common.beans.DeviceInfo;
@@ -175,16 +175,16 @@ public class UpdateBLL {
 		return this.CompulsoryUpdateFlag;
 	}
 	
-	class RequestUpdateInfoTask extends AsyncTask<Void, Void, v> {
+	class RequestUpdateInfoTask extends AsyncTask<Void, Void, RequestParams> {
 
 		@Override
-		protected v doInBackground(Void... params) {
-			v httpParams = new v();
+		protected RequestParams doInBackground(Void... params) {
+			RequestParams httpParams = new RequestParams();
 			try {
 				DeviceInfo deviceInfo = AppInfoUtils
 						.getDeviceInfo(currapp);
-				httpParams.a("versionCode", au.getVersionCode(currapp));
-				httpParams.a("deviceNumber", deviceInfo.getImei());
+				httpParams.put("versionCode", au.getVersionCode(currapp));
+				httpParams.put("deviceNumber", deviceInfo.getImei());
 			} catch (Exception e) {
 				// Even after completion is signalled, onPostExecute still posts the request with
 				// the parameters added so far.
@@ -197,7 +197,7 @@ public class UpdateBLL {
 		}
 
 		@Override
-		protected void onPostExecute(v params) {
+		protected void onPostExecute(RequestParams params) {
 
 			String url = ApiURLs.CheckUpdateUrl.getValue();
 			String key = ApiURLs.CheckUpdateUrl.getKey();

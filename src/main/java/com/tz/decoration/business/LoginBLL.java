@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.R;
 import com.tz.decoration.beans.LoginInfo;
@@ -571,13 +571,13 @@ public class LoginBLL {
 				username = uNameHandler(username.trim(),loginisguest);				
 			}
 			
-			aa requestParams = new aa();
-			requestParams.a("u", username);
+			RequestParams requestParams = new RequestParams();
+			requestParams.put("u", username);
 			if(isguest){
-				requestParams.a("p", "guest");	
+				requestParams.put("p", "guest");	
 			}
 			else if(username.contains(":")&&!isPlatformAccount(username)){
-				requestParams.a("p", password.trim());	
+				requestParams.put("p", password.trim());	
 			}
 			else{		
 				if(!TextUtils.isEmpty(username)){
@@ -586,7 +586,7 @@ public class LoginBLL {
 				if(!TextUtils.isEmpty(password)){
 					curruserinfo.setPassword(password);
 				}				
-				requestParams.a("p",MD5Tools.toMD5(password.trim()));				
+				requestParams.put("p",MD5Tools.toMD5(password.trim()));				
 			}			
 			String uinfotoken=(!TextUtils.isEmpty(username)&&username.indexOf(":") >= 0 ) ? (username
 					.substring(0, username.indexOf(":"))):"";

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.CouponsDetailActivity;
 import com.tz.decoration.R;
 import com.tz.decoration.beans.CouponInfosItem;
@@ -264,10 +264,10 @@ public class AvailableCouponsListFragment extends BaseFragment {
 	 */
 	final void requestCouponsList(String state) {
 		try {
-			v params = new v();
-			params.a("page", currpageindex);
-			params.a("size", pagesize);
-			params.a("type", 1);
+			RequestParams params = new RequestParams();
+			params.put("page", currpageindex);
+			params.put("size", pagesize);
+			params.put("type", 1);
 			mcservice.requestAuthCouponList(getActivity(), params, state);
 		} catch (Exception e) {
 			Logger.L.error("request coupons list error:", e);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.CouponsDetailActivity;
 import com.tz.hdbusiness.ui.LoginActivity;
 import com.tz.decoration.R;
@@ -100,11 +100,11 @@ public class CouponsListFragment extends BaseFragment implements OnCouponsListFr
 	{
 		// The request always uses currpageindex as it stands, so callers set it first. operType
 		// only decides whether the callback clears existing rows.
-		v params = new v();
-		params.a("page", currpageindex); //当前page
-		params.a("size", pagesize);  //当前size
-		params.a("areaId", areaid);  //当前区域
-		params.a("brandName", "");
+		RequestParams params = new RequestParams();
+		params.put("page", currpageindex); //当前page
+		params.put("size", pagesize);  //当前size
+		params.put("areaId", areaid);  //当前区域
+		params.put("brandName", "");
 		mcservice.requestList(getActivity(), params, operType);
 	}
 	

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.resources.xlistview.XRefreshView;
@@ -65,10 +65,10 @@ public class DeamerListFragment extends BaseFragment {
      * DeamerListService, which appends to mdatalist.
      */
     final void requestDreamerList() {
-        v params = new v();
-        params.a("page", currpageindex);
-        params.a("size", pagesize);
-        params.a("areaId", areaid);
+        RequestParams params = new RequestParams();
+        params.put("page", currpageindex);
+        params.put("size", pagesize);
+        params.put("areaId", areaid);
 
         mdservice.requestList(getActivity(), params);
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.CouponsDetailActivity;
 import com.tz.decoration.R;
 import com.tz.decoration.common.logger.Logger;
@@ -71,11 +71,11 @@ public class HistoryCouponsListFragment extends BaseFragment {
     final void requestCouponsList(String stateValue) {
 
         try {
-            v params = new v();
-            params.a("page", currpageindex);
-            params.a("size", pagesize);
+            RequestParams params = new RequestParams();
+            params.put("page", currpageindex);
+            params.put("size", pagesize);
             // type is 0 on every request.
-            params.a("type", 0);
+            params.put("type", 0);
 
             mcservice.requestAuthCouponList(getActivity(), params, stateValue);
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.BrandPromotionDetailActivity;
 import com.tz.decoration.CouponsDetailActivity;
 import com.tz.decoration.DreamerDetailActivity;
@@ -521,11 +521,11 @@ public class HomeFragment extends BaseFragment implements OnHomeListener {
 	 * 获取首页的数据
 	 */
 	final void requestHomeData(String areaId){
-		aa infoParams = new aa();
-		infoParams.a("areaId", areaId);
-		infoParams.a("mallId", "");
-		infoParams.a("decorationType", 0);
-		infoParams.a("brandId", "");
+		RequestParams infoParams = new RequestParams();
+		infoParams.put("areaId", areaId);
+		infoParams.put("mallId", "");
+		infoParams.put("decorationType", 0);
+		infoParams.put("brandId", "");
 		mhdservice.requestList(getActivity(), infoParams);
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.PayTypeActivity;
 import com.tz.decoration.R;
 import com.tz.decoration.resources.beens.MyOrderListItemViewEntity;
@@ -124,11 +124,11 @@ public class OrderFragment extends BaseFragment {
 	final void requestOrderList() {
 		String path = ApiURLs.OrderList.getValue();
 		String key = ApiURLs.OrderList.getKey();
-		v np = new v();
-		np.a("orderState", metype.getValue());
-		np.a("timestamp", DETAIL_LIST_TIMESTAMP);
-		np.a("page", currpageindex);
-		np.a("size", pageSize);
+		RequestParams np = new RequestParams();
+		np.put("orderState", metype.getValue());
+		np.put("timestamp", DETAIL_LIST_TIMESTAMP);
+		np.put("page", currpageindex);
+		np.put("size", pageSize);
 		// The key is passed back in onCompleted and used there to route the response to
 		// requestComplete.
 		mhu.didPostRequestObject(currapp.getHttpClient(), currapp, key, path, np);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.d;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.PushExtraInfoEntity;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.beans.DeviceInfo;
@@ -202,16 +202,16 @@ public class JPushReceiver extends BroadcastReceiver {
 				/**解析推送拓展信息**/
 				PushExtraInfoEntity extraentity = JsonUtils.parseT(bundle.getString(d.x), PushExtraInfoEntity.class);
 				
-				v requestparams = new v();
+				RequestParams requestparams = new RequestParams();
 				// Needs both the extra JSON and the current user info; if either is missing, the
 				// call throws and the error is only logged.
-				requestparams.a("userId", JPushReceiver.this.curapp.getUInfo().getId());//用户ID
-				requestparams.a("pushId", extraentity.getId());//推送Id
-				requestparams.a("msgId", bundle.getString(d.r));//消息ID
+				requestparams.put("userId", JPushReceiver.this.curapp.getUInfo().getId());//用户ID
+				requestparams.put("pushId", extraentity.getId());//推送Id
+				requestparams.put("msgId", bundle.getString(d.r));//消息ID
 				// 1 for arrival, 2 for click.
-				requestparams.a("opType",  resultParam.getOpType());
-				requestparams.a("deviceNumber", deviceinfo.getImei());//设备号
-				requestparams.a("deviceType", 2);//设备类型, 2：Android
+				requestparams.put("opType",  resultParam.getOpType());
+				requestparams.put("deviceNumber", deviceinfo.getImei());//设备号
+				requestparams.put("deviceType", 2);//设备类型, 2：Android
 				
 				resultParam.setReqParam(requestparams);
 			} catch(Exception ex) {

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HttpUtils;
@@ -89,20 +89,20 @@ public abstract class BaseService extends HttpUtils {
      * POST overloads without extras pass an empty string as extras.
      */
     public void startRequest(Context context, String path, String iden) {
-        aa params = new aa();
+        RequestParams params = new RequestParams();
         startRequest(context, path, params, iden, "");
     }
 
     public void startRequest(Context context, String path, String iden, Object extras) {
-        aa params = new aa();
+        RequestParams params = new RequestParams();
         startRequest(context, path, params, iden, extras);
     }
 
-    public void startRequest(Context context, String path, aa params, String iden) {
+    public void startRequest(Context context, String path, RequestParams params, String iden) {
         startRequest(context, path, params, iden, "");
     }
 
-    public void startRequest(Context context, String path, aa params, String iden, Object extras) {
+    public void startRequest(Context context, String path, RequestParams params, String iden, Object extras) {
         // Subclasses route results by comparing the url argument with the key passed here as iden,
         // so each request type needs its own iden.
         didPostRequestObject(HDecorationApplication.getInstance().getHttpClient(), context, iden, path, params, extras);

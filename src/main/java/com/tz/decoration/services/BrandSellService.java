@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BrandSellItem;
@@ -50,7 +50,7 @@ public class BrandSellService extends BaseService {
 	 * @param mparams
 	 * @param requestkey
 	 */
-	public void requestBrandList(Context currcontext, v mparams, String requestkey) {
+	public void requestBrandList(Context currcontext, RequestParams mparams, String requestkey) {
 		// onSuccessful matches on the endpoint key passed here to route the reply. The requestkey
 		// is passed along beside it.
 		startRequest(currcontext, ApiURLs.BrandList.getValue(), 

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.MyWalletEntity;
 import com.tz.decoration.beans.PaymentDetailsEntity;
@@ -61,10 +61,10 @@ public class CommissionService extends BaseService {
         // getValue is the request path; getKey is the iden that onSuccessful compares against.
         String path = ApiURLs.ApplyWithdrawUrl.getValue();
         String iden = ApiURLs.ApplyWithdrawUrl.getKey();
-        aa params = new aa();
-        params.a("payAccount", payAccount);
-        params.a("name", name);
-        params.a("payAmount", payAmount);
+        RequestParams params = new RequestParams();
+        params.put("payAccount", payAccount);
+        params.put("name", name);
+        params.put("payAmount", payAmount);
 
         startRequest(context, path, params, iden);
     }

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.CouponDetail;
 import com.tz.decoration.beans.CouponDetailEntity;
 import com.tz.decoration.beans.CouponInfosItem;
@@ -34,7 +34,7 @@ public class CouponsService extends BaseService {
      * @param params
      * @param extras  在回调中取出extras
      */
-    public void requestList(Context context, v params, String extras) {
+    public void requestList(Context context, RequestParams params, String extras) {
         // extras comes back unchanged as the extra argument of onSuccessful, so callers can tell
         // requests apart, for example by page.
         startRequest(context, ApiURLs.CouponsListUrl.getValue(), params, ApiURLs.CouponsListUrl.getKey(), extras);
@@ -47,7 +47,7 @@ public class CouponsService extends BaseService {
      * @param params
      * @param extras  在回调中取出extras
      */
-    public void requestAuthCouponList(Context context, v params, String extras) {
+    public void requestAuthCouponList(Context context, RequestParams params, String extras) {
         // Shares the result branch with requestList, so onRequestCouponsCompleted gets both lists.
         // Only extras distinguishes them.
         startRequest(context, ApiURLs.AuthCouponListUrl.getValue(), params, ApiURLs.AuthCouponListUrl.getKey(), extras);
@@ -78,8 +78,8 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.CouponDetailUrl.getValue();
         String iden = ApiURLs.CouponDetailUrl.getKey();
 
-        v params = new v();
-        params.a("couponId", couponId);
+        RequestParams params = new RequestParams();
+        params.put("couponId", couponId);
 
         // Both detail requests end in onRequestCouponDetailCompleted and cannot be told apart
         // there.
@@ -96,8 +96,8 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.AuthCouponDetailUrl.getValue();
         String iden = ApiURLs.AuthCouponDetailUrl.getKey();
 
-        v params = new v();
-        params.a("couponId", couponId);
+        RequestParams params = new RequestParams();
+        params.put("couponId", couponId);
 
         startRequest(context, url, params, iden);
     }
@@ -127,8 +127,8 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.ReceiveCouponsUrl.getValue();
         String iden = ApiURLs.ReceiveCouponsUrl.getKey();
 
-        v params = new v();
-        params.a("couponId", couponId);
+        RequestParams params = new RequestParams();
+        params.put("couponId", couponId);
 
         // Only a position other than -1 is carried as extras. With -1 the empty default extras is
         // sent instead.
@@ -168,9 +168,9 @@ public class CouponsService extends BaseService {
         String url = ApiURLs.CouponUseUrl.getValue();
         String iden = ApiURLs.CouponUseUrl.getKey();
 
-        v params = new v();
-        params.a("userCouponId", userCouponId);
-        params.a("amount", amount);
+        RequestParams params = new RequestParams();
+        params.put("userCouponId", userCouponId);
+        params.put("amount", amount);
 
         startRequest(context, url, params, iden);
     }

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.DreamHouseItem;
 import com.tz.decoration.beans.DreamersEntity;
 import com.tz.decoration.common.utils.JsonUtils;
@@ -33,7 +33,7 @@ public class DreamersService extends BaseService {
 	 * @param currcontext
 	 * @param mparams
 	 */
-	public void requestList(Context currcontext, v mparams) {
+	public void requestList(Context currcontext, RequestParams mparams) {
 		// onSuccessful compares against the endpoint key passed here.
 		startRequest(currcontext, ApiURLs.DreamerListUrl.getValue(), 
 				mparams, ApiURLs.DreamerListUrl.getKey());

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
@@ -37,8 +37,8 @@ public class EmailValidService extends BaseService {
 			String requrl = ApiURLs.EmailValid.getValue();
 			String reqkey = ApiURLs.EmailValid.getKey();
 			
-			v mparams = new v();
-			mparams.a("email", email);
+			RequestParams mparams = new RequestParams();
+			mparams.put("email", email);
 			
 			startRequest(currcontext, requrl, mparams, reqkey);
 		}

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.ResultEntity;
 import com.tz.decoration.common.logger.Logger;
@@ -47,8 +47,8 @@ public class FindPasswordService extends BaseService {
         String url = ApiURLs.FindPassrodForGetPhoneValidCodeUrl.getValue();
         String iden = ApiURLs.FindPassrodForGetPhoneValidCodeUrl.getKey();
 
-        aa params = new aa();
-        params.a("phone", phone);
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
         startRequest(context, url, params, iden);
     }
 
@@ -68,10 +68,10 @@ public class FindPasswordService extends BaseService {
         String url = ApiURLs.FindPasswordForResetNewPasswordUrl.getValue();
         String iden = ApiURLs.FindPasswordForResetNewPasswordUrl.getKey();
 
-        aa params = new aa();
-        params.a("phone", phone);
-        params.a("code", code);
-        params.a("newPassword", newPassword);
+        RequestParams params = new RequestParams();
+        params.put("phone", phone);
+        params.put("code", code);
+        params.put("newPassword", newPassword);
         startRequest(context, url, params, iden);
     }
 

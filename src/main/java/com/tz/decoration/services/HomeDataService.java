@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.CouponInfosItem;
 import com.tz.decoration.beans.DreamHouseItem;
@@ -51,7 +51,7 @@ public class HomeDataService extends BaseService {
      * @param context
      * @param params
      */
-    public void requestList(Context context, aa params) {
+    public void requestList(Context context, RequestParams params) {
         String path = ApiURLs.HomeDataUrl.getValue();
         String iden = ApiURLs.HomeDataUrl.getKey();
         // params come from the caller and are passed through unchanged.

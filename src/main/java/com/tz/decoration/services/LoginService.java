@@ -2,7 +2,7 @@ package com.tz.decoration.services;
 
 import android.content.Context;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.beans.DeviceInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.AppInfoUtils;
@@ -21,7 +21,7 @@ public class LoginService extends BaseService {
      * @param context
      * @param params
      */
-    public void requestLogin(Context context, aa params, String loginType) {
+    public void requestLogin(Context context, RequestParams params, String loginType) {
         String path = ApiURLs.Login.getValue();
         String iden = ApiURLs.Login.getKey();
         // loginType travels as extras. This class has no onSuccessful override, so a subclass must
@@ -45,15 +45,15 @@ public class LoginService extends BaseService {
             // The device info is sent twice: its IMEI on its own and the whole object as JSON.
             DeviceInfo deviceInfo = AppInfoUtils.getDeviceInfo(context);
 
-            aa params = new aa();
-            params.a("useId", userId);
-            params.a("deviceType", 2);
-            params.a("deviceNumber", deviceInfo.getImei());
-            params.a("deviceInfo", JsonUtils.toStr(deviceInfo));
-            params.a("regionCode", locationInfo.getCityCode());
-            params.a("regionName", locationInfo.getCity());
-            params.a("lon", locationInfo.getLontitude());
-            params.a("lat", locationInfo.getLatitude());
+            RequestParams params = new RequestParams();
+            params.put("useId", userId);
+            params.put("deviceType", 2);
+            params.put("deviceNumber", deviceInfo.getImei());
+            params.put("deviceInfo", JsonUtils.toStr(deviceInfo));
+            params.put("regionCode", locationInfo.getCityCode());
+            params.put("regionName", locationInfo.getCity());
+            params.put("lon", locationInfo.getLontitude());
+            params.put("lat", locationInfo.getLatitude());
             startRequest(context, path, params, iden);
         } catch (Exception e) {
             Logger.L.error("request login history error:", e);

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.ResultEntity;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
@@ -28,7 +28,7 @@ public class NewUserRegisterService extends BaseService {
      * @param context
      * @param params
      */
-    public void requestList(Context context, aa params) {
+    public void requestList(Context context, RequestParams params) {
         String path = ApiURLs.NewUserRegister.getValue();
         String iden = ApiURLs.NewUserRegister.getKey();
 

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.sdkplatform.beans.PayResultEntity;
 import com.tz.sdkplatform.beans.PayResultProperties;
 import com.tz.decoration.common.utils.JsonUtils;
@@ -47,12 +47,12 @@ public class PayService extends BaseService {
 		String requrl = ApiURLs.BatchPayUrl.getValue();
 		String reqkey = ApiURLs.BatchPayUrl.getKey();
 		
-		v rparams = new v();
-		rparams.a("orderIds", orderids);
+		RequestParams rparams = new RequestParams();
+		rparams.put("orderIds", orderids);
 		// paytype must not be null, since its integer value is read directly.
-		rparams.a("payType", paytype.getIntValue());
+		rparams.put("payType", paytype.getIntValue());
 		// Balance use is sent as 1 or 0.
-		rparams.a("useBalance", usebc ? 1 : 0);
+		rparams.put("useBalance", usebc ? 1 : 0);
 		
 		startRequest(currcontext, requrl, rparams, reqkey, "");
 	}

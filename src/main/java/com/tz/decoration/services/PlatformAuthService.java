@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.beans.CallbackUserInfo;
 import com.tz.decoration.beans.PlatformAuthRequestEntity;
 import com.tz.decoration.common.logger.Logger;
@@ -45,10 +45,10 @@ public class PlatformAuthService extends BaseService {
 			String requrl = ApiURLs.PlatformAuth.getValue();
 			String reqkey = ApiURLs.PlatformAuth.getKey();
 			
-			v postparams = new v();
-			postparams.a("token", mparent.getToken());
-			postparams.a("uid", mparent.getUid());
-			postparams.a("type", mparent.getType().getValue());
+			RequestParams postparams = new RequestParams();
+			postparams.put("token", mparent.getToken());
+			postparams.put("uid", mparent.getUid());
+			postparams.put("type", mparent.getType().getValue());
 			
 			startRequest(currcontext, requrl, postparams, reqkey);
 		} catch (Exception ex) {

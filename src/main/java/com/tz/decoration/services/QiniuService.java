@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.QiniuTokenEntity;
 import com.tz.decoration.common.logger.Logger;
@@ -37,8 +37,8 @@ public class QiniuService extends BaseService {
     public void requestToken(Context context, int tokenType, File file) {
         String path = ApiURLs.QiniuToken.getValue();
         String iden = ApiURLs.QiniuToken.getKey();
-        aa params = new aa();
-        params.a("type", tokenType);
+        RequestParams params = new RequestParams();
+        params.put("type", tokenType);
 
         // The file is not sent as a parameter. It is stored with setObj and read back with getObj
         // when the token arrives.

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.ResultEntity;
 import com.tz.decoration.common.logger.Logger;
@@ -75,8 +75,8 @@ public class RegisterAndCheckService extends BaseService {
 		if (!TextUtils.isEmpty(phone)) {
 			String url = ApiURLs.RegisterValidPhone.getValue();
 			String flag = ApiURLs.RegisterValidPhone.getKey();
-			aa params = new aa();
-			params.a("phone", phone);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
 			startRequest(context, url, params, flag);
 		}
 	}
@@ -99,9 +99,9 @@ public class RegisterAndCheckService extends BaseService {
 				&& !TextUtils.isEmpty(code)) {
 			String url = ApiURLs.CheckValidCode.getValue();
 			String flag = ApiURLs.CheckValidCode.getKey();
-			aa params = new aa();
-			params.a("phone", phone);
-			params.a("code", code);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
+			params.put("code", code);
 			startRequest(context, url, params, flag);
 		}
 	}
@@ -118,8 +118,8 @@ public class RegisterAndCheckService extends BaseService {
 		if (!TextUtils.isEmpty(phone)) {
 			String url = ApiURLs.GetPhoneCode.getValue();
 			String flag = ApiURLs.GetPhoneCode.getKey();
-			aa params = new aa();
-			params.a("phone", phone);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
 			startRequest(context, url, params, flag);
 		}
 	}
@@ -136,10 +136,10 @@ public class RegisterAndCheckService extends BaseService {
 		if (!TextUtils.isEmpty(phone)) {
 			String url = ApiURLs.CheckPhoneCode.getValue();
 			String flag = ApiURLs.CheckPhoneCode.getKey();
-			aa params = new aa();
-			params.a("phone", phone);
-			params.a("code", code);
-			params.a("userId", userId);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
+			params.put("code", code);
+			params.put("userId", userId);
 			startRequest(context, url, params, flag);
 		}
 	}

@@ -3,7 +3,7 @@ package com.tz.decoration.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.beans.ResultEntity;
 import com.tz.decoration.common.logger.Logger;
@@ -54,8 +54,8 @@ public class UserInfoService extends BaseService {
 			if (!TextUtils.isEmpty(name)) {
 				String url = ApiURLs.NickValid.getValue();
 				String flag = ApiURLs.NickValid.getKey();
-				aa params = new aa();
-				params.a("name", name);
+				RequestParams params = new RequestParams();
+				params.put("name", name);
 				startRequest(context, url, params, flag);
 			}
 		}
@@ -77,10 +77,10 @@ public class UserInfoService extends BaseService {
 			// No field is checked. Every value is sent as given, with gender as an int.
 			String url = ApiURLs.UpdateUserInfo.getValue();
 			String flag = ApiURLs.UpdateUserInfo.getKey();
-			aa params = new aa();
-			params.a("avatar", avatar);
-			params.a("name", name);
-			params.a("gender", gender);
+			RequestParams params = new RequestParams();
+			params.put("avatar", avatar);
+			params.put("name", name);
+			params.put("gender", gender);
 			startRequest(context, url, params, flag);
 		}
 		/**

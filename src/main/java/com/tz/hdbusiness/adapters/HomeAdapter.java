@@ -15,7 +15,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.CountdownExecutor;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.enums.RuleParams;
@@ -522,11 +522,11 @@ public class HomeAdapter extends
 	 */
 	public void requestHomeData(String areaId) {
 		try {
-			v params = new v();
-			params.a("areaId", areaId);
-			params.a("mallId", "");
-			params.a("decorationType", 0);
-			params.a("brandId", "");
+			RequestParams params = new RequestParams();
+			params.put("areaId", areaId);
+			params.put("mallId", "");
+			params.put("decorationType", 0);
+			params.put("brandId", "");
 			hdservice.requestHomeDataList(context, params);
 		} catch (Exception e) {
 			Logger.L.error("request home data error:", e);
@@ -544,18 +544,18 @@ public class HomeAdapter extends
 			if (TextUtils.isEmpty(loadType)) {
 				currpageindex++;
 			}
-			v params = new v();
+			RequestParams params = new RequestParams();
 			if (TextUtils.isEmpty(currTagItem.getId())
 					|| TextUtils.equals(currTagItem.getId(),
 							HomeDataType.TagALlItem.getValue())) {
 				keyTag = String.format("%s|%s", loadType,
 						HomeDataType.TagALlItem.getValue());
 			} else {
-				params.a("tagId", currTagItem.getId());
+				params.put("tagId", currTagItem.getId());
 				keyTag = String.format("%s|%S", loadType, currTagItem.getId());
 			}
-			params.a("page", currpageindex);
-			params.a("size", pagesize);
+			params.put("page", currpageindex);
+			params.put("size", pagesize);
 			hdservice.requestProductByTag(context, params, keyTag);
 		} catch (Exception e) {
 			Logger.L.error("request tag product list error:", e);

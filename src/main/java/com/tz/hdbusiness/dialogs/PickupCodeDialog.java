@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.CountdownExecutor;
 import com.tz.decoration.common.async.AsyncTask;
 import com.tz.decoration.common.beans.BaseDialogRes;
@@ -77,8 +77,8 @@ public class PickupCodeDialog extends BaseMessageBox
 		@Override
 		protected void onPostExecutor()
 		{
-			v params = new v();
-			params.a("orderDetailId", orderDetailId);
+			RequestParams params = new RequestParams();
+			params.put("orderDetailId", orderDetailId);
 			mrefreshservice.requestRegbagList(curractivity, params);
 		}
 	};

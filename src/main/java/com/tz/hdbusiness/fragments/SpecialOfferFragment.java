@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
@@ -160,9 +160,9 @@ public class SpecialOfferFragment extends BaseFragment {
 
 	private void requestBrandList(final String listState) {
 
-		v param = new v();
-		param.a("page", currpageindex);
-		param.a("size", pagesize);
+		RequestParams param = new RequestParams();
+		param.put("page", currpageindex);
+		param.put("size", pagesize);
 
 		mbsservice.requestBrandList(getActivity(), param,
 				listState);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.HttpUtils;
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -38,8 +38,8 @@ public abstract class BaseService extends HttpUtils {
 	 * keyValue is added as the "key" parameter. When a URL needs auth and the user is a guest, the
 	 * login broadcast is sent instead. No request is made, so no callback follows.
 	 */
-	public void startRequest(Context context, String url, v params, String key,Object keyValue) {
-		params.a("key", keyValue);
+	public void startRequest(Context context, String url, RequestParams params, String key,Object keyValue) {
+		params.put("key", keyValue);
 		BaseApplication currapp = BaseApplication.getInstance();
 		if (isNeedAuth(url, key)) {
 			if (currapp.isGuest()) {
@@ -54,18 +54,18 @@ public abstract class BaseService extends HttpUtils {
 		}
 	}
 
-	public void startRequest(Context context, String url, v params,
+	public void startRequest(Context context, String url, RequestParams params,
 			String key) {
 		// The shorter overloads send an empty string as the "key" parameter.
 		startRequest(context, url, params, key,"");
 	}
 
 	public void startRequest(Context context, String url, String key, Object keyValue) {
-		startRequest(context, url, new v(), key, keyValue);
+		startRequest(context, url, new RequestParams(), key, keyValue);
 	}
 
 	public void startRequest(Context context, String url, String key) {
-		startRequest(context, url, new v(), key, "");
+		startRequest(context, url, new RequestParams(), key, "");
 	}
 	
 	/**
@@ -81,8 +81,8 @@ public abstract class BaseService extends HttpUtils {
 		return startGetRequest(context, url, params);
 	}
 
-	public void startGetRequest(Context context, String url, v params, String key,Object keyValue) {
-		params.a("key", keyValue);
+	public void startGetRequest(Context context, String url, RequestParams params, String key,Object keyValue) {
+		params.put("key", keyValue);
 		BaseApplication currapp = BaseApplication.getInstance();
 		if (isNeedAuth(url, key)) {
 			if (currapp.isGuest()) {
@@ -97,17 +97,17 @@ public abstract class BaseService extends HttpUtils {
 		}
 	}
 
-	public void startGetRequest(Context context, String url, v params,
+	public void startGetRequest(Context context, String url, RequestParams params,
 			String key) {
 		startGetRequest(context, url, params, key,"");
 	}
 
 	public void startGetRequest(Context context, String url, String key, Object keyValue) {
-		startGetRequest(context, url, new v(), key, keyValue);
+		startGetRequest(context, url, new RequestParams(), key, keyValue);
 	}
 
 	public void startGetRequest(Context context, String url, String key) {
-		startGetRequest(context, url, new v(), key, "");
+		startGetRequest(context, url, new RequestParams(), key, "");
 	}
 
 	/**

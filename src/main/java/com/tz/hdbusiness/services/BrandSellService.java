@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BrandSellItem;
@@ -43,7 +43,7 @@ public class BrandSellService extends BaseService {
 	/**
 	 * 请求品牌特卖列表
 	 */
-	public void requestBrandList(Context context,v params,String requestkey) {
+	public void requestBrandList(Context context,RequestParams params,String requestkey) {
 		// requestkey travels as the "key" parameter.
 		startRequest(context, ApiURLs.BrandList.getValue(), params, ApiURLs.BrandList.getKey(), requestkey);
 	}

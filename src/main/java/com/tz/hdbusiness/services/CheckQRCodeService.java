@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ScanResultEntity;
@@ -31,9 +31,9 @@ public class CheckQRCodeService extends BaseService {
 	public void requestQRCode(Context context,String content,String requestkey) {
 		String url = ApiURLs.ScanQRCode.getValue();
 		String urlkey = ApiURLs.ScanQRCode.getKey();
-		v params = new v();
+		RequestParams params = new RequestParams();
 		// The scanned content is sent unchanged as "content".
-		params.a("content", content);
+		params.put("content", content);
 		startRequest(context, url, params, urlkey, requestkey);
 	}
 	

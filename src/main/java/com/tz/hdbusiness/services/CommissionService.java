@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.MyWalletEntity;
@@ -75,17 +75,17 @@ public class CommissionService extends BaseService {
 	public void requestPaymentDetailsList(Context context,int page,int size,BizType biztype,String tipsdate,String requestkey) {
 		String url = ApiURLs.PaymentDetailsUrl.getValue();
 		String urlkey = ApiURLs.PaymentDetailsUrl.getKey();
-		v params = new v();
-		params.a("page", page);
-		params.a("size", size);
+		RequestParams params = new RequestParams();
+		params.put("page", page);
+		params.put("size", size);
 		// BizType.None leaves bizType out of the request entirely.
 		if (biztype!=BizType.None) {
-			params.a("bizType", biztype.getValue());
+			params.put("bizType", biztype.getValue());
 		}
 		// 只有当”tipsDate“=”-1“时，提示时间不传给服务端，其他都传
 		if (!TextUtils.equals(tipsdate, "-1")) {
 			// A null tipsdate is not equal to "-1", so it is still added.
-			params.a("tipsDate", tipsdate);
+			params.put("tipsDate", tipsdate);
 		} 
 		// 根据佣金详情类型ID调接口
 		startRequest(context, url, params, urlkey, requestkey);
@@ -107,12 +107,12 @@ public class CommissionService extends BaseService {
 	public void requestApplyWithdraw(Context context,String payaccount,String payport,double amount) {
 		String url = ApiURLs.ApplyWithdrawUrl.getValue();
 		String urlkey = ApiURLs.ApplyWithdrawUrl.getKey();
-		v params = new v();
-		params.a("payAccount", payaccount);
+		RequestParams params = new RequestParams();
+		params.put("payAccount", payaccount);
 		// payport is sent under the parameter name "name".
-		params.a("name", payport);
+		params.put("name", payport);
 		// amount is a double here, while requestRebatesCheck sends a BigDecimal.
-		params.a("payAmount", amount);
+		params.put("payAmount", amount);
 		startRequest(context, url, params, urlkey);
 	}
 	
@@ -124,11 +124,11 @@ public class CommissionService extends BaseService {
 	public void requestRebatesCheck(Context context,String userid,String rebateinfoid,BigDecimal amount,String rebateno) {
 		String url = ApiURLs.RebatesCheckUrl.getValue();
 		String urlkey = ApiURLs.RebatesCheckUrl.getKey();
-		v params = new v();
-		params.a("userId", userid);
-		params.a("rebatesInfoId", rebateinfoid);
-		params.a("amount", amount);
-		params.a("rebateNo", rebateno);
+		RequestParams params = new RequestParams();
+		params.put("userId", userid);
+		params.put("rebatesInfoId", rebateinfoid);
+		params.put("amount", amount);
+		params.put("rebateNo", rebateno);
 		// No requestkey is given, so the "key" parameter is an empty string.
 		startRequest(context, url, params, urlkey);
 	}
@@ -140,8 +140,8 @@ public class CommissionService extends BaseService {
 	public void requestRebatesRefuse(Context context,String rebateno) {
 		String url = ApiURLs.RebatesRefuseUrl.getValue();
 		String urlkey = ApiURLs.RebatesRefuseUrl.getKey();
-		v params = new v();
-		params.a("rebateNo", rebateno);
+		RequestParams params = new RequestParams();
+		params.put("rebateNo", rebateno);
 		// The result code reaches onRequestRebatesRefuseSuccessful, and RebatesRefuseFaildRunnable
 		// resends when it is 0.
 		startRequest(context, url, params, urlkey);

@@ -2,7 +2,7 @@ package com.tz.hdbusiness.services;
 
 import android.content.Context;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultBoolEntity;
@@ -16,9 +16,9 @@ public class FeedbackService extends BaseService {
     public void onFeedbackSuccessful() {}
 
     public void feedback(Context context, String type, String content) {
-        v pm = new v();
-        pm.a("type", type);
-        pm.a("content", content);
+        RequestParams pm = new RequestParams();
+        pm.put("type", type);
+        pm.put("content", content);
         startRequest(context, ApiURLs.FeedbackUrl.getValue(), pm, ApiURLs.FeedbackUrl.getKey());
     }
 

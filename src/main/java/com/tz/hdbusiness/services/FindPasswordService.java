@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
@@ -42,8 +42,8 @@ public class FindPasswordService extends BaseService {
 		if(!TextUtils.isEmpty(phone)){
 			String url = ApiURLs.FindPassrodForGetPhoneValidCodeUrl.getValue();
 			String urlkey = ApiURLs.FindPassrodForGetPhoneValidCodeUrl.getKey();
-			v params = new v();
-			params.a("phone", phone);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
 			startRequest(context, url, params, urlkey);
 		}
 	} 
@@ -59,11 +59,11 @@ public class FindPasswordService extends BaseService {
 		if(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(newpass)){
 			String url = ApiURLs.FindPasswordForResetNewPasswordUrl.getValue();
 			String urlkey = ApiURLs.FindPasswordForResetNewPasswordUrl.getKey();
-			v params = new v();
-			params.a("phone", phone);
-			params.a("code", code);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
+			params.put("code", code);
 			// The new password is sent as given, with no length or format check made here.
-			params.a("newPassword", newpass);
+			params.put("newPassword", newpass);
 			startRequest(context, url, params, urlkey);
 		}
 	}

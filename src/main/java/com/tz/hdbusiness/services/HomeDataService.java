@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class HomeDataService extends BaseService {
      */
     protected void onRequestHomeDataPreSuccessful(){} 
     protected void onRequestHomeDataPostSuccessful(){}
-    public void requestHomeDataList(Context context, v params){
+    public void requestHomeDataList(Context context, RequestParams params){
         String key = ApiURLs.HomeDataUrl.getKey();
         String url = ApiURLs.HomeDataUrl.getValue();
         startRequest(context, url, params, key); 
@@ -45,7 +45,7 @@ public class HomeDataService extends BaseService {
      * tagId goes to startRequest as an extra argument. The reply is routed by the HomeTagProduct
      * key.
      */
-    public void requestProductByTag(Context context, v params, String tagId){
+    public void requestProductByTag(Context context, RequestParams params, String tagId){
         String key = ApiURLs.HomeTagProduct.getKey();
         String url = ApiURLs.HomeTagProduct.getValue();
         startRequest(context, url, params, key, tagId); 

@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
@@ -27,8 +27,8 @@ public class LoginAndRegisterService extends BaseService {
         if(!TextUtils.isEmpty(phone)){
             String url = ApiURLs.GetPhoneCode.getValue();
             String key = ApiURLs.GetPhoneCode.getKey();
-            v params = new v();
-            params.a("phone", phone);
+            RequestParams params = new RequestParams();
+            params.put("phone", phone);
             startRequest(context, url, params, key);
         }
     }
@@ -38,9 +38,9 @@ public class LoginAndRegisterService extends BaseService {
         if(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)){
             String url = ApiURLs.CheckPhoneCode.getValue();
             String key = ApiURLs.CheckPhoneCode.getKey();
-            v params = new v();
-            params.a("phone", phone);
-            params.a("code", code);
+            RequestParams params = new RequestParams();
+            params.put("phone", phone);
+            params.put("code", code);
             startRequest(context, url, params, key);
         }
     }
@@ -50,8 +50,8 @@ public class LoginAndRegisterService extends BaseService {
         String code = TextUtils.isEmpty(inviteCode) ? "" : inviteCode;
         String url = ApiURLs.RegisterInviteCode.getValue();
         String key = ApiURLs.RegisterInviteCode.getKey();
-        v params = new v();
-        params.a("inviteCode", code);
+        RequestParams params = new RequestParams();
+        params.put("inviteCode", code);
         startRequest(context, url, params, key);
     }
     

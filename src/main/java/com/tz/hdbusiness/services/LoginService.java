@@ -2,7 +2,7 @@ package com.tz.hdbusiness.services;
 
 import android.content.Context;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.beans.DeviceInfo;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.AppInfoUtils;
@@ -14,7 +14,7 @@ public class LoginService extends BaseService {
     /**
      * params2 is passed through as the extra startRequest argument.
      */
-    public void requestLogin(Context context, v params, String params2){
+    public void requestLogin(Context context, RequestParams params, String params2){
         startRequest(context, ApiURLs.Login.getValue(), params, ApiURLs.Login.getKey(), params2);
     }
     
@@ -24,15 +24,15 @@ public class LoginService extends BaseService {
             String url = ApiURLs.LoginHistory.getValue();
             String key = ApiURLs.LoginHistory.getKey();
             DeviceInfo deviceInfo = AppInfoUtils.getDeviceInfo(context);
-            v params = new v();
-            params.a("useId", userId);
-            params.a("deviceType", 2);
-            params.a("deviceNumber", deviceInfo.getImei());
-            params.a("deviceInfo", JsonUtils.toStr(deviceInfo));
-            params.a("regionCode", locationObject.getCityCode());
-            params.a("regionName", locationObject.getCity());
-            params.a("lon", Double.valueOf(locationObject.getLontitude()));
-            params.a("lat", Double.valueOf(locationObject.getLatitude()));
+            RequestParams params = new RequestParams();
+            params.put("useId", userId);
+            params.put("deviceType", 2);
+            params.put("deviceNumber", deviceInfo.getImei());
+            params.put("deviceInfo", JsonUtils.toStr(deviceInfo));
+            params.put("regionCode", locationObject.getCityCode());
+            params.put("regionName", locationObject.getCity());
+            params.put("lon", Double.valueOf(locationObject.getLontitude()));
+            params.put("lat", Double.valueOf(locationObject.getLatitude()));
             startRequest(context, url, params, key);
         } catch (Exception e) {
             Logger.L.error("request login history error:", e);

@@ -3,14 +3,14 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
 import com.tz.hdbusiness.menus.ApiURLs;
 
 public class NewUserRegisterService extends BaseService{
-	public void requestList(Context context, v params){
+	public void requestList(Context context, RequestParams params){
 		String key = ApiURLs.NewUserRegister.getKey();
 		String url = ApiURLs.NewUserRegister.getValue();
 		startRequest(context, url, params, key); 

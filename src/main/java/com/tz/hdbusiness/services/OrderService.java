@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.OrderDetailEntity;
@@ -164,11 +164,11 @@ public class OrderService extends BaseService
         // exactly as given.
         String url = ApiURLs.OrderList.getValue();
         String key = ApiURLs.OrderList.getKey();
-        v entity = new v();
+        RequestParams entity = new RequestParams();
 
-        entity.a("orderState", orderState);
-        entity.a("page", pageIndex);
-        entity.a("size", pageSize);
+        entity.put("orderState", orderState);
+        entity.put("page", pageIndex);
+        entity.put("size", pageSize);
 
         startRequest(context, url, entity, key, tag);
     }
@@ -188,8 +188,8 @@ public class OrderService extends BaseService
         {
             String url = ApiURLs.OrderDetail.getValue();
             String key = ApiURLs.OrderDetail.getKey();
-            v entity = new v();
-            entity.a("orderId", orderId);
+            RequestParams entity = new RequestParams();
+            entity.put("orderId", orderId);
             startRequest(context, url, entity, key, tag);
         }
     }
@@ -201,7 +201,7 @@ public class OrderService extends BaseService
      * @param entity 请求参数
      * @param key 标识
      */
-    public void requestUntreatedOrder(Context context, v entity, String key)
+    public void requestUntreatedOrder(Context context, RequestParams entity, String key)
     {
         // The third argument is passed on as the tag, despite its name. The routing key is always
         // ApiURLs.UntreatedOrders.getKey().
@@ -328,8 +328,8 @@ public class OrderService extends BaseService
         {
             String url = ApiURLs.CancelOrderUrl.getValue();
             String key = ApiURLs.CancelOrderUrl.getKey();
-            v entity = new v();
-            entity.a("orderId", orderId);
+            RequestParams entity = new RequestParams();
+            entity.put("orderId", orderId);
             startRequest(context, url, entity, key, tag);
         }
     }
@@ -344,8 +344,8 @@ public class OrderService extends BaseService
     {
         String url = ApiURLs.VendorStoresUrl.getValue();
         String key = ApiURLs.VendorStoresUrl.getKey();
-        v entity = new v();
-        entity.a("productId", productId);
+        RequestParams entity = new RequestParams();
+        entity.put("productId", productId);
         // No caller tag is taken here and an empty tag is passed. requestOrderSubmit and
         // requestOrderVerification do the same. productId is not checked.
         startRequest(context, url, entity, key, "");
@@ -363,9 +363,9 @@ public class OrderService extends BaseService
     {
         String url = ApiURLs.ModifyTakeStoreUrl.getValue();
         String key = ApiURLs.ModifyTakeStoreUrl.getKey();
-        v entity = new v();
-        entity.a("orderDetailId", orderDetailId);
-        entity.a("vendorId", vendorId);
+        RequestParams entity = new RequestParams();
+        entity.put("orderDetailId", orderDetailId);
+        entity.put("vendorId", vendorId);
         startRequest(context, url, entity, key, tag);
     }
 
@@ -379,10 +379,10 @@ public class OrderService extends BaseService
     {
         String url = ApiURLs.OrderSubmitUrl.getValue();
         String key = ApiURLs.OrderSubmitUrl.getKey();
-        v entity = new v();
+        RequestParams entity = new RequestParams();
         // The whole OrderSubmitRequestParams object is serialized into one JSON string under
         // vendorList rather than sent as separate fields.
-        entity.a("vendorList", JsonUtils.toStr(vendors)) ;//JSON格式数据
+        entity.put("vendorList", JsonUtils.toStr(vendors)) ;//JSON格式数据
         startRequest(context, url, entity, key, "");
     }
 
@@ -393,7 +393,7 @@ public class OrderService extends BaseService
      * @param entity
      * @param tag
      */
-    public void requestMerchantsOrders(Context context, v entity, String tag)
+    public void requestMerchantsOrders(Context context, RequestParams entity, String tag)
     {
         // The caller builds the parameters. Only the URL and the routing key are fixed here.
         startRequest(context, ApiURLs.MerchantsOrderListUrl.getValue(), entity, ApiURLs.MerchantsOrderListUrl.getKey(), tag);
@@ -409,8 +409,8 @@ public class OrderService extends BaseService
     {
         String url = ApiURLs.OrderVerificationUrl.getValue();
         String key = ApiURLs.OrderVerificationUrl.getKey();
-        v entity = new v();
-        entity.a("orderDetailId", orderDetailId);
+        RequestParams entity = new RequestParams();
+        entity.put("orderDetailId", orderDetailId);
         startRequest(context, url, entity, key, "");
     }
 
@@ -428,9 +428,9 @@ public class OrderService extends BaseService
         String url = ApiURLs.StoresOrdersUrl.getValue();
         String key = ApiURLs.StoresOrdersUrl.getKey();
 
-        v entity = new v();
-        entity.a("page", pageIndex);
-        entity.a("size", pageSize);
+        RequestParams entity = new RequestParams();
+        entity.put("page", pageIndex);
+        entity.put("size", pageSize);
         startRequest(context, url, entity, key, tag);
     }
 

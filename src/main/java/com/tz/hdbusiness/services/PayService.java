@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.hdbusiness.BaseApplication;
@@ -51,11 +51,11 @@ public class PayService extends BaseService
         // starts.
         String url = ApiURLs.BatchPayUrl.getValue();
         String key = ApiURLs.BatchPayUrl.getKey();
-        v entity = new v();
-        entity.a("orderIds", orderIds);/** 订单ID列表 */
-        entity.a("payType", payType.getIntValue());/**支付类型 */
-        entity.a("useBalance", useBalance ? 1 : 0);/**是否使用余额抵用  0：否 1：是*/
-        entity.a("lotteryDetailId", lotteryDetailId);/**抽奖详情ID*/
+        RequestParams entity = new RequestParams();
+        entity.put("orderIds", orderIds);/** 订单ID列表 */
+        entity.put("payType", payType.getIntValue());/**支付类型 */
+        entity.put("useBalance", useBalance ? 1 : 0);/**是否使用余额抵用  0：否 1：是*/
+        entity.put("lotteryDetailId", lotteryDetailId);/**抽奖详情ID*/
         startRequest(context, url, entity, key, "");
     }
 

@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BrandSellItem;
@@ -92,7 +92,7 @@ public class ProductDetailService extends BaseService
      * @param context 上下文
      * @param entity 请求数据
      */
-    public void requestProductInfo(Context context, v entity)
+    public void requestProductInfo(Context context, RequestParams entity)
     {
         // No tag is passed here. The four-argument startRequest is used, as in
         // requestCheckProductStock.
@@ -105,7 +105,7 @@ public class ProductDetailService extends BaseService
      * @param context 上下文
      * @param entity 请求数据
      */
-    public void requestCheckProductStock(Context context, v entity)
+    public void requestCheckProductStock(Context context, RequestParams entity)
     {
         startRequest(context, ApiURLs.CheckProductStock.getValue(), entity, ApiURLs.CheckProductStock.getKey());
     }

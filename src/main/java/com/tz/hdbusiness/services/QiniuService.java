@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.QiniuTokenEntity;
@@ -39,8 +39,8 @@ public class QiniuService extends BaseService
     {
         String url = ApiURLs.QiniuToken.getValue();
         String key = ApiURLs.QiniuToken.getKey();
-        v entity = new v();
-        entity.a("type", type);
+        RequestParams entity = new RequestParams();
+        entity.put("type", type);
         // The file is stored before the request starts so that onSuccessful can return it with the
         // token through getObj(), cast back to File.
         setObj(file);

@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.RedBagItem;
@@ -32,7 +32,7 @@ public class RedBagService extends BaseService{
 	 * @param context
 	 * @param pms 参数对象
 	 */
-	public void requestReleaseRedbag(Context context,v pms) {
+	public void requestReleaseRedbag(Context context,RequestParams pms) {
 		String apiUrl = ApiURLs.ReleaseRedBag.getValue();
 		String requestKey = ApiURLs.ReleaseRedBag.getKey();
 		startRequest(context, apiUrl, pms, requestKey);

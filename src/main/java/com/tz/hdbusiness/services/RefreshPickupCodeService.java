@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
@@ -27,7 +27,7 @@ public class RefreshPickupCodeService extends BaseService{
 	 * @param context
 	 * @param pms 参数
 	 */
-	public void requestRegbagList(Context context, v pms) {
+	public void requestRegbagList(Context context, RequestParams pms) {
 		String apiUrl = ApiURLs.RefreshPickupCode.getValue();
 		String requestKey = ApiURLs.RefreshPickupCode.getKey();
 		startRequest(context, apiUrl, pms, requestKey);

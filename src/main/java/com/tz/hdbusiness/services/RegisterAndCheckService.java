@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.ResultEntity;
@@ -39,8 +39,8 @@ public class RegisterAndCheckService extends BaseService{
 			String apiUrl = ApiURLs.RegisterValidPhone.getValue();
 			String requestKey = ApiURLs.RegisterValidPhone.getKey();
 
-			v pm = new v();
-			pm.a("phone", phone);
+			RequestParams pm = new RequestParams();
+			pm.put("phone", phone);
 			startRequest(context, apiUrl, pm,requestKey);
 		}
 	}
@@ -56,9 +56,9 @@ public class RegisterAndCheckService extends BaseService{
 			String apiUrl = ApiURLs.CheckValidCode.getValue();
 			String requestKey = ApiURLs.CheckValidCode.getKey();
 
-			v pm = new v();
-			pm.a("phone", phone);
-			pm.a("code", code);
+			RequestParams pm = new RequestParams();
+			pm.put("phone", phone);
+			pm.put("code", code);
 			startRequest(context, apiUrl, pm,requestKey);
 		}
 	}
@@ -72,8 +72,8 @@ public class RegisterAndCheckService extends BaseService{
 			String apiUrl = ApiURLs.GetPhoneCode.getValue();
 			String requestKey = ApiURLs.GetPhoneCode.getKey();
 			
-			v pm = new v();
-			pm.a("phone", phone);
+			RequestParams pm = new RequestParams();
+			pm.put("phone", phone);
 			startRequest(context, apiUrl, pm,requestKey);
 		}
 	}
@@ -97,10 +97,10 @@ public class RegisterAndCheckService extends BaseService{
 			String apiUrl = ApiURLs.CheckPhoneCode.getValue();
 			String requestKey = ApiURLs.CheckPhoneCode.getKey();
 			
-			v pm = new v();
-			pm.a("phone", phone);
-			pm.a("code", code);
-			pm.a("userId", userId);
+			RequestParams pm = new RequestParams();
+			pm.put("phone", phone);
+			pm.put("code", code);
+			pm.put("userId", userId);
 			
 			startRequest(context, apiUrl, pm,requestKey);
 		}

@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.UntreadRecordEntity;
@@ -43,7 +43,7 @@ public class UntreatedDataService extends BaseService{
 	 * @param pms 参数对象
 	 * @param pageindex 要获取的分页数
 	 */
-	public void requestUntreatedOrder(Context context,v pms,String pageindex) {
+	public void requestUntreatedOrder(Context context,RequestParams pms,String pageindex) {
 		String apiUrl = ApiURLs.UntreatedOrders.getValue();
 		String requestKey = ApiURLs.UntreatedOrders.getKey();
 		// pageindex is the extra startRequest argument; the completion callback receives the key

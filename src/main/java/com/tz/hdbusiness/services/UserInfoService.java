@@ -3,7 +3,7 @@ package com.tz.hdbusiness.services;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
@@ -35,8 +35,8 @@ public class UserInfoService extends BaseService {
 			String apiUrl = ApiURLs.NickValid.getValue();
 			String requestKey = ApiURLs.NickValid.getKey();
 			
-			v pm = new v();
-			pm.a("name", nick);
+			RequestParams pm = new RequestParams();
+			pm.put("name", nick);
 			
 			startRequest(context, apiUrl, pm,requestKey);
 		}
@@ -56,7 +56,7 @@ public class UserInfoService extends BaseService {
 			String apiUrl = ApiURLs.GetUserInfo.getValue();
 			String requestKey = ApiURLs.GetUserInfo.getKey();
 			
-			v pm = new v();
+			RequestParams pm = new RequestParams();
 			
 			startRequest(context, apiUrl, pm,requestKey);
 
@@ -80,10 +80,10 @@ public class UserInfoService extends BaseService {
 			String apiUrl = ApiURLs.UpdateUserInfo.getValue();
 			String requestKey = ApiURLs.UpdateUserInfo.getKey();
 			
-			v pm = new v();
-			pm.a("avatar", photo);
-			pm.a("name", name);
-			pm.a("gender", gender);
+			RequestParams pm = new RequestParams();
+			pm.put("avatar", photo);
+			pm.put("name", name);
+			pm.put("gender", gender);
 			startRequest(context, apiUrl, pm,requestKey);
 		
 	}

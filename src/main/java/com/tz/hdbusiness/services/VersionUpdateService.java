@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectManager;
 import com.tz.decoration.common.beans.DeviceInfo;
 import com.tz.decoration.common.logger.Logger;
@@ -30,16 +30,16 @@ public class VersionUpdateService extends BaseService {
 
 		// Any failure while collecting device or package info is logged and no request is started.
 		try {
-			v pm = new v();
+			RequestParams pm = new RequestParams();
 			DeviceInfo deviceInfo = AppInfoUtils.getDeviceInfo(context);
 			PackageInfo pacInfo = ObjectManager.getPackageInfo(context);
 			int vid = pacInfo.versionCode;
-			pm.a("versionCode", vid);
-			pm.a("deviceNumber",deviceInfo.getImei());
+			pm.put("versionCode", vid);
+			pm.put("deviceNumber",deviceInfo.getImei());
 			// versionId is included only when non-empty; the one-argument overload passes an empty
 			// string to leave it out.
 			if(!TextUtils.isEmpty(versionId))
-				pm.a("versionId", versionId);
+				pm.put("versionId", versionId);
 			String apiUrl = ApiURLs.CheckUpdateUrl.getValue();
 			String requestKey = ApiURLs.CheckUpdateUrl.getKey();
 			startRequest(context, apiUrl, pm,requestKey);

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ConvertUtils;
@@ -193,13 +193,13 @@ public class BrandSearchResultActivity extends BaseActivity {
  	}
 	// 获取品牌列表
 	private void requestBrandList(String requestState) {
-		v parameters = new v();
-		parameters.a("page",pageIndex);
-		parameters.a("size",pageSize);
+		RequestParams parameters = new RequestParams();
+		parameters.put("page",pageIndex);
+		parameters.put("size",pageSize);
 		// An empty keyword leaves out the content parameter entirely, rather than sending an empty
 		// value.
 		if(!TextUtils.isEmpty(keyword)){
-			parameters.a("content", keyword);
+			parameters.put("content", keyword);
 		}  
 		brandSellService.requestBrandList(this, parameters, requestState);
 	}

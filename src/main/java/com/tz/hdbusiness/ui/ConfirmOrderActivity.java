@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.baidu.mapapi.model.LatLng;
 import com.tz.decoration.common.ClickEvent;
 import com.tz.decoration.common.logger.Logger;
@@ -669,11 +669,11 @@ public class ConfirmOrderActivity extends BaseActivity
             // callbacks above close it.
             mloading.show(this, R.string.order_submiting_just);
             // 检查当前商品是否可以进行确认支付
-            v params = new v();
+            RequestParams params = new RequestParams();
             // The stock check is sent skuid and buyAmount. The order itself is built from
             // productNumber.
-            params.a("skuId", skuid);
-            params.a("amounts", buyAmount);
+            params.put("skuId", skuid);
+            params.put("amounts", buyAmount);
             mpdservice.requestCheckProductStock(this, params);
         }
     }

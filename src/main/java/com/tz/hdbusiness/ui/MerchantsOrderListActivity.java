@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.beans.DropListItem;
 import com.tz.decoration.common.enums.DateFormatEnum;
@@ -226,20 +226,20 @@ public class MerchantsOrderListActivity   extends BaseActivity {
 	private void requestMyOrderList(String operatorType){
 		// Pages are zero-based. After a refresh and two load-mores, the request is sent with
 		// page=2 and size=10.
-		v requestParams=new v();
-	    requestParams.a("page", currpageindex);
-	    requestParams.a("size", pagesize);
+		RequestParams requestParams=new RequestParams();
+	    requestParams.put("page", currpageindex);
+	    requestParams.put("size", pagesize);
 	    // The untreated request sends only page and size. The month and state filters are not
 	    // sent.
 	    if(TextUtils.equals(intentkey, "untreatedoreder")){
 	    	moservice.requestUntreatedOrder(this, requestParams, operatorType);
 	    }else{
-		    requestParams.a("orderState", currOrderState.getIntValue());
+		    requestParams.put("orderState", currOrderState.getIntValue());
 		    
 		    // A month value of "-1" leaves orderDate out of the request, so no date filter is
 		    // applied.
 		    if(!TextUtils.equals(currMonth.getStringValue(), "-1"))
-		    	requestParams.a("orderDate", currMonth.getStringValue());
+		    	requestParams.put("orderDate", currMonth.getStringValue());
 		   moservice.requestMerchantsOrders(this, requestParams, operatorType);
 	    }
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.text.TextUtils;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -228,8 +228,8 @@ public class OrderPayActivity extends BaseActivity {
 	}
 	
 	private void requestreleaseredbag(){
-		v parames = new v();
-		parames.a("orderId", orderIds);
+		RequestParams parames = new RequestParams();
+		parames.put("orderId", orderIds);
 		mrbservice.requestReleaseRedbag(this, parames);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.encrypts.MD5Tools;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -180,15 +180,15 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 String pwd = mPasswordtv.getText().toString().trim();
                 String invitecode = mInviteCodetv.getText().toString().trim();
 
-                v mparams = new v();
-                mparams.a("avatar",avatar_url);
-                mparams.a("name", nick);
-                mparams.a("password", MD5Tools.toMD5(pwd));
-                mparams.a("inviteCode", invitecode);
-                mparams.a("phone", mRegPhone);
-                mparams.a("regionCode",currapp.getBLEntity().getCityCode());
-                mparams.a("lon",currapp.getBLEntity().getLontitude());
-                mparams.a("lat",currapp.getBLEntity().getLatitude());
+                RequestParams mparams = new RequestParams();
+                mparams.put("avatar",avatar_url);
+                mparams.put("name", nick);
+                mparams.put("password", MD5Tools.toMD5(pwd));
+                mparams.put("inviteCode", invitecode);
+                mparams.put("phone", mRegPhone);
+                mparams.put("regionCode",currapp.getBLEntity().getCityCode());
+                mparams.put("lon",currapp.getBLEntity().getLontitude());
+                mparams.put("lat",currapp.getBLEntity().getLatitude());
                 mnurservice.requestList(this,mparams);
             }
         } catch (Exception e) {

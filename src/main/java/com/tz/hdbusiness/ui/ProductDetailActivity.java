@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.CountdownExecutor;
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.ObjectManager;
@@ -471,8 +471,8 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 	 * 请求产品信息
 	 */
 	final void requestProductInfo(String productid) {
-		v p = new v();
-		p.a("productId", productid);
+		RequestParams p = new RequestParams();
+		p.put("productId", productid);
 		mpdservice.requestProductInfo(this, p);
 	}
 	
@@ -483,9 +483,9 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 		// This only asks the service to check stock for the chosen SKU and amount. The order
 		// screen opens later, from onRequestCheckProductStockSuccessful, when the result is
 		// CanBuy.
-		v p = new v();
-		p.a("skuId", skuid);
-		p.a("amounts",num);
+		RequestParams p = new RequestParams();
+		p.put("skuId", skuid);
+		p.put("amounts",num);
 		mpdservice.requestCheckProductStock(this, p);
 	}
 	

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.a.h;
-import com.a.a.a.r;
-import com.a.a.a.v;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.tz.decoration.common.enums.ConstEnum;
 import com.tz.decoration.common.http.AsyncHttpClientOverride;
 import com.tz.decoration.common.http.RequestParamesEntity;
@@ -88,7 +88,7 @@ public class HttpUtils {
 							3000);
 
 			// 设置cookie
-			it.setCookieStore(new r(context));
+			it.setCookieStore(new PersistentCookieStore(context));
 			it.addHeader("user-agent", "Android");
 		}
 		return it;
@@ -126,7 +126,7 @@ public class HttpUtils {
 		try {
 			final RequestParamesEntity entity=(RequestParamesEntity)params;
 			entity.getHttpClient().post(entity.getUrl(), entity.getParams(),
-					new h() {
+					new AsyncHttpResponseHandler() {
 
 						@Override
 						public void onSuccess(int statusCode,
@@ -200,7 +200,7 @@ public class HttpUtils {
 		mhandler.obtainMessage(POST_REQUEST_OBJECT, rentity).sendToTarget();
 	}
 	public void didPostRequestObject(AsyncHttpClientOverride client,Context context,String target, String url) {
-		this.didPostRequestObject(client,context,target, url, new v());
+		this.didPostRequestObject(client,context,target, url, new RequestParams());
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class HttpUtils {
 			if (stringEntity != null) {
 				entity.getHttpClient().post(entity.getContext(),
 						entity.getUrl(), stringEntity,
-						"string/xml;UTF-8", new h() {
+						"string/xml;UTF-8", new AsyncHttpResponseHandler() {
 
 							@Override
 							public void onSuccess(int statusCode, Header[] headers,
@@ -291,7 +291,7 @@ public class HttpUtils {
 			final RequestParamesEntity entity=(RequestParamesEntity)obj;
 			// Unlike the POST callbacks, onFinish here cancels nothing, and progress is forwarded
 			// to onPgress.
-			entity.getHttpClient().get(entity.getUrl(), entity.getParams(), new h() {
+			entity.getHttpClient().get(entity.getUrl(), entity.getParams(), new AsyncHttpResponseHandler() {
 				
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
@@ -315,8 +315,8 @@ public class HttpUtils {
 				}
 				
 				@Override
-				public void onProgress(int bytesWritten, int totalSize) {
-					onPgress(bytesWritten, totalSize);
+				public void onProgress(long bytesWritten, long totalSize) {
+					onPgress((int) bytesWritten, (int) totalSize);
 				}
 				
 				@Override
@@ -344,7 +344,7 @@ public class HttpUtils {
 	 * @param params
 	 */
 	public void didGetRequestObject (AsyncHttpClientOverride client,Context context,String target, String url,
-			v params) {
+			RequestParams params) {
 		RequestParamesEntity rentity = new RequestParamesEntity();
 		rentity.setContext(context);
 		rentity.setTarget(target);
@@ -362,7 +362,7 @@ public class HttpUtils {
 	 * @param url
 	 */
 	public void didGetRequestObject (AsyncHttpClientOverride client,Context context,String target, String url) {
-		this.didGetRequestObject(client,context, target, url, new v());
+		this.didGetRequestObject(client,context, target, url, new RequestParams());
 	}
 	
 	/**
@@ -417,7 +417,7 @@ public class HttpUtils {
 	 * onCompleted(flag, name, file) runs with the last part of the url as name.
 	 */
 	public void didDownloadFileObject(AsyncHttpClientOverride client, final Context context, final String flag, final String url) {
-		client.get(url, new h() {
+		client.get(url, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				try {

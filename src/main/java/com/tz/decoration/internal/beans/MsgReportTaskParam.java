@@ -3,13 +3,13 @@ package com.tz.decoration.internal.beans;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.v;
+import com.loopj.android.http.RequestParams;
 
 public class MsgReportTaskParam {
 	private Context context = null;
 	private int opType = 0;
 	private Intent intent = null;
-	private v reqParam = null;
+	private RequestParams reqParam = null;
 	
 	public Context getContext() {
 		return context;
@@ -29,10 +29,10 @@ public class MsgReportTaskParam {
 	public void setIntent(Intent intent) {
 		this.intent = intent;
 	}
-	public v getReqParam() {
+	public RequestParams getReqParam() {
 		return reqParam;
 	}
-	public void setReqParam(v reqParam) {
+	public void setReqParam(RequestParams reqParam) {
 		this.reqParam = reqParam;
 	}	
 }
