@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.b.n;
+import com.google.zxing.Result;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.commondata.menus.MsgBoxClickButtonEnum;
@@ -30,11 +30,11 @@ public class QRCodeScan extends BaseQRCode { //二维码扫描
 		
 	};
 	
-	protected void onQRCodeSuccessful(n result, Bitmap barcode) //在二维码已识别事件
+	protected void onQRCodeSuccessful(Result result, Bitmap barcode) //在二维码已识别事件
 	{
 		try
 		{
-			String url=result.a().trim();
+			String url=result.getText().trim();
 			String qrcodeurl=QRCodeType.Coupons.getValue()+"://"; //优惠券
 			Bundle bundle=new Bundle();
 			

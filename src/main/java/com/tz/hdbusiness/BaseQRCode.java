@@ -20,14 +20,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.b.a_2;
-import com.google.b.b.j;
-import com.google.b.c_2;
-import com.google.b.d_2;
-import com.google.b.e_2;
-import com.google.b.g_2;
-import com.google.b.k;
-import com.google.b.n;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import com.tz.decoration.common.async.SafeTask;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.picchoose.ImagePathUtils;
@@ -60,7 +60,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 	 * waits for the surface callback.
 	 */
 	private boolean hasSurface;
-	private Vector<a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private CaptureActivityHandler handler;
@@ -260,13 +260,13 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 	}
 
 	@Override
-	public void handleDecode(n result, Bitmap barcode)
+	public void handleDecode(Result result, Bitmap barcode)
 	{
 		try
 		{
 			inactivityTimer.onActivity();
 			// Empty decoded text counts as a failure: toast only, with no beep and no callback.
-			if (TextUtils.isEmpty(result.a()))
+			if (TextUtils.isEmpty(result.getText()))
 				ToastUtils.showLong(this, R.string.scan_failed);
 			else
 			{
@@ -280,7 +280,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 	}
 
 	@Override
-	public void onDecodeSucceeded(n rawResult, PlanarYUVLuminanceSource source)
+	public void onDecodeSucceeded(Result rawResult, PlanarYUVLuminanceSource source)
 	{
 		Message message = Message.obtain(handler, R.id.decode_succeeded, rawResult);
 		Bundle bundle = new Bundle();
@@ -441,7 +441,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 		mpcutils.onActivityResult(this, requestCode, resultCode, data);
 	}
 
-	private class ScanningImageTask extends SafeTask<Uri, Void, n>
+	private class ScanningImageTask extends SafeTask<Uri, Void, Result>
 	{
 
 		@Override
@@ -457,9 +457,9 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 		}
 
 		@Override
-		protected n doInBackgroundSafely(Uri... params)
+		protected Result doInBackgroundSafely(Uri... params)
 		{
-			n rt = null;
+			Result rt = null;
 			try
 			{
 				Uri u = params[0];
@@ -487,21 +487,21 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 					}
 
 					// 解析二维码
-					Hashtable<e_2, String> hints = new Hashtable<e_2, String>();
-					hints.put(e_2.CHARACTER_SET, "utf-8"); // 设置二维码内容的编码
+					Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+					hints.put(DecodeHintType.CHARACTER_SET, "utf-8"); // 设置二维码内容的编码
 
 					RGBLuminanceSource source = new RGBLuminanceSource(bmap);
-					c_2 bitmap1 = new c_2(new j(source));
-					com.google.b.g.a_2 reader = new com.google.b.g.a_2();
-					rt = reader.a(bitmap1, hints);
+					BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+					com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
+					rt = reader.decode(bitmap1, hints);
 				}
-			} catch (k e)
+			} catch (NotFoundException e)
 			{
 				mhandler.obtainMessage(UNINDENTITY_QRCODE_WHAT).sendToTarget();
-			} catch (d_2 e)
+			} catch (ChecksumException e)
 			{
 				mhandler.obtainMessage(UNINDENTITY_QRCODE_WHAT).sendToTarget();
-			} catch (g_2 e)
+			} catch (FormatException e)
 			{
 				mhandler.obtainMessage(UNINDENTITY_QRCODE_WHAT).sendToTarget();
 			} catch (Exception e)
@@ -512,7 +512,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 		}
 
 		@Override
-		protected void onPostExecuteSafely(n r, Exception e)
+		protected void onPostExecuteSafely(Result r, Exception e)
 		{
 			try
 			{
@@ -521,7 +521,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 				onCompletedIdentifyLocaQRCodeListener();
 				if (r != null)
 				{
-					if (TextUtils.isEmpty(r.a()))
+					if (TextUtils.isEmpty(r.getText()))
 						ToastUtils.showLong(BaseQRCode.this, R.string.scan_failed);
 					else
 						onQRCodeSuccessful(r, null);
@@ -563,7 +563,7 @@ public abstract class BaseQRCode extends BaseActivity implements SurfaceHolder.C
 
 	protected abstract void onCompletedIdentifyLocaQRCodeListener();
 
-	protected abstract void onQRCodeSuccessful(n r, Bitmap barcode);
+	protected abstract void onQRCodeSuccessful(Result r, Bitmap barcode);
 
 	protected abstract void onReturnButton(ImageView returnBtn);
 

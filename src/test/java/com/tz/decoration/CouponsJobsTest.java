@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.b.n;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -125,7 +124,7 @@ public class CouponsJobsTest {
         Accounts.signIn(host, AccountApi.CLERK_PHONE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         QRCodeScan scan = host.launch(QRCodeScan.class, new Intent());
-        scan.handleDecode(new n(shown), null);
+        scan.handleDecode(shown, null);
         ValidPromoCodeActivity valid = host.waitForActivity(ValidPromoCodeActivity.class, 10000);
         assertTrue(shows(code));
         host.type(R.id.minputconsumptionamountet, "120");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.b.n;
+import com.google.zxing.Result;
 import com.tz.decoration.common.enums.DialogButtonsEnum;
 import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.common.logger.Logger;
@@ -237,11 +237,11 @@ public class QRCodeScanActivity extends BaseQRCode
 	}
 
 	@Override
-	protected void onQRCodeSuccessful(n result, Bitmap qrcodebitmap)
+	protected void onQRCodeSuccessful(Result result, Bitmap qrcodebitmap)
 	{
 		try
 		{
-			String content = result.a();
+			String content = result.getText();
 			content = content.trim();
 			
 			// Empty or whitespace-only text resets and is otherwise ignored.

@@ -5,14 +5,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.a.a.b.j;
-import com.a.a.c_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
-import com.a.a.g.a_2;
-import com.a.a.g_2;
-import com.a.a.k;
-import com.a.a.n;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import com.tz.decoration.common.async.SafeTask;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.picchoose.ImagePathUtils;
@@ -21,7 +21,7 @@ import com.tz.decoration.resources.R;
 
 import java.util.Hashtable;
 
-class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, n> {
+class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, Result> {
 	final BaseQRCode activity;
 
 	BaseQRCode$ScanningImageTask(BaseQRCode activity) {
@@ -32,8 +32,8 @@ class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, n> {
 	 * Every failure posts the code equal to UNINDENTITY_QRCODE_WHAT and returns null, so
 	 * onPostExecuteSafely then only reports completion.
 	 */
-	protected n doInBackgroundSafely(Uri[] params) {
-		n result = null;
+	protected Result doInBackgroundSafely(Uri[] params) {
+		Result result = null;
 		try {
 			Uri imgPath = params[0];
 			if ((imgPath != null) && (!TextUtils.isEmpty(imgPath.getPath()))) {
@@ -54,19 +54,19 @@ class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, n> {
 				if (scanBitmap.getWidth() * scanBitmap.getHeight() >= activity.LOCAL_MAX_QRCODE_SIZE * activity.LOCAL_MAX_QRCODE_SIZE) {
 					activity.mhandler.obtainMessage(171418483).sendToTarget();
 				} else {
-					Hashtable<e_2, String> hints = new Hashtable<e_2, String>();
-					hints.put(e_2.CHARACTER_SET, "utf-8");
+					Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+					hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 					RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
-					c_2 bitmap = new c_2(new j(source));
-					a_2 reader = new a_2();
-					result = reader.a(bitmap, hints);
+					BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+					QRCodeReader reader = new QRCodeReader();
+					result = reader.decode(bitmap, hints);
 				}
 			}
-		} catch (k e) {
+		} catch (NotFoundException e) {
 			activity.mhandler.obtainMessage(641219937).sendToTarget();
-		} catch (d_2 e) {
+		} catch (ChecksumException e) {
 			activity.mhandler.obtainMessage(641219937).sendToTarget();
-		} catch (g_2 e) {
+		} catch (FormatException e) {
 			activity.mhandler.obtainMessage(641219937).sendToTarget();
 		} catch (Exception e) {
 			activity.mhandler.obtainMessage(641219937).sendToTarget();
@@ -74,12 +74,12 @@ class BaseQRCode$ScanningImageTask extends SafeTask<Uri, Void, n> {
 		return result;
 	}
 
-	protected void onPostExecuteSafely(n result, Exception e) {
+	protected void onPostExecuteSafely(Result result, Exception e) {
 		try {
 			// Called first and on every outcome, so the begin/completed callbacks always pair up.
 			activity.onCompletedIdentifyLocaQRCodeListener();
 			if (result != null)
-				if (TextUtils.isEmpty(result.a())) {
+				if (TextUtils.isEmpty(result.getText())) {
 					ToastUtils.showLong(activity, R.string.scan_failed);
 				} else {
 					// No bitmap is passed for album images, so onQRCodeSuccessful must accept a

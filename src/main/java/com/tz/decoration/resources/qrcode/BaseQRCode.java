@@ -20,8 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.n;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.picchoose.PicChooseUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
@@ -37,7 +37,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
-	private Vector<a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private boolean vibrate;
@@ -194,14 +194,14 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 		mpcutils.onActivityResult(this, requestCode, resultCode, data);
 	}
 
-	protected abstract void onQRCodeSuccessful(n result, Bitmap barcode);
+	protected abstract void onQRCodeSuccessful(Result result, Bitmap barcode);
 
-	public void handleDecode(n rawResult, Bitmap barcode) {
+	public void handleDecode(Result rawResult, Bitmap barcode) {
 		try {
 			inactivityTimer.onActivity();
 			// An empty a() counts as a failed scan: a toast is shown and onQRCodeSuccessful is not
 			// called.
-			if (TextUtils.isEmpty(rawResult.a())) {
+			if (TextUtils.isEmpty(rawResult.getText())) {
 				ToastUtils.showLong(this, R.string.scan_failed);
 			} else {
 				playBeepSoundAndVibrate();
@@ -213,7 +213,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 	}
 
 	@Override
-	public void onDecodeSucceeded(n result, PlanarYUVLuminanceSource barcode) {
+	public void onDecodeSucceeded(Result result, PlanarYUVLuminanceSource barcode) {
 		Message msg = Message.obtain(handler, R.id.decode_succeeded, result);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable(DecodeThread.BARCODE_BITMAP, barcode.renderCroppedGreyscaleBitmap());

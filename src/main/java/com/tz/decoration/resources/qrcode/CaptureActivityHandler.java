@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.b.a_2;
-import com.google.b.n;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.tz.decoration.resources.R;
 
 import java.util.Vector;
@@ -25,7 +25,7 @@ public class CaptureActivityHandler extends Handler {
     private final DecodeThread decodeThread;
     private boolean running = true;
 
-    public CaptureActivityHandler(Activity activity, Vector<a_2> decodeFormats, String characterSet,
+    public CaptureActivityHandler(Activity activity, Vector<BarcodeFormat> decodeFormats, String characterSet,
                                   ViewfinderView viewfinderView, CaptureListener capture, DecodeListener decode) {
         this.capture = capture;
         this.camera = viewfinderView.getCameraManager();
@@ -43,7 +43,7 @@ public class CaptureActivityHandler extends Handler {
         if (msg.what == R.id.decode_succeeded) {
             Bundle bundle = msg.getData();
             Bitmap barcode = bundle == null ? null : (Bitmap) bundle.getParcelable(DecodeThread.BARCODE_BITMAP);
-            capture.handleDecode((n) msg.obj, barcode);
+            capture.handleDecode((Result) msg.obj, barcode);
         } else if (msg.what == R.id.decode_failed) {
             camera.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
         }

@@ -2,11 +2,11 @@ package com.tz.decoration.resources.qrcode;
 
 import android.graphics.Bitmap;
 
-import com.google.b.n;
+import com.google.zxing.Result;
 
 /**
  * Gets a decoded code with the frame it was read from.
  */
 public interface CaptureListener {
-    void handleDecode(n result, Bitmap barcode);
+    void handleDecode(Result result, Bitmap barcode);
 }

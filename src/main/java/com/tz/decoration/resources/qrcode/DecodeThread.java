@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.b.b.j;
-import com.google.b.c_2;
-import com.google.b.e_2;
-import com.google.b.g.a_2;
-import com.google.b.n;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.Result;
 import com.tz.decoration.resources.R;
 
 import java.util.Hashtable;
@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 public class DecodeThread extends Thread {
 
     public static final String BARCODE_BITMAP = "barcode_bitmap";
-    private final Hashtable<e_2, String> hints = new Hashtable<e_2, String>();
+    private final Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
     private final DecodeListener listener;
     private final CountDownLatch ready = new CountDownLatch(1);
     private Handler handler;
@@ -31,7 +31,7 @@ public class DecodeThread extends Thread {
     public DecodeThread(String characterSet, DecodeListener listener) {
         this.listener = listener;
         if (characterSet != null) {
-            hints.put(e_2.CHARACTER_SET, characterSet);
+            hints.put(DecodeHintType.CHARACTER_SET, characterSet);
         }
     }
 
@@ -64,9 +64,9 @@ public class DecodeThread extends Thread {
     void decode(byte[] data, int width, int height) {
         Rect r = CameraManager.framingRect(width, height);
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, r.left, r.top, r.width(), r.height());
-        n result = null;
+        Result result = null;
         try {
-            result = new a_2().a(new c_2(new j(source)), hints);
+            result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
         } catch (Exception e) {
             result = null;
         }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.google.b.b.j;
-import com.google.b.c_2;
-import com.google.b.e_2;
-import com.google.b.n;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -29,10 +29,10 @@ public class QRCodeTest {
     @Test
     public void generatedCodeReadsBackFromItsPicture() throws Exception {
         Bitmap code = new QRCodeGenerate().createCode(app, "pickupcode://20150601", 120);
-        Hashtable<e_2, String> hints = new Hashtable<e_2, String>();
-        hints.put(e_2.CHARACTER_SET, "utf-8");
-        n result = new com.google.b.g.a_2().a(new c_2(new j(new RGBLuminanceSource(code))), hints);
-        assertEquals("pickupcode://20150601", result.a());
+        Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+        hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        Result result = new com.google.zxing.qrcode.QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code))), hints);
+        assertEquals("pickupcode://20150601", result.getText());
     }
 
     @Test
@@ -49,8 +49,8 @@ public class QRCodeTest {
         final List<String> got = new ArrayList<String>();
         DecodeThread thread = new DecodeThread("utf-8", new DecodeListener() {
             @Override
-            public void onDecodeSucceeded(n result, PlanarYUVLuminanceSource source) {
-                got.add(result.a() + " " + source.renderCroppedGreyscaleBitmap().getWidth());
+            public void onDecodeSucceeded(Result result, PlanarYUVLuminanceSource source) {
+                got.add(result.getText() + " " + source.renderCroppedGreyscaleBitmap().getWidth());
             }
 
             @Override
