@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.b;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tz.decoration.common.utils.ImageLoaderUtils;
 
 /**
@@ -25,7 +25,7 @@ public class ImageUtils {
         }
 
         @Override
-        public void onLoadFailed(String s, View view, b failReason,String _className) {
+        public void onLoadFailed(String s, View view, FailReason failReason,String _className) {
             ImageUtils.this.onLoadingFailed(s,view,failReason,_className);
         }
 
@@ -45,7 +45,7 @@ public class ImageUtils {
      */
     public void onLoadingStarted(String imageUri, View view,String _className) {}
 
-    public void onLoadingFailed(String imageUri, View view, b failReason,String _className) {}
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason,String _className) {}
 
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage,String _className) {}
 
@@ -69,7 +69,7 @@ public class ImageUtils {
             imageLoaderUtils.instance(context,false);
         // The loading placeholder is always img_def_bg; only the failure image comes from the
         // caller.
-        c_2 dioptions = imageLoaderUtils.getDefDioptions(R.drawable.img_def_bg, resOnFail);
+        DisplayImageOptions dioptions = imageLoaderUtils.getDefDioptions(R.drawable.img_def_bg, resOnFail);
         imageLoaderUtils.displayImage(imageUrl,targetView,dioptions);
     }
 
@@ -125,7 +125,7 @@ public class ImageUtils {
     /**
      * Builds options only; the loader is not initialised here.
      */
-    public c_2 getDefDioptions(int loadingImg,int failImg){
+    public DisplayImageOptions getDefDioptions(int loadingImg,int failImg){
         return imageLoaderUtils.getDefDioptions(loadingImg,failImg);
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tz.decoration.R;
 import com.tz.decoration.common.utils.ImageLoaderUtils;
 
@@ -37,7 +37,7 @@ public class ImageUtils {
 		}
 
 		@Override
-		public void onLoadFailed(String imageUri, View view, b_2 failReason, String tag) {
+		public void onLoadFailed(String imageUri, View view, FailReason failReason, String tag) {
 			onLoadingFailed(imageUri, view, failReason, tag);
 		}
 
@@ -96,7 +96,7 @@ public class ImageUtils {
 	 * @param errorId
 	 * @return
 	 */
-	public d_2 getDefDioptions(int placeresId, int errorId) {
+	public DisplayImageOptions getDefDioptions(int placeresId, int errorId) {
 		return ilutils.getDefDioptions(placeresId, errorId);
 	}
 	
@@ -180,7 +180,7 @@ public class ImageUtils {
 	 * @param failReason
 	 * @param tag
 	 */
-	public void onLoadingFailed(String imageUri, View view, b_2 failReason, String tag) {}
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason, String tag) {}
 	
 	/**
 	 * on Loading Started(Async)

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.b;
-import com.b.a.b.a.d;
-import com.b.a.b.a.g;
-import com.b.a.b.c_2;
-import com.b.a.b.d.a_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public class ImageLoaderUtils {
 	 * One instance serves both displayImage overloads. It passes "" as the payload and animates an
 	 * image only the first time its URI completes.
 	 */
-	private class AnimateFirstDisplayListener extends com.b.a.b.f.c {
+	private class AnimateFirstDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		/**
 		 * URIs that have already been shown. Entries are never removed, so the list keeps every
@@ -44,7 +44,7 @@ public class ImageLoaderUtils {
 		}
 
 		@Override
-		public void onLoadingFailed(String imageUri, View view, b failReason) {
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 			onLoadFailed(imageUri, view,failReason,"");
 		}
 
@@ -57,7 +57,7 @@ public class ImageLoaderUtils {
 				imageView.setImageBitmap(loadedImage);
 				boolean firstDisplay = !displayedImages.contains(imageUri);
 				if (firstDisplay) {
-					com.b.a.b.c.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImages.add(imageUri);
 				}
 			}
@@ -78,7 +78,7 @@ public class ImageLoaderUtils {
 
 	}
 
-	public void onLoadFailed(String tag,View view,b failReason,String payload){
+	public void onLoadFailed(String tag,View view,FailReason failReason,String payload){
 
 	}
 
@@ -95,22 +95,22 @@ public class ImageLoaderUtils {
 	 * unchanged.
 	 */
 	public void instance(Context context, boolean isDeBug, int maxCache) {
-		e_2.a_2 config = new e_2.a_2(context);
-		config.a(5);
-		config.b(3);
-		config.a(g.FIFO);// 自动加载的task顺序
-		config.a();
-		config.c(13);
-		config.a(new c());
-		config.d(maxCache);// cache的总大小
-		config.a(g.LIFO);
-		config.a(new a_2(context));
-		config.a(new com.b.a.b.b.a_2(true));
-		config.a(c_2.t());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPoolSize(5);
+		config.threadPriority(3);
+		config.tasksProcessingOrder(QueueProcessingType.FIFO);// 自动加载的task顺序
+		config.denyCacheImageMultipleSizesInMemory();
+		config.memoryCacheSizePercentage(13);
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(maxCache);// cache的总大小
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.imageDownloader(new BaseImageDownloader(context));
+		config.imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(true));
+		config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
 		if (isDeBug) {
-			config.b();
+			config.writeDebugLogs();
 		}// Debug状态是否打印 我们这里取决于 isDebug
-		d_2.a().a(config.c());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	public void instance(Context context, boolean isDebug) {
@@ -120,19 +120,19 @@ public class ImageLoaderUtils {
 
 	/**
 	 * Builds a new options object on every call. imgResId goes to all three of the first setters,
-	 * and cornerPixels goes into the com.b.a.b.c.c instance.
+	 * and cornerPixels goes into the RoundedBitmapDisplayer instance.
 	 */
-	public c_2 getDefDioptions(int imgResId, int cornerPixels) {
-		c_2 options = new c_2.a_2().a(imgResId).b(imgResId).c(imgResId).a(true).b(true).a(d.EXACTLY).a(new com.b.a.b.c.c(cornerPixels)).a();
+	public DisplayImageOptions getDefDioptions(int imgResId, int cornerPixels) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(imgResId).showImageForEmptyUri(imgResId).showImageOnFail(imgResId).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerPixels)).build();
 		return options;
 	}
 
-	public void displayImage(String url, ImageView imageView, c_2 options) {
-		d_2.a().a(url, imageView, options, animateFirstListener);
+	public void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
+		ImageLoader.getInstance().displayImage(url, imageView, options, animateFirstListener);
 	}
 
 	public void displayImage(String url, ImageView imageView, int imgResId, int cornerPixels) {
-		d_2.a().a(url, imageView, getDefDioptions(imgResId, cornerPixels), animateFirstListener);
+		ImageLoader.getInstance().displayImage(url, imageView, getDefDioptions(imgResId, cornerPixels), animateFirstListener);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ImageLoaderUtils {
 	 * hooks with the given payload.
 	 */
 	public void loadImageAsync(String url, int imgResId, int cornerPixels, final String payload) {
-		d_2.a().a(url, new com.b.a.b.f.c() {
+		ImageLoader.getInstance().loadImage(url, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -148,7 +148,7 @@ public class ImageLoaderUtils {
 			}
 
 			@Override
-			public void onLoadingFailed(String imageUri, View view, b failReason) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 				onLoadFailed(imageUri, view, failReason, payload);
 			}
 
@@ -165,7 +165,7 @@ public class ImageLoaderUtils {
 	}
 
 	public Bitmap loadImageSync(String uri, int imgResId, int cornerPixels) {
-		return d_2.a().a(uri, getDefDioptions(imgResId, cornerPixels));
+		return ImageLoader.getInstance().loadImageSync(uri, getDefDioptions(imgResId, cornerPixels));
 	}
 
 }

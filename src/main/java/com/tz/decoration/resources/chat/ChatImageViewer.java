@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ImageLoaderUtils;
 import com.tz.decoration.resources.R;
@@ -76,7 +76,7 @@ public class ChatImageViewer extends Activity{
 		}
 		
 		@Override
-		public void onLoadFailed(String imageUri, View view, b failReason,
+		public void onLoadFailed(String imageUri, View view, FailReason failReason,
 				String resid) {
 			mpbar.setVisibility(View.GONE);
 		}

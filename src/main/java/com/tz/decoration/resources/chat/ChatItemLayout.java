@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.ImageLoaderUtils;
 import com.tz.decoration.common.utils.PixelUtils;
@@ -577,7 +577,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param portraitUrl	头像地址
 	 * @param portaitImageOptions	头像加载配置
 	 */
-	private void initChatItem(boolean isLeft,boolean isShowTime,CharSequence sendTime,String portraitUrl,c_2 portaitImageOptions){
+	private void initChatItem(boolean isLeft,boolean isShowTime,CharSequence sendTime,String portraitUrl,DisplayImageOptions portaitImageOptions){
 		//初始化头像
         LinearLayout portraitcontainer = (LinearLayout) this.findViewById(this.portraitcontainer);
         if(portraitcontainer != null){
@@ -627,7 +627,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param portaitImageOptions	头像加载配置
 	 */
 	public void setMessage(boolean isLeft,boolean isShowTime,CharSequence sendTime,CharSequence message,
-			String tag, String portraitUrl,c_2 portaitImageOptions){
+			String tag, String portraitUrl,DisplayImageOptions portaitImageOptions){
 		try {
 			this.initChatItem(isLeft, isShowTime, sendTime,portraitUrl, portaitImageOptions);
 	        
@@ -741,7 +741,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param portaitImageOptions	头像加载配置
 	 */
 	public void setVoice(boolean isLeft,boolean isShowTime,CharSequence sendTime,String voicetime,
-			String tag,final ChatItemLayout mcitem, String portraitUrl,c_2 portaitImageOptions){
+			String tag,final ChatItemLayout mcitem, String portraitUrl,DisplayImageOptions portaitImageOptions){
 		try {
 			this.initChatItem(isLeft, isShowTime, sendTime,portraitUrl, portaitImageOptions);
 	        
@@ -865,7 +865,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param portaitImageOptions	头像加载配置
 	 */
 	public void setImage(boolean isLeft,boolean isShowTime,CharSequence sendTime,
-			String imageUrl,c_2 imgOptions,final String tag, String portraitUrl,c_2 portaitImageOptions){
+			String imageUrl,DisplayImageOptions imgOptions,final String tag, String portraitUrl,DisplayImageOptions portaitImageOptions){
 		try {
 			this.initChatItem(isLeft, isShowTime, sendTime, portraitUrl, portaitImageOptions);
 			
@@ -969,7 +969,7 @@ public class ChatItemLayout extends RelativeLayout {
 	 * @param portaitImageOptions	头像加载配置
 	 */
 	public void setLocation(boolean isLeft,boolean isShowTime,CharSequence sendTime,
-			String imageUrl,c_2 imgOptions,String location, String tag, String portraitUrl,c_2 portaitImageOptions){
+			String imageUrl,DisplayImageOptions imgOptions,String location, String tag, String portraitUrl,DisplayImageOptions portaitImageOptions){
 		try {
 			this.initChatItem(isLeft, isShowTime, sendTime,portraitUrl, portaitImageOptions);
 	       
