@@ -3,10 +3,11 @@ package com.tz.sdkplatform.qiniu;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.a.o;
-import com.c.a.b.a_2;
-import com.c.a.b.n;
-import com.c.a.b.q;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Zone;
 import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.sdkplatform.beans.QiniuResultEntity;
@@ -25,8 +26,22 @@ public class QiniuUtils {
 	 * Static, so all QiniuUtils objects share it; it is built on the first upload by either
 	 * overload.
 	 */
-	private static q uploadManager=null;
+	private static UploadManager uploadManager=null;
 	private Context context=null;
+	
+	/**
+	 * The setting qiniu.up (host:port) points uploads at that server instead of the library's own hosts.
+	 */
+	private static Configuration.Builder newConfigBuilder(){
+		Configuration.Builder builder = new Configuration.Builder();
+		String up = System.getProperty("qiniu.up");
+		if(up!=null){
+			int i = up.lastIndexOf(':');
+			String host = up.substring(0, i);
+			builder.zone(new Zone(host, host, host, host)).upPort(Integer.parseInt(up.substring(i + 1)));
+		}
+		return builder;
+	}
 	
 	public void uploadComplete(QiniuResultEntity result){
 		onUploadComplete(context, result);
@@ -52,16 +67,16 @@ public class QiniuUtils {
 			if(uploadManager==null){
 				// 1024*256 = 262144 and 1024*512 = 524288; the byte[] overload builds the same
 				// config.
-				a_2 config = new a_2.a_3().a(1024*256).b(1024*512).c(10).d(60).a();
-				uploadManager = new q(config);
+				Configuration config = newConfigBuilder().chunkSize(1024*256).putThreshhold(1024*512).connectTimeout(10).responseTimeout(60).build();
+				uploadManager = new UploadManager(config);
 			}
-			uploadManager.a(filePath, null, key, new n(){
+			uploadManager.put(filePath, null, key, new UpCompletionHandler(){
 
 				@Override
-				public void complete(String uploadKey, o info, JSONObject response) {
+				public void complete(String uploadKey, ResponseInfo info, JSONObject response) {
 					try{
 						// A failed upload and an unparseable response both end in onError.
-						if(info.c()){
+						if(info.isOK()){
 							QiniuResultEntity result = JsonUtils.parseT(response.toString(), QiniuResultEntity.class);
 							uploadComplete(result);
 						}else{
@@ -86,15 +101,15 @@ public class QiniuUtils {
 		
 		try {
 			if(uploadManager==null){
-				a_2 config = new a_2.a_3().a(1024*256).b(1024*512).c(10).d(60).a();
-				uploadManager = new q(config);
+				Configuration config = newConfigBuilder().chunkSize(1024*256).putThreshhold(1024*512).connectTimeout(10).responseTimeout(60).build();
+				uploadManager = new UploadManager(config);
 			}
-			uploadManager.a(data, null, key, new n(){
+			uploadManager.put(data, null, key, new UpCompletionHandler(){
 
 				@Override
-				public void complete(String uploadKey, o info, JSONObject response) {
+				public void complete(String uploadKey, ResponseInfo info, JSONObject response) {
 					try{
-						if(info.c()){
+						if(info.isOK()){
 							QiniuResultEntity result = JsonUtils.parseT(response.toString(), QiniuResultEntity.class);
 							uploadComplete(result);
 						}else{
