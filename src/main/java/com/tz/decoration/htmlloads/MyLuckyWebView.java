@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.tz.decoration.R;
 import com.tz.decoration.common.enums.WebLoadDisplayType;
 import com.tz.decoration.common.webload.BaseWebLoad;
 import com.tz.decoration.listeners.MyLuckyListener;
@@ -29,7 +30,7 @@ public class MyLuckyWebView extends BaseWebLoad {
     @Override
     protected void onPreCreated(Context context) {
         setDisplayType(WebLoadDisplayType.LoadingAndText);
-        setProgressDrawableResid(2130968581);
+        setProgressDrawableResid(R.anim.progressbar_loading);
         
         setJsInterfaceName("tnt");
         setTextSize(WebSettings.TextSize.NORMAL);

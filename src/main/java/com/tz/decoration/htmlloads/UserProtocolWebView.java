@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.tz.decoration.R;
 import com.tz.decoration.common.enums.WebLoadDisplayType;
 import com.tz.decoration.common.webload.BaseWebLoad;
 import com.tz.decoration.listeners.UserProtocolWebViewListener;
@@ -31,7 +32,7 @@ public class UserProtocolWebView extends BaseWebLoad {
     protected void onPreCreated(Context context) {
         // This is the same loading display, script name and text size as the other page loaders.
         setDisplayType(WebLoadDisplayType.LoadingAndText);
-        setProgressDrawableResid(2130968581);
+        setProgressDrawableResid(R.anim.progressbar_loading);
 
         setJsInterfaceName("tnt");
         setTextSize(WebSettings.TextSize.NORMAL);
