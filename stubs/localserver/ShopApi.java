@@ -64,7 +64,7 @@ class ShopApi {
         s.on("details/product.json", c -> {
             JSONObject p = st.product(c.param("productId"));
             if (p == null) throw new LocalServer.Reply(11004, "No such product");
-            JSONObject product = (JSONObject) p.clone();
+            JSONObject product = p.clone();
             product.put("vendorStore", storesOf(st, p.getString("vendorId")));
             JSONObject data = new JSONObject();
             data.put("product", product);

@@ -118,7 +118,7 @@ public class ConsumerScreensTest {
         order.put("orderDetailList", new JSONArray());
         host.server.store.orders.add(order);
         for (int i = 1; i <= 10; i++) {
-            JSONObject more = (JSONObject) order.clone();
+            JSONObject more = order.clone();
             more.put("id", host.server.store.newId());
             more.put("name", "Oak shelf " + i);
             host.server.store.orders.add(more);

@@ -109,7 +109,7 @@ public class OrderFragment extends BaseFragment {
 		// Refresh clears the list before its request. Code 11003 shows the server's moreInfo; any
 		// other code is only logged.
 		if(orderlist.getCode() == 200) {
-			morderlst.addAll(((OrderListEntity) orderlist.getData()).getOrderList());
+			morderlst.addAll(orderlist.getData().getOrderList());
 			DETAIL_LIST_TIMESTAMP = orderlist.getData().getCurrentTime();  //构造时间戳
 			
 			curradapter.notifyDataSetChanged();

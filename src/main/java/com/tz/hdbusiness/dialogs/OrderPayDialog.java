@@ -106,7 +106,7 @@ public class OrderPayDialog
 				if(currPayAmount==0.00)
 				{
 					//未指定实付金额时按单价乘数量计算
-					tempPrice=(double) (promotionPrice*productNumber);
+					tempPrice=promotionPrice*productNumber;
 				}
 				//余额
 				final double balance=ConvertUtils.toDouble(t.getBalance());

@@ -93,7 +93,7 @@ public class MerchantsOrderListActivity   extends BaseActivity {
 		Bundle bundle = this.getIntent().getExtras();
 		// Without this extra, intentkey stays empty and the screen opens in the all-orders mode.
 		if(bundle != null && bundle.containsKey("INTENT_KEY"))
-		intentkey = (String)bundle.getString("INTENT_KEY");
+		intentkey = bundle.getString("INTENT_KEY");
 		if(TextUtils.equals(intentkey, "untreatedoreder")){
 			findViewById(R.id.merchants_top_ll).setVisibility(View.GONE);
 			subjecttv.setText(R.string.uncheated_order_text);
@@ -174,7 +174,7 @@ public class MerchantsOrderListActivity   extends BaseActivity {
 					MyOrderListItemViewEntity model=list.get(i);
 					if (model==null)
 						continue;
-					if (((OrderDetailListItem) model.getOrderDetailList().get(0)).getTradeType()==tradetype)
+					if (model.getOrderDetailList().get(0).getTradeType()==tradetype)
 						templist.add(model);
 				}
 			}
@@ -358,7 +358,7 @@ public class MerchantsOrderListActivity   extends BaseActivity {
 					holder.getOrderStateTv().setText("已关闭");
 				// Only the first detail item of an order is displayed.
 				if(!ObjectJudge.isNullOrEmpty(model.getOrderDetailList())){
-					OrderDetailListItem detailitem = (OrderDetailListItem) model.getOrderDetailList().get(0);
+					OrderDetailListItem detailitem = model.getOrderDetailList().get(0);
 					imgutils.displayImage(MerchantsOrderListActivity.this,detailitem.getProductImage(), holder.getOrderImageIv(), 4);
 					holder.getOrderSubjectTv().setText(detailitem.getProductName());
 					// Spec parts separated by "|" are spaced out. For example, "Red|XL" shows as

@@ -195,7 +195,7 @@ public class StoresOrderListActivity extends BaseActivity {
             try {
                 // A failure while binding one row is logged and that row keeps whatever its views
                 // held, so the list still renders.
-                StoresOrderListItemViewEntity viewitem = (StoresOrderListItemViewEntity) datalist.get(position);
+                StoresOrderListItemViewEntity viewitem = datalist.get(position);
                 viewitem.setSlideView(slideview);
                 holder.getOrderNumberTv().setText(viewitem.getRebatesNo());
                 // Currency symbol resource followed by the raw amount, e.g. an amount of 12.5

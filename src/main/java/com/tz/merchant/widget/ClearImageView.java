@@ -42,11 +42,11 @@ public class ClearImageView extends RelativeLayout {
 			int[] set = { android.R.attr.layout_width,
 					android.R.attr.layout_height, };
 			// A missing attribute reads as 0, which gives a zero-size logo area.
-			imageWidth = (int) attrs
+			imageWidth = attrs
 					.getAttributeIntValue(
 							"http://schemas.android.com/apk/res/android",
 							"layout_width", 0);
-			imageHeight = (int) attrs
+			imageHeight = attrs
 					.getAttributeIntValue(
 							"http://schemas.android.com/apk/res/android",
 							"layout_height", 0);

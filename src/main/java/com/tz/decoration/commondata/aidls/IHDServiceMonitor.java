@@ -33,7 +33,7 @@ public interface IHDServiceMonitor extends IInterface {
 			if ((obj == null)) {
 				return null;
 			}
-			IInterface iin = (IInterface) obj
+			IInterface iin = obj
 					.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof IHDServiceMonitor))) {
 				return (IHDServiceMonitor) iin;
