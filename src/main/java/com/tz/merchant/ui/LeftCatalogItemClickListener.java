@@ -15,7 +15,7 @@ class LeftCatalogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SubCatalogActivity.access$3900(activity, activity.topCatalogs);
+        SubCatalogActivity.clearSelection(activity, activity.topCatalogs);
         activity.topCatalogs.get(position).setSelected(true);
         activity.subCatalogs = activity.topCatalogs.get(position).getSub_catalogs();
         activity.leftAdapter.notifyDataSetChanged();

@@ -14,6 +14,6 @@ class NextPageCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(Boolean isLogined) {
-        Splash.access$3900(splash, isLogined);
+        Splash.navigateNext(splash, isLogined);
     }
 }

@@ -17,7 +17,7 @@ class ShopGuideItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int index = position - activity.shopGuideList.getRefreshListView().getHeaderViewsCount();
         if (index >= 0 && index < activity.shopGuides.size()) {
-            VendorStoreDetailActivity.access$4300(activity, true, index);
+            VendorStoreDetailActivity.openShopGuideEditor(activity, true, index);
         }
     }
 }

@@ -81,7 +81,7 @@ public class Splash extends BaseActivity {
 		handler.postDelayed(new DelayedOpenRunnable(this, callback, isLogined), delayMillis);
 	}
 
-	static void access$3900(Splash splash, boolean isLogined) {
+	static void navigateNext(Splash splash, boolean isLogined) {
 		splash.navigateNext(isLogined);
 	}
 

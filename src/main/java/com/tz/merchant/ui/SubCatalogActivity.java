@@ -52,7 +52,7 @@ public class SubCatalogActivity extends BaseActivity {
 				.setOnItemClickListener(new RightCatalogItemClickListener(this));
 	}
 
-	static void access$3900(SubCatalogActivity activity, List list) {
+	static void clearSelection(SubCatalogActivity activity, List list) {
 		activity.clearSelection(list);
 	}
 

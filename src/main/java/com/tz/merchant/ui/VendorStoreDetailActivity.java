@@ -142,11 +142,11 @@ public class VendorStoreDetailActivity extends BaseActivity implements
 
 	VendorStoreItem vendorStoreItem = null;
 
-	static void access$4200(VendorStoreDetailActivity activity, List list) {
+	static void showBrands(VendorStoreDetailActivity activity, List list) {
 		activity.showBrands(list);
 	}
 
-	static void access$4300(VendorStoreDetailActivity activity, boolean isModify, int pos) {
+	static void openShopGuideEditor(VendorStoreDetailActivity activity, boolean isModify, int pos) {
 		activity.openShopGuideEditor(isModify, pos);
 	}
 

@@ -36,7 +36,7 @@ class VendorStoreDetailCallback extends VendorStoreRequest {
             activity.phoneEt.setText(store.getShopPhone());
             activity.houseNumberEt.setText(store.getShopNumber());
             activity.mallStoreTv.setText(store.getShopAddress());
-            VendorStoreDetailActivity.access$4200(activity, store.getBrands());
+            VendorStoreDetailActivity.showBrands(activity, store.getBrands());
             activity.shopGuides.clear();
             activity.shopGuides.addAll(result.getData().getJSONArray("shopGuide").toJavaList(ShopguideItem.class));
             activity.shopGuideAdapter.notifyDataSetChanged();
