@@ -340,10 +340,10 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 		mRealPriceTv = (TextView) findViewById(R.id.real_price_tv);
 		mRepayStockTv = (TextView) findViewById(R.id.stock_tv);
 		//图片展示
-		int j=ScreenUtils.getScreenWidth(this);
+		int screenWidth=ScreenUtils.getScreenWidth(this);
 		msvg = (SlideViewGallery) findViewById(R.id.subject_product_svg);
 		msvg.setDefimageresid(R.drawable.img_def_bg);
-		msvg.setSSVHeight(j);
+		msvg.setSSVHeight(screenWidth);
 		msvg.setSlideViewPageChangeListener(new SlideViewPageChangeListener() {
 			
 			@Override
@@ -354,7 +354,7 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 			}
 		});
 		scrollview = (PullDownScrollView) findViewById(R.id.pulldown);
-		scrollview.setHeaderView(msvg, j);
+		scrollview.setHeaderView(msvg, screenWidth);
 		// The scroll runs 300 ms later, after the first layout, and moves the content up by 200
 		// dp.
 		scrollview.postDelayed(new Runnable() {
@@ -383,12 +383,12 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 					} else {
 						mActivePrice.setText(getString(R.string.rmb_symbol)+decimal.format(price));
 						if (mBrandSellItem != null && mBrandSellItem.getDefaultPrice() != null) {
-							int j = (int) (ConvertUtils.toDouble(mBrandSellItem.getDefaultPrice()) - ConvertUtils.toDouble(price));
-							if (j == 0) {
+							int priceDiff = (int) (ConvertUtils.toDouble(mBrandSellItem.getDefaultPrice()) - ConvertUtils.toDouble(price));
+							if (priceDiff == 0) {
 								mPriceTag.setVisibility(View.GONE);
 							} else {
 								mPriceTag.setVisibility(View.VISIBLE);
-								mPriceTag.setText(getString(R.string.product_price_tag) + j);
+								mPriceTag.setText(getString(R.string.product_price_tag) + priceDiff);
 							}
 						} else {
 							mPriceTag.setVisibility(View.GONE);
@@ -553,13 +553,13 @@ public class ProductDetailActivity  extends BaseActivity implements OnClickListe
 						// example, 99.9 - 59.5 = 40.4 shows as 40, and 10.5 - 10.0 = 0.5 becomes
 						// 0, which hides the tag. A negative difference is shown with its minus
 						// sign.
-						int j  = (int) (ConvertUtils.toDouble(mBrandSellItem.getDefaultPrice()) - 
+						int priceDiff  = (int) (ConvertUtils.toDouble(mBrandSellItem.getDefaultPrice()) - 
 								ConvertUtils.toDouble(mBrandSellItem.getMinPrice()));
-						if (j == 0) {
+						if (priceDiff == 0) {
 							mPriceTag.setVisibility(View.GONE);
 						} else {
 							mPriceTag.setVisibility(View.VISIBLE);
-							mPriceTag.setText(getString(R.string.product_price_tag) + j);
+							mPriceTag.setText(getString(R.string.product_price_tag) + priceDiff);
 						}
 					} else {
 						mPriceTag.setVisibility(View.GONE);

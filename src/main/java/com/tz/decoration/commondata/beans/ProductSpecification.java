@@ -264,38 +264,38 @@ public class ProductSpecification {
         if (psObj != null) {
 
             // 本对象与比较对象的属性名称、值集合
-            List<String> list_1 = toNameArray();
+            List<String> nameList = toNameArray();
             // Values with empty slots dropped, used only for the emptiness test below.
-            List<String> list_2 = toValueArray();
-            List<String> list_3 = psObj.toNameArray();
-            List<String> list_4 = psObj.toValueArray();
+            List<String> valueList = toValueArray();
+            List<String> psNameList = psObj.toNameArray();
+            List<String> psValueList = psObj.toValueArray();
 
             // 属性集合为空
-            if (ObjectJudge.isNullOrEmpty(list_1) || ObjectJudge.isNullOrEmpty(list_2)
-                    || ObjectJudge.isNullOrEmpty(list_3) || ObjectJudge.isNullOrEmpty(list_4)) {
+            if (ObjectJudge.isNullOrEmpty(nameList) || ObjectJudge.isNullOrEmpty(valueList)
+                    || ObjectJudge.isNullOrEmpty(psNameList) || ObjectJudge.isNullOrEmpty(psValueList)) {
                 return result;
             }
 
             // Values are read from the slot of each non-empty name, so name i goes with value i.
-            list_2 = toSlotValueArray();
-            list_4 = psObj.toSlotValueArray();
+            valueList = toSlotValueArray();
+            psValueList = psObj.toSlotValueArray();
 
             // Counts matching pairs over every combination of the two sides. Extra pairs on the
             // other side are not counted: this Color=Red against the other Color=Red, Size=L still
             // gives 1 of 1, so the result is true.
             int count = 0;
 
-            for (int i = 0; i < list_1.size(); i++) {
+            for (int i = 0; i < nameList.size(); i++) {
 
-                for (int j = 0; j < list_3.size(); j++) {
+                for (int j = 0; j < psNameList.size(); j++) {
 
                     // 名称和值都相等，表示找到相等的属性
-                    if (list_1.get(i).equals(list_3.get(j)) && list_2.get(i).equals(list_4.get(j))) count++;
+                    if (nameList.get(i).equals(psNameList.get(j)) && valueList.get(i).equals(psValueList.get(j))) count++;
 
                 }
             }
 
-            if (count == list_1.size()) result = true;
+            if (count == nameList.size()) result = true;
         }
 
         return result;

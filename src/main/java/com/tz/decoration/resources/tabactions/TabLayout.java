@@ -164,12 +164,12 @@ public class TabLayout extends RelativeLayout {
 				// Every other child is deselected and the clicked one is selected. The listener
 				// receives the clicked child's position in the container, not its view id.
 				for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
-					View localView = mRadioGroup_content.getChildAt(i);
-					if (localView != v) {
-						localView.setSelected(false);
+					View child = mRadioGroup_content.getChildAt(i);
+					if (child != v) {
+						child.setSelected(false);
 					} else {
 						currSelectItem = i;
-						localView.setSelected(true);
+						child.setSelected(true);
 						if (onTabLayoutListener != null) {
 							onTabLayoutListener.onSelecteChanged(i);
 						}
