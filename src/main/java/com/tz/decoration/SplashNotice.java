@@ -7,10 +7,10 @@ import com.tz.hdbusiness.BaseFragmentActivity;
 public class SplashNotice extends BaseFragmentActivity{
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before the base class's onCreate runs.
 		setContentView(R.layout.fragment_splash);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 	
 }

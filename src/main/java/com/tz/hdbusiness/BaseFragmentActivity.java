@@ -130,10 +130,10 @@ public class BaseFragmentActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Assumes initBottomPoints has run and the page index is below the dot count.
 			ivCurrentPoint.setSelected(false);
-			ImageView iv = pointlist.get(arg0);
+			ImageView iv = pointlist.get(position);
 			iv.setSelected(true);
 			ivCurrentPoint = iv;
 		}

@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment {
 		mareacontainerll.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				selRegionDealWith(arg0);
+			public void onClick(View v) {
+				selRegionDealWith(v);
 			}
 		});
 		mareatv = (TextView) findViewById(R.id.area_tv);

@@ -160,17 +160,17 @@ public class Main extends MainFragmentActivity {
 	 * Description: 接收返回的数据结果
 	 * </p>
 	 * 
-	 * @param arg0
-	 * @param arg1
-	 * @param arg2
+	 * @param requestCode
+	 * @param resultCode
+	 * @param data
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
 			ActivityResultEntity result = new ActivityResultEntity();
-			result.setRequestCode(arg0);
-			result.setResultCode(arg1);
-			result.setData(arg2);
+			result.setRequestCode(requestCode);
+			result.setResultCode(resultCode);
+			result.setData(data);
 			// Every activity result is sent as CHANGE_PORTRAIT to the MineHandlerKey handler,
 			// whatever the request code, so that handler must check the request code itself. The
 			// super call below still runs if sending fails.
@@ -179,7 +179,7 @@ public class Main extends MainFragmentActivity {
 		} catch (Exception e) {
 			Logger.L.error("main activity result error:", e);
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

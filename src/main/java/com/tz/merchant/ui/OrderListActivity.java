@@ -91,12 +91,12 @@ public class OrderListActivity extends BaseFragmentActivity {
 			return (getHDWindow().getWidth() - (int) ((1.5f * 2) * getResources().getDisplayMetrics().density) - getAllTabsWidth()) / 3;
 		}
 		@Override
-		public void onPageSelectedImpl(int arg0) {
-			if(arg0==0){
+		public void onPageSelectedImpl(int position) {
+			if(position==0){
 				activeTab.setTextColor(getResources().getColor(MerchantColors.order_red_color));
-			}else if(arg0==1){
+			}else if(position==1){
 				completeTab.setTextColor(getResources().getColor(MerchantColors.order_red_color));
-			}else if(arg0==2){
+			}else if(position==2){
 				cancelTab.setTextColor(getResources().getColor(MerchantColors.order_red_color));
 			}
 		}

@@ -98,13 +98,13 @@ public class ProductManageActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void onPageSelectedImpl(int arg0) {
+		public void onPageSelectedImpl(int position) {
 			// Both tabs are reset to black first, so only the target tab stays highlighted.
 			allTab.setTextColor(getResources().getColor(MerchantColors.black_color));
 			activeTab.setTextColor(getResources().getColor(MerchantColors.black_color));
-			if(arg0==0){
+			if(position==0){
 				allTab.setTextColor(getResources().getColor(MerchantColors.text_def_one_color));
-			}else if(arg0==1){
+			}else if(position==1){
 				activeTab.setTextColor(getResources().getColor(MerchantColors.text_def_one_color));
 			}
 		}
