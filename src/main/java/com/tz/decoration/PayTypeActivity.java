@@ -24,6 +24,7 @@ import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.sdkplatform.enums.PayTypeEnum;
 import com.tz.hdbusiness.BaseActivity;
 import com.tz.decoration.resources.widget.dialogs.LoadingDialog;
+import com.tz.decoration.utils.ConstantUtils;
 import com.tz.sdkplatform.dialogs.PayTypesDialog;
 import com.tz.decoration.widget.headers.BackTextHeader;
 import com.tz.decoration.widget.headers.BackTextHeader.OnHeaderClickListener;
@@ -170,7 +171,7 @@ public class PayTypeActivity extends BaseActivity {
 
 		} else {
 
-			if (pre.getCode() == 11003) {
+			if (pre.getCode() == ConstantUtils.CusError) {
 				ToastUtils.showLong(this, pre.getMoreInfo());
 			} else {
 				Logger.L.error(getLocalClassName(), pre.getMessage());

@@ -21,6 +21,7 @@ import com.tz.decoration.commondata.menus.StatusCodeEnum;
 import com.tz.decoration.commondata.menus.TntLoginType;
 import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.services.LoginService;
+import com.tz.hdbusiness.utils.ConstantUtils;
 import com.tz.sdkplatform.PushUtils;
 
 import org.apache.http.Header;
@@ -237,7 +238,7 @@ public class LoginBLL {
 
         @Override
         protected void onError(int statusCode, Header[] headers, String html, Throwable error) {
-            if (!isguest && statusCode == 404)
+            if (!isguest && statusCode == ConstantUtils.UserNamePwdNotCorect)
                 onAuthFinally(StatusCodeEnum.USER_NAME_PASSWORD_NOT_CORECT);
             else
                 onAuthFinally(StatusCodeEnum.USER_LOGIN_FAILD);

@@ -23,6 +23,7 @@ import com.tz.decoration.commondata.menus.ReceiverActions;
 import com.tz.decoration.widget.AppUpdate;
 import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.menus.HDKeys;
+import com.tz.hdbusiness.utils.ConstantUtils;
 import com.tz.hdbusiness.utils.HDecorationApplication;
 
 import org.apache.http.Header;
@@ -251,7 +252,7 @@ public class UpdateBLL {
 						UpdateBLL.this.onCheckCompleted() ;
 						UpdateBLL.this.CheckCompleteFlag = true;
 					}
-				} else if (uie.getCode() == 11003) {
+				} else if (uie.getCode() == ConstantUtils.GeneralErrorCode) {
 					UpdateBLL.this.onCheckCompleted() ;
 					UpdateBLL.this.CheckCompleteFlag = true;
 					Logger.L.error("UpdateBLL",uie.getMoreInfo());

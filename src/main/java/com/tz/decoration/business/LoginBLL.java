@@ -27,6 +27,7 @@ import com.tz.decoration.common.enums.RuleParams;
 import com.tz.decoration.menus.StatusCodeEnum;
 import com.tz.decoration.menus.TntLoginType;
 import com.tz.decoration.services.LoginService;
+import com.tz.decoration.utils.ConstantUtils;
 import com.tz.sdkplatform.SdkPlatform;
 import com.tz.sdkplatform.beans.TxTokenInfo;
 import com.tz.sdkplatform.beans.WxTokenInfo;
@@ -162,7 +163,7 @@ public class LoginBLL {
 				Header[] headers, String responstring,
 				Throwable throwable,String methodname) {
 			if(!isguest){
-				if (statuscode == 404) {				
+				if (statuscode == ConstantUtils.UserNamePwdNotCorect) {				
 					// third-party accounts fall back to a guest login
 					if(TextUtils.equals(methodname.trim(), "WX".trim()) ||
 							TextUtils.equals(methodname.trim(), "WB".trim())||
@@ -435,7 +436,7 @@ public class LoginBLL {
 				mlservice.requestLoginHistory(curapp,curruserinfo.getId(), curapp.getBLEntity());
 			}
 		}
-		else if(info.getCode()==11003){
+		else if(info.getCode()==ConstantUtils.CusError){
 			onAuthFinally(StatusCodeEnum.NONE);
 			ToastUtils.showLong(curapp,info.getMoreInfo());
 		}

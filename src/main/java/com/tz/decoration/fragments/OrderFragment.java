@@ -26,6 +26,7 @@ import com.tz.decoration.resources.xlistview.OperatorItemEntity;
 import com.tz.decoration.resources.xlistview.SlidingSlideView;
 import com.tz.decoration.resources.xlistview.XListInstanceEntity;
 import com.tz.decoration.resources.xlistview.XRefreshListView;
+import com.tz.decoration.utils.ConstantUtils;
 import com.tz.decoration.resources.xlistview.XRefreshListView.IXListViewListener;
 import com.tz.hdbusiness.BaseFragment;
 import com.tz.decoration.common.utils.RedirectUtils;
@@ -114,7 +115,7 @@ public class OrderFragment extends BaseFragment {
 			
 			curradapter.notifyDataSetChanged();
 			morderlistrlv.initRL();			
-		}else if(orderlist.getCode() == 11003) {
+		}else if(orderlist.getCode() == ConstantUtils.CusError) {
 			ToastUtils.showLong(this.getActivity(), orderlist.getMoreInfo());   //提示返还码信息
 		} else {
 			Logger.L.error(orderlist.getCode(), orderlist.getMessage());

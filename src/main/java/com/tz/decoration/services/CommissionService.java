@@ -14,6 +14,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class CommissionService extends BaseService {
             PaymentDetailsEntity result = JsonUtils.parseT(responseString, PaymentDetailsEntity.class);
             if (result.getCode() == 200) {
                 onPaymentDetailsListSuccessful(result.getData().getUserPayDetailList());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());
@@ -114,7 +115,7 @@ public class CommissionService extends BaseService {
             MyWalletEntity result = JsonUtils.parseT(responseString, MyWalletEntity.class);
             if (result.getCode() == 200) {
                 onUserMoneySuccessful(result.getData().getUserMoney());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());
@@ -125,7 +126,7 @@ public class CommissionService extends BaseService {
                 // The result int is passed through unchanged; its meaning is left to the
                 // overriding class.
                 onApplyWithdrawResult(result.getData().getResult());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());

@@ -14,6 +14,7 @@ import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.decoration.commondata.beans.ResultEntity;
+import com.tz.decoration.utils.ConstantUtils;
 import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.services.BaseService;
 import com.tz.hdbusiness.utils.HDecorationApplication;
@@ -201,7 +202,7 @@ public class CouponsService extends BaseService {
             CouponsListEntity result = JsonUtils.parseT(responseString, CouponsListEntity.class);
             if (result.getCode() == 200) {
                 onRequestCouponsCompleted(result.getData().getCouponInfos(), extra);
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());
@@ -211,7 +212,7 @@ public class CouponsService extends BaseService {
             CouponDetailEntity result = JsonUtils.parseT(responseString, CouponDetailEntity.class);
             if (result.getCode() == 200) {
                 onRequestCouponDetailCompleted(result.getData().getCouponInfo());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());
@@ -222,7 +223,7 @@ public class CouponsService extends BaseService {
                 // The position comes back as the string extra and is converted back to an int
                 // here.
                 onReceiveSuccessful(result.getData().getResult(), ConvertUtils.toInt(extra));
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());
@@ -231,7 +232,7 @@ public class CouponsService extends BaseService {
             ResultEntity result = JsonUtils.parseT(responseString, ResultEntity.class);
             if (result.getCode() == 200) {
                 onRequestCouponUseSuccessful(result.getData().getResult());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());

@@ -10,6 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 /**
  * 找回密码相关业务类
@@ -88,7 +89,7 @@ public class FindPasswordService extends BaseService {
                 // The result int is handed over as-is. Interpreting it is up to the overriding
                 // class.
                 onGetPhoneValidCodeSuccessful(result.getData().getResult());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getMessage());
@@ -97,7 +98,7 @@ public class FindPasswordService extends BaseService {
             ResultEntity result = JsonUtils.parseT(responseString, ResultEntity.class);
             if (result.getCode() == 200) {
                 onResetNewPasswordSuccessful(result.getData().getResult());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getMessage());

@@ -13,6 +13,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class HomeDataService extends BaseService {
                 onRequestDreamHouseCompleted(result.getData().getDreamHouse());
                 onRequestCouponInfosCompleted(result.getData().getCouponInfos());
                 onRequestPromotionListCompleted(result.getData().getPromotionList());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());

@@ -10,6 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 import java.io.File;
 
@@ -53,7 +54,7 @@ public class QiniuService extends BaseService {
             if (result.getCode() == 200) {
                 // The cast expects getObj to still hold the File stored in requestToken.
                 requestTokenSuccessful((File) getObj(), result.getData().getResult());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getMessage());

@@ -10,6 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class RegionService extends BaseService {
             RegionEntity result = JsonUtils.parseT(responseString, RegionEntity.class);
             if (result.getCode() == 200) {
                 onRequestCompleted(result.getData().getRegionList());
-            } else if (result.getCode() == 11003) {
+            } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
                 Logger.L.error(result.getCode(), result.getMessage());

@@ -10,6 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 /**
  * Description: 注册﹑验证相关接口
@@ -29,7 +30,7 @@ public class RegisterAndCheckService extends BaseService {
 			// as a long toast, and any other code is only logged.
 			if (reent.getCode() == 200)
 				onRegisterValidPhoneSuccessful(reent.getData().getResult());
-			else if (reent.getCode() == 11003)
+			else if (reent.getCode() == ConstantUtils.CusError)
 				ToastUtils.showLong(HDecorationApplication.getInstance(), reent.getMoreInfo());
 			else
 				Logger.L.error(reent.getMessage());
@@ -37,7 +38,7 @@ public class RegisterAndCheckService extends BaseService {
 			ResultEntity reent = JsonUtils.parseT(response, ResultEntity.class);
 			if (reent.getCode() == 200)
 				onCheckValidCodeSuccessful(reent.getData().getResult());
-			else if (reent.getCode() == 11003)
+			else if (reent.getCode() == ConstantUtils.CusError)
 				ToastUtils.showLong(HDecorationApplication.getInstance(), reent.getMoreInfo());
 			else
 				Logger.L.error(reent.getMessage());
@@ -45,7 +46,7 @@ public class RegisterAndCheckService extends BaseService {
 			ResultEntity reent = JsonUtils.parseT(response, ResultEntity.class);
 			// A 200 reply here has no callback. Only failures are reported.
 			if (reent.getCode() != 200) {
-				if (reent.getCode() == 11003)
+				if (reent.getCode() == ConstantUtils.CusError)
 					ToastUtils.showLong(HDecorationApplication.getInstance(), reent.getMoreInfo());
 				else
 					Logger.L.error(reent.getMessage());
@@ -54,7 +55,7 @@ public class RegisterAndCheckService extends BaseService {
 			ResultEntity reent = JsonUtils.parseT(response, ResultEntity.class);
 			if (reent.getCode() == 200)
 				onCheckPhoneCodeSuccessful(reent.getData().getResult());
-			else if (reent.getCode() == 11003)
+			else if (reent.getCode() == ConstantUtils.CusError)
 				ToastUtils.showLong(HDecorationApplication.getInstance(), reent.getMoreInfo());
 			else
 				Logger.L.error(reent.getMessage());

@@ -14,6 +14,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.internal.beans.HDParamsEntity;
 import com.tz.decoration.menus.ApiURLs;
 import com.tz.decoration.menus.HDSOKeyType;
+import com.tz.decoration.utils.ConstantUtils;
 import com.tz.decoration.utils.InstanceUtils;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class RequestParameService extends BaseService {
 					onRequestCompleted();
 				}
 
-			} else if (cpent.getCode() == 11003)
+			} else if (cpent.getCode() == ConstantUtils.CusError)
 				ToastUtils.showLong(currcontext, cpent.getMoreInfo());
 			else
 				Logger.L.error(cpent.getMessage());

@@ -10,6 +10,7 @@ import com.tz.decoration.common.logger.Logger;
 import com.tz.decoration.common.utils.JsonUtils;
 import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.menus.ApiURLs;
+import com.tz.decoration.utils.ConstantUtils;
 
 /**
  * Description: 更新用户信息相关接口
@@ -33,7 +34,7 @@ public class UserInfoService extends BaseService {
 			ResultEntity reent = JsonUtils.parseT(response, ResultEntity.class);
 			if (reent.getCode() == 200)
 				onUserInfoUpdateSuccessful();
-			else if (reent.getCode() == 11003)
+			else if (reent.getCode() == ConstantUtils.CusError)
 				ToastUtils.showLong(HDecorationApplication.getInstance(), reent.getMoreInfo());
 			else
 				Logger.L.error(reent.getMoreInfo(), reent.getMessage());

@@ -29,6 +29,7 @@ import com.tz.hdbusiness.dialogs.RebateCheckSuccessDialog;
 import com.tz.hdbusiness.services.CheckQRCodeService;
 import com.tz.hdbusiness.services.CommissionService;
 import com.tz.hdbusiness.services.OrderService;
+import com.tz.hdbusiness.utils.ConstantUtils;
 import com.tz.sdkplatform.HDCommonUtils;
 
 /**
@@ -107,7 +108,7 @@ public class QRCodeScanActivity extends BaseQRCode
 		{
 			// Only code 11003 shows the server's message. Any other failure code resets without a
 			// dialog.
-			if(11003 == code)
+			if(ConstantUtils.GeneralErrorCode == code)
 			{
 				msgdg.setContent(error);
 				msgdg.setTarget("orderverification");

@@ -8,6 +8,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.commondata.beans.BaseEntity;
 import com.tz.decoration.commondata.beans.UserInfo;
 import com.tz.hdbusiness.callbacks.RequestCallback;
+import com.tz.hdbusiness.utils.ConstantUtils;
 import com.tz.merchant.BaseMerchantApplication;
 import com.tz.merchant.R;
 
@@ -38,7 +39,7 @@ class LoginRequestCallback extends RequestCallback {
 
     @Override
     protected void onError(int statusCode, Header[] headers, String html, Throwable error) {
-        if (statusCode != 404) {
+        if (statusCode != ConstantUtils.UserNamePwdNotCorect) {
             super.onError(statusCode, headers, html, error);
             return;
         }
