@@ -239,7 +239,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 				container_rl.addView(topView);
 				return;
 			}
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			int top = PixelUtils.dip2px(this, 30);
 			int margin = PixelUtils.dip2px(this, 8);
 			// The bar is clamped to sit above the preview frame: if 30dp is 60px and 8dp is 16px,
@@ -280,7 +280,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 			View my_qrcode_tv = bottomView.findViewById(R.id.my_qrcode_tv);
 			my_qrcode_tv.setOnClickListener(this);
 			my_qrcode_tv.setVisibility(ishidemyqrcode ? View.GONE : View.VISIBLE);
-			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			rlp.setMargins(0, top, 0, 0);
 			container_rl.addView(bottomView, rlp);
 			View bottomCustView = getBottomView();
