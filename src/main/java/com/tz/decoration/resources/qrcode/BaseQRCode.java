@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.media.AudioManager;
@@ -21,8 +22,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tz.decoration.common.async.SafeTask;
 import com.tz.decoration.common.logger.Logger;
+import com.tz.decoration.common.picchoose.ImagePathUtils;
 import com.tz.decoration.common.picchoose.PicChooseUtils;
 import com.tz.decoration.common.utils.GlobalUtils;
 import com.tz.decoration.common.utils.PixelUtils;
@@ -30,6 +40,7 @@ import com.tz.decoration.common.utils.ToastUtils;
 import com.tz.decoration.resources.R;
 
 import java.io.IOException;
+import java.util.Hashtable;
 import java.util.Vector;
 
 public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callback, android.view.View.OnClickListener,
@@ -44,7 +55,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 	private final long VIBRATE_DURATION = 200L;
 	private final float BEEP_VOLUME = 0.10F;
 	private boolean playBeep;
-	BaseQRCode$ScanningImageTask msitask = null;
+	ScanningImageTask msitask = null;
 	private final int UNINDENTITY_QRCODE_WHAT = 641219937;
 	int LOCAL_MAX_QRCODE_SIZE = 1920;
 	private final int QRCODE_IMAGE_SIZE_NOTIFY_WHAT = 171418483;
@@ -95,7 +106,7 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 		public void onPicChooseComplate(Uri path, Bitmap b) {
 			// 暂时用不到bitmap
 			GlobalUtils.cancelTask(msitask);
-			msitask = new BaseQRCode$ScanningImageTask(BaseQRCode.this);
+			msitask = new ScanningImageTask(BaseQRCode.this);
 			msitask.execute(path);
 		}
 
@@ -372,5 +383,83 @@ public abstract class BaseQRCode extends Activity implements SurfaceHolder.Callb
 		View my_qrcode_tv = (View) findViewById(R.id.my_qrcode_tv);
 		if (my_qrcode_tv != null)
 			my_qrcode_tv.setVisibility(ishidemyqrcode ? View.GONE : View.VISIBLE);
+	}
+
+	static class ScanningImageTask extends SafeTask<Uri, Void, Result> {
+		final BaseQRCode activity;
+
+		ScanningImageTask(BaseQRCode activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Every failure posts UNINDENTITY_QRCODE_WHAT and returns null, so
+		 * onPostExecuteSafely then only reports completion.
+		 */
+		protected Result doInBackgroundSafely(Uri[] params) {
+			Result result = null;
+			try {
+				Uri imgPath = params[0];
+				if ((imgPath != null) && (!TextUtils.isEmpty(imgPath.getPath()))) {
+					String imgUrl = ImagePathUtils.getAbsolutePath(activity, imgPath);
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(imgUrl, options);
+					options.inJustDecodeBounds = false;
+					int scale = (int) (options.outHeight / 200.0F);
+					// inSampleSize must be at least 1.
+					if (scale <= 0)
+						scale = 1;
+					options.inSampleSize = scale;
+					Bitmap scanBitmap = BitmapFactory.decodeFile(imgUrl, options);
+					// The limit is 1920 * 1920 = 3,686,400 pixels; at or above it the image is not
+					// decoded.
+					if (scanBitmap.getWidth() * scanBitmap.getHeight() >= activity.LOCAL_MAX_QRCODE_SIZE * activity.LOCAL_MAX_QRCODE_SIZE) {
+						activity.mhandler.obtainMessage(activity.QRCODE_IMAGE_SIZE_NOTIFY_WHAT).sendToTarget();
+					} else {
+						Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+						hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+						RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
+						BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+						QRCodeReader reader = new QRCodeReader();
+						result = reader.decode(bitmap, hints);
+					}
+				}
+			} catch (NotFoundException e) {
+				activity.mhandler.obtainMessage(activity.UNINDENTITY_QRCODE_WHAT).sendToTarget();
+			} catch (ChecksumException e) {
+				activity.mhandler.obtainMessage(activity.UNINDENTITY_QRCODE_WHAT).sendToTarget();
+			} catch (FormatException e) {
+				activity.mhandler.obtainMessage(activity.UNINDENTITY_QRCODE_WHAT).sendToTarget();
+			} catch (Exception e) {
+				activity.mhandler.obtainMessage(activity.UNINDENTITY_QRCODE_WHAT).sendToTarget();
+			}
+			return result;
+		}
+
+		protected void onPostExecuteSafely(Result result, Exception e) {
+			try {
+				// Called first and on every outcome, so the begin/completed callbacks always pair up.
+				activity.onCompletedIdentifyLocaQRCodeListener();
+				if (result != null)
+					if (TextUtils.isEmpty(result.getText())) {
+						ToastUtils.showLong(activity, R.string.scan_failed);
+					} else {
+						// No bitmap is passed for album images, so onQRCodeSuccessful must accept a
+						// null barcode.
+						activity.onQRCodeSuccessful(result, null);
+					}
+			} catch (Exception ex) {
+				Logger.L.error("BaseQRCode onPostExecuteSafely error:", ex);
+			}
+		}
+
+		protected void onPreExecuteSafely() {
+			try {
+				activity.onBeginIdentifyLocaQRCodeListener();
+			} catch (Exception e) {
+				Logger.L.error("BaseQRCode onPreExecuteSafely error:", e);
+			}
+		}
 	}
 }
