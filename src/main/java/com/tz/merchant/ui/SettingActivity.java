@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity {
 	private View switchServiceAddressLayout = null;
 
 	private void initViews() {
-		findViewById(MerchantViewIds.return_ib).setOnClickListener(new ReturnClickListener2(this));
+		findViewById(MerchantViewIds.return_ib).setOnClickListener(new SettingReturnClickListener(this));
 
 		((TextView) findViewById(MerchantViewIds.subject_tv)).setText(MerchantStrings.mine_setting_text);
 		findViewById(MerchantViewIds.personal_info_ll).setOnClickListener(clickListener);

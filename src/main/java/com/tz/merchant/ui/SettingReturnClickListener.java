@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the settings screen.
  */
-class ReturnClickListener2 implements View.OnClickListener {
+class SettingReturnClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    ReturnClickListener2(SettingActivity activity) {
+    SettingReturnClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
