@@ -25,6 +25,8 @@ import com.tz.decoration.widget.dialogs.LoadingDialog;
 import com.tz.sdkplatform.beans.QiniuResultEntity;
 import com.tz.sdkplatform.qiniu.QiniuUtils;
 
+import org.apache.http.Header;
+
 import java.io.File;
 
 public class PersonalInfoActivity extends BaseActivity implements OnClickListener 
@@ -83,6 +85,12 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 		public void requestTokenSuccessful(File file,String token) {
 			mqu.upload(file, token);
 		}
+
+		@Override
+		protected void onError(int statusCode, Header[] headers, String result, Throwable e, String extras) {
+			super.onError(statusCode, headers, result, e, extras);
+			mloading.dismiss();
+		}
 	};
 
 	//用户信息服务
@@ -95,6 +103,11 @@ public class PersonalInfoActivity extends BaseActivity implements OnClickListene
 			currui.setAvatar(String.format("file://%s", currAvatarPath));
 			currapp.setUInfo(currui);
 			imgutils.displayImage(currapp, currui.getAvatar(), mciv,R.drawable.default_head);
+			mloading.dismiss();
+		}
+
+		@Override
+		public void onFinally() {
 			mloading.dismiss();
 		}
 	};

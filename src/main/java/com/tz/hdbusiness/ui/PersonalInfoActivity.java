@@ -184,6 +184,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         public void requestTokenSuccessful(File tempFile, String token) {
             mqu.upload(tempFile,token);
         }
+
+        @Override
+        protected void onFailure() {
+            mloading.dismiss();
+        }
     };
 
     UserInfoService muiservice = new UserInfoService() {
@@ -197,6 +202,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             mloading.dismiss();
 
+        }
+
+        @Override
+        public void onFinally() {
+            mloading.dismiss();
         }
     };
     @Override

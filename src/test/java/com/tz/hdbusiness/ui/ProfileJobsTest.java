@@ -2,6 +2,7 @@ package com.tz.hdbusiness.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tz.decoration.common.loadings.MaskLoading;
 import com.tz.decoration.common.utils.StorageUtils;
 import com.tz.hdbusiness.AICacheInfoBLL;
 import com.tz.hdbusiness.AppHost;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 import localserver.AccountApi;
 
@@ -91,6 +95,30 @@ public class ProfileJobsTest {
             served = in.readAllBytes();
         }
         assertEquals("a JPEG", 0xff, served[0] & 0xff);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoPickedAfterTheSessionEndedLeavesNoUploadingBoxOpen() throws Exception {
+        JSONObject me = signIn(host, "13910100007");
+        host.click(R.id.personal_info_rl);
+        Activity info = host.waitForActivity(PersonalInfoActivity.class, 5000);
+        File picked = new File(host.app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.click(R.id.my_portrait_civ);
+        Intent pick = host.external.remove(host.external.size() - 1);
+        host.server.store.sessions.values().removeIf(u -> u == me);
+        int before = ShadowDialog.getShownDialogs().size();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(host.waitFor(() -> uploadingBox(before) != null, 5000));
+        assertTrue("the refused upload closes its box", host.waitFor(() -> !uploadingBox(before).isShowing(), 10000));
+    }
+
+    private static Dialog uploadingBox(int shownBefore) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.subList(shownBefore, shown.size()).stream().filter(d -> d instanceof MaskLoading).findFirst().orElse(null);
     }
 
     @Test
