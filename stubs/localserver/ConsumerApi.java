@@ -128,15 +128,18 @@ public class ConsumerApi {
         });
         s.on("get/enumList.json", c -> {
             JSONArray list = new JSONArray();
-            String[] states = {"All", "To pay", "Cancelled", "Paid", "Refunded", "To send", "Completed", "Closed"};
-            for (int i = 0; i < states.length; i++) {
-                JSONObject o = new JSONObject(true);
-                o.put("id", "OrderState" + i);
-                o.put("name", states[i]);
-                o.put("value", i);
-                o.put("alias", states[i]);
-                o.put("enumName", "OrderState");
-                list.add(o);
+            String[][] enums = {{"OrderState", "All", "To pay", "Cancelled", "Paid", "Refunded", "To send", "Completed", "Closed"},
+                    {"BrandLevel", "Whole house", "Room", "Corner"}};
+            for (String[] names : enums) {
+                for (int i = 1; i < names.length; i++) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("id", names[0] + (i - 1));
+                    o.put("name", names[i]);
+                    o.put("value", i - 1);
+                    o.put("alias", names[i]);
+                    o.put("enumName", names[0]);
+                    list.add(o);
+                }
             }
             JSONObject data = new JSONObject();
             data.put("enumValue", list);

@@ -126,6 +126,7 @@ public class ConsumerScreensTest {
 
         host.launch(OrderList.class, new Intent());
         assertTrue(shows("To pay"));
+        assertEquals("a tab for each order state alone", 8, ((ViewPager) host.find(R.id.order_states_vp)).getAdapter().getCount());
         ((ViewPager) host.find(R.id.order_states_vp)).setCurrentItem(1);
         assertTrue(shows("Oak wardrobe"));
         XRefreshListView list = (XRefreshListView) ((FragmentActivity) host.current()).getSupportFragmentManager()

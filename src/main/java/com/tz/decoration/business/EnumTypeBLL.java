@@ -1,6 +1,7 @@
 package com.tz.decoration.business;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tz.decoration.common.ObjectJudge;
 import com.tz.decoration.common.db.sqlite.Selector;
@@ -34,6 +35,11 @@ public class EnumTypeBLL extends com.tz.hdbusiness.BaseBLL {
 	 */
 	private List<EnumTypeItem> metypelst;
 
+	/**
+	 * The enum name that getEnumTypeItemList asked for; null when requestEnumTypeAsync asks for all.
+	 */
+	private RequestEnum requestkey = null;
+
 	public EnumTypeBLL() {
 		super();
 		this.metypelst = new ArrayList<EnumTypeItem>();
@@ -47,7 +53,13 @@ public class EnumTypeBLL extends com.tz.hdbusiness.BaseBLL {
 			@Override
 			public void onRequestCompleted(final List<EnumTypeItem> enumList) {
 				EnumTypeBLL.this.onSuccessful();
-				EnumTypeBLL.this.onSuccessful(enumList);
+				List<EnumTypeItem> items = new ArrayList<EnumTypeItem>();
+				for (EnumTypeItem item : enumList) {
+					if (requestkey == null || TextUtils.equals(item.getEnumName(), requestkey.getValue().trim())) {
+						items.add(item);
+					}
+				}
+				EnumTypeBLL.this.onSuccessful(items);
 				EnumTypeBLL.this.execute(EnumTypeBLL.this.currcontext, enumList);
 			}
 		};
@@ -60,6 +72,7 @@ public class EnumTypeBLL extends com.tz.hdbusiness.BaseBLL {
 	public void getEnumTypeItemList(final Context con, final RequestEnum requestkey) {
 		try {
 			instance(con);
+			this.requestkey = requestkey;
 			this.db.createTableIfNotExist(EnumTypeItem.class);
 			final Selector selector = Selector.from(EnumTypeItem.class).where(
 					"enumName", "=", requestkey.getValue().trim());
