@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older consumer app's coupons: search results, detail and receiving, my coupons, redeeming at a store. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,8 @@ public class CouponsJobsTest {
         assertTrue(shows(host.app.getString(R.string.no_coupons)));
         host.click(R.id.tvhistorycoupons);
         assertTrue(shows("Forest floors"));
+        ImageView state = (ImageView) host.find(R.id.coupons_list_item_state_iv);
+        assertEquals("the used stamp", R.drawable.coupons_used_bg, shadowOf(state.getDrawable()).getCreatedFromResId());
         search("Forest");
         host.clickShown(R.id.fl_coupons_item_container);
         assertNotNull(host.waitForActivity(CouponsDetailActivity.class, 10000));

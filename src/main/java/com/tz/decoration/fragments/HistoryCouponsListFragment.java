@@ -334,7 +334,7 @@ public class HistoryCouponsListFragment extends BaseFragment {
                         .getValue()) {
 
                     holder.getCouponsStateIv().setImageResource(
-                            R.drawable.tag_available);
+                            R.drawable.coupons_used_bg);
 
                 } else if (listInstance.getState() == CouponsStateType.Expired
                         .getValue()) {
