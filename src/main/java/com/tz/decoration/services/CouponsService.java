@@ -19,6 +19,7 @@ import com.tz.hdbusiness.menus.ApiURLs;
 import com.tz.hdbusiness.services.BaseService;
 import com.tz.hdbusiness.utils.HDecorationApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -201,7 +202,9 @@ public class CouponsService extends BaseService {
             // BaseService.onCompleted; no hook runs.
             CouponsListEntity result = JsonUtils.parseT(responseString, CouponsListEntity.class);
             if (result.getCode() == 200) {
-                onRequestCouponsCompleted(result.getData().getCouponInfos(), extra);
+                // A page whose list comes back null is handed on empty, as one without a list is.
+                List<CouponInfosItem> couponInfos = result.getData().getCouponInfos();
+                onRequestCouponsCompleted(couponInfos == null ? new ArrayList<CouponInfosItem>() : couponInfos, extra);
             } else if (result.getCode() == ConstantUtils.CusError) {
                 ToastUtils.showLong(HDecorationApplication.getInstance(), result.getMoreInfo());
             } else {
