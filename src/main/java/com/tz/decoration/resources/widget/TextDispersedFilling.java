@@ -123,10 +123,11 @@ public class TextDispersedFilling extends LinearLayout {
      */
     public void setDispersedSpacing(int spacing){
         // Zero or negative values are ignored; a positive value is stored for later rebuilds and
-        // set on every existing TextView child.
+        // set on every existing TextView child but the last, as rebuildChars does, then laid out
+        // again.
         if(spacing > 0){
             this.spacing = spacing;
-            for(int i = 0; i < this.getChildCount(); i++){
+            for(int i = 0; i + 1 < this.getChildCount(); i++){
                 if(!(this.getChildAt(i) instanceof TextView)){
                     //不支持
                 }else {
@@ -137,6 +138,7 @@ public class TextDispersedFilling extends LinearLayout {
                     }
                 }
             }
+            requestLayout();
         }
     }
 
