@@ -67,7 +67,7 @@ public class PlatformAuthService extends BaseService {
 				CallbackUserInfo mdata = result.getData();
 
 				//直接转化为UserInfo数据
-				boolean isfirst = TextUtils.equals(mdata.getId(), "74");
+				boolean isfirst = mdata.getIsfirst() == 1;
 				// Callback fields are copied one by one into a new UserInfo. Fields not set here
 				// stay at their defaults.
 				UserInfo muser = new UserInfo();
