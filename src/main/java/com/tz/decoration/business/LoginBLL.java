@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.loopj.android.http.RequestParams;
 import com.tz.decoration.HDecorationApplication;
 import com.tz.decoration.R;
+import com.tz.decoration.RegCheckCode;
 import com.tz.decoration.beans.LoginInfo;
 import com.tz.decoration.beans.PlatformAuthRequestEntity;
 import com.tz.decoration.beans.UserInfo;
@@ -28,6 +29,7 @@ import com.tz.decoration.menus.StatusCodeEnum;
 import com.tz.decoration.menus.TntLoginType;
 import com.tz.decoration.services.LoginService;
 import com.tz.decoration.utils.ConstantUtils;
+import com.tz.decoration.utils.RedirectUtils;
 import com.tz.sdkplatform.SdkPlatform;
 import com.tz.sdkplatform.beans.TxTokenInfo;
 import com.tz.sdkplatform.beans.WxTokenInfo;
@@ -316,6 +318,7 @@ public class LoginBLL {
 									RequestCodes.FromWXStartRegCheckCode
 											.ordinal());
 						}
+						RedirectUtils.startActivity(curractivity, RegCheckCode.class, curbud);
 					
 						onAuthFinally(StatusCodeEnum.NONE);
 					} else {
