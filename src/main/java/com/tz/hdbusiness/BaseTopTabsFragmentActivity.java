@@ -27,12 +27,17 @@ public class BaseTopTabsFragmentActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Moves the indicator under the tabs by changing its left margin. Both indicator and activity
-	 * must be assigned before the listener is attached.
+	 * Moves the indicator under the tabs by changing its left margin. It is built with the
+	 * indicator, and follows the activity that builds it.
 	 */
 	public class OnTabsPageChangeListener implements ViewPager.OnPageChangeListener {
 		private ImageView indicator;
 		BaseTopTabsFragmentActivity activity;
+
+		public OnTabsPageChangeListener(ImageView indicator) {
+			this.indicator = indicator;
+			this.activity = BaseTopTabsFragmentActivity.this;
+		}
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
