@@ -36,7 +36,8 @@ public class EnumTypeBLL extends com.tz.hdbusiness.BaseBLL {
 	private List<EnumTypeItem> metypelst;
 
 	/**
-	 * The enum name that getEnumTypeItemList asked for; null when requestEnumTypeAsync asks for all.
+	 * The enum name that getEnumTypeItemList last asked for. While it is null (requestEnumTypeAsync
+	 * alone), every item is handed on.
 	 */
 	private RequestEnum requestkey = null;
 
