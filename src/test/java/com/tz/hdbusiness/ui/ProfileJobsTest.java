@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -79,12 +80,7 @@ public class ProfileJobsTest {
         JSONObject me = signIn(host, "13910100001");
         host.click(R.id.personal_info_rl);
         Activity info = host.waitForActivity(PersonalInfoActivity.class, 5000);
-        File picked = new File(host.app.getCacheDir(), "picked.png");
-        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = photo();
         host.click(R.id.my_portrait_civ);
         Intent pick = host.external.remove(host.external.size() - 1);
         assertEquals("the album's pick", "image/*", ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -103,10 +99,7 @@ public class ProfileJobsTest {
         JSONObject me = signIn(host, "13910100007");
         host.click(R.id.personal_info_rl);
         Activity info = host.waitForActivity(PersonalInfoActivity.class, 5000);
-        File picked = new File(host.app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = photo();
         host.click(R.id.my_portrait_civ);
         Intent pick = host.external.remove(host.external.size() - 1);
         host.server.store.sessions.values().removeIf(u -> u == me);
@@ -114,6 +107,17 @@ public class ProfileJobsTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(host.waitFor(() -> uploadingBox(before) != null, 5000));
         assertTrue("the refused upload closes its box", host.waitFor(() -> !uploadingBox(before).isShowing(), 10000));
+    }
+
+    /** A photo in the album, as the picker hands it back. */
+    private File photo() throws IOException {
+        File picked = new File(host.app.getCacheDir(), "picked.png");
+        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked;
     }
 
     private static Dialog uploadingBox(int shownBefore) {
